@@ -1,0 +1,114 @@
+package app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.support.v4.util.ArrayMap;
+
+import app.Activity.ActivityCallback;
+import app.toast.DataCache;
+
+import framework.event.dispatch.EventDispatcher;
+
+/**
+ * There is one static instance, assigned in onCreate. getInstance returns null until the
+ * application has been created.
+ */
+public abstract class MyApplication extends Application {
+
+    protected static MyApplication instance;
+
+    ArrayMap<String, Object> attributes = new ArrayMap<>();
+
+    ArrayMap<String, ActivityCallback> activityMap = new ArrayMap<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public void putData(String key, Object obj) {
+
+        try {
+            DataCache.getInstance().put(key, obj);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public Object getData(String key) {
+        Object obj = null;
+
+        try {
+            // A new Object is passed as the second argument on every call. This method returns
+            // null only if DataCache throws.
+            obj = DataCache.getInstance().get(key,new Object());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return obj;
+    }
+
+    public Object getDataOrDefault(String key, Object obj) {
+        Object object = null;
+
+        // Exceptions are swallowed silently. On failure this returns null, not the supplied
+        // default.
+        try {
+            object = DataCache.getInstance().get(key, obj);
+
+        } catch (Exception e) {
+
+        }
+
+        return object;
+    }
+
+    public boolean hasData(String key) {
+        return DataCache.getInstance().contains(key);
+    }
+
+    /**
+     * Entries are keyed by class name, so a second instance of the same class replaces the first
+     * in the map.
+     */
+    public void registerActivity(ActivityCallback activity) {
+        activityMap.put(activity.getClass().getName(), activity);
+        EventDispatcher.getInstance().register(activity, activity);
+    }
+
+    public void unregisterActivity(ActivityCallback activity) {
+        String key = activity.getClass().getName();
+        if (activityMap.containsKey(key)) {
+            activityMap.remove(key);
+            EventDispatcher.getInstance().unregister(activity);
+        }
+    }
+
+    public void finishAllDelayed() {
+        // The delay is 100 ms. new Handler() binds to the calling thread's Looper, so the caller
+        // must run on a Looper thread.
+        new Handler().postDelayed(new ApplicationFinisher(this), 100);
+    }
+
+    public void finishAllActivities() {
+        // Every registered callback must be an Activity, or the cast throws ClassCastException.
+        for (String key : activityMap.keySet()) {
+            ((Activity) activityMap.get(key)).finish();
+        }
+    }
+
+    public ActivityCallback getActivity(String key) {
+        return activityMap.containsKey(key) ? activityMap.get(key) : null;
+    }
+}

@@ -1,0 +1,66 @@
+package app;
+
+import cz.msebera.android.httpclient.e.d.g;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+public class TlsSocketFactory extends g {
+
+    final SSLContext sslContext = SSLContext.getInstance("TLS");
+
+    public TlsSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException {
+        super(truststore);
+
+        // Certificate checks go through TrustAllManager, which hands them to the platform's
+        // default X509 trust manager.
+        sslContext.init(null, new TrustManager[]{new TrustAllManager(this)}, null);
+    }
+
+    public static KeyStore createKeyStore() {
+        KeyStore keyStore = null;
+        try {
+            keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            // load(null, null) initializes an empty keystore. On any failure this returns null.
+            keyStore.load(null, null);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return keyStore;
+    }
+
+    public static g createSocketFactory() {
+        g sf;
+
+        try {
+            // Any Throwable from building the TLS context, including the KeyStoreException from
+            // TrustAllManager, falls back to g.d().
+            sf = new TlsSocketFactory(createKeyStore());
+        } catch (Throwable e) {
+
+            e.printStackTrace();
+
+            sf = g.d();
+        }
+
+        return sf;
+    }
+
+    @Override
+    public Socket a(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        // Wraps the existing socket using this factory's own SSLContext.
+        return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+    }
+
+    @Override
+    public Socket c() throws IOException {
+        return sslContext.getSocketFactory().createSocket();
+    }
+}

@@ -1,0 +1,130 @@
+package com.selnovia.qmwldelivery.net.request;
+
+import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.model.Waybill;
+import com.selnovia.qmwldelivery.request.BaseRequest;
+
+import common.api.ApiTags;
+
+import cz.msebera.android.httpclient.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+import util.FileUtils;
+
+/**
+ * Uploads a site with up to four images. Only images with local paths are sent; a path starting
+ * with "http" counts as already uploaded and adds no bytes.
+ */
+public class AddSitesRequest extends BaseRequest {
+    Waybill waybill;
+    int frontImageLength,backImageLength,handImageLength,shopImageLength;
+    public AddSitesRequest(Waybill waybill) {
+        super();
+        this.waybill = waybill;
+        // These lengths are measured once, here. They are sent as the img_* attributes and also
+        // size the image body, so the files must not change before sending. A null URL throws
+        // NullPointerException.
+        frontImageLength=waybill.getDimensions().getFrontUrl().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getDimensions().getFrontUrl(), 1);
+        backImageLength=waybill.getDimensions().getBackUrl().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getDimensions().getBackUrl(), 1);
+        handImageLength=waybill.getDimensions().getHandUrl().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getDimensions().getHandUrl(), 1);
+        shopImageLength=waybill.getDimensions().getShopUrl().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getDimensions().getShopUrl(), 1);
+    }
+
+
+    @Override
+    protected void writeParams(XmlSerializer xml) {
+        super.writeParams(xml);
+        try {
+            xml.attribute(null,"sid",AppConfig.getInstance().getSid());
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            xml.attribute(null,"type",waybill.getTrackingNo());
+            xml.attribute(null,"site_id",waybill.getSiteId());
+            xml.attribute(null,"provence",waybill.getRecipientCity());
+            xml.attribute(null,"city",waybill.getRecipientAddress());
+            xml.attribute(null,"county",waybill.getRecipientZip());
+            xml.attribute(null,"towns",waybill.getRecipientNote());
+            xml.attribute(null,"address",waybill.getCargoName());
+            xml.attribute(null,"code",waybill.getCargoType());
+            xml.attribute(null,"sitename",waybill.getRemark());
+            xml.attribute(null,"latitude",String.valueOf(waybill.getWeight()));
+            xml.attribute(null,"longitude",String.valueOf(waybill.getVolume()));
+            xml.attribute(null,"name",waybill.getDimensions().getName());
+            xml.attribute(null,"icard",waybill.getDimensions().getIdCard());
+            xml.attribute(null,"bk",waybill.getCargoCode());
+            xml.attribute(null,"img_zheng", String.valueOf(frontImageLength));
+            xml.attribute(null,"img_fan", String.valueOf(backImageLength));
+            xml.attribute(null,"img_shou", String.valueOf(handImageLength));
+            xml.attribute(null,"img_shop", String.valueOf(shopImageLength));
+        } catch (Exception e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public e_2[] getEntities() {
+        // xmllen counts encoded bytes in the platform default charset, not characters, so
+        // non-ASCII text makes it larger than the string length.
+        addParam("xmllen",String.valueOf(getXml().getBytes().length));
+        addParam("imglen",String.valueOf(getImageBytes()==null?0:getImageBytes().length));
+        return super.getEntities();
+    }
+
+    @Override
+    public byte[] getImageBytes() {
+        // Images are joined in the fixed order front, back, hand, shop, and skipped images take no
+        // space. Example: lengths 1200, 0, 800, 0 give 2000 bytes, with front at 0-1199 and hand
+        // at 1200-1999. A file longer than its measured size makes arraycopy throw.
+        byte[] imageBytes=new byte[frontImageLength+backImageLength+handImageLength+shopImageLength];
+        List<byte[]> buffer=new ArrayList<byte[]>();
+        if(frontImageLength>0){
+            buffer.add(FileUtils.readBytes(waybill.getDimensions().getFrontUrl()));
+        }
+        if(backImageLength>0){
+            buffer.add(FileUtils.readBytes(waybill.getDimensions().getBackUrl()));
+        }
+        if(handImageLength>0){
+            buffer.add(FileUtils.readBytes(waybill.getDimensions().getHandUrl()));
+        }
+        if(shopImageLength>0){
+            buffer.add(FileUtils.readBytes(waybill.getDimensions().getShopUrl()));
+        }
+        int start=0;
+        for (byte[] bytes : buffer) {
+            System.arraycopy(bytes,0,imageBytes,start,bytes.length);
+            start+=bytes.length;
+        }
+        return imageBytes;
+    }
+
+    @Override
+    public void parseElement(XmlPullParser xml) {
+        if(xml.getName().equals(ApiTags.imageTag)){
+            // A missing attribute sets the path to null, so a later request built from this
+            // waybill would throw in its constructor.
+            waybill.getDimensions().setFrontUrl(xml.getAttributeValue(null, "img_1"));
+            waybill.getDimensions().setBackUrl(xml.getAttributeValue(null, "img_2"));
+            waybill.getDimensions().setHandUrl(xml.getAttributeValue(null, "img_3"));
+            waybill.getDimensions().setShopUrl(xml.getAttributeValue(null, "img_4"));
+        }
+    }
+
+    @Override
+    protected String getUrlPath() {
+        return "fz_addsites_1_0.do";
+    }
+
+    public Waybill getSite() {
+        return waybill;
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,120 @@
+package com.selnovia.qmwldelivery.net.request;
+
+import android.text.TextUtils;
+
+import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.request.BaseRequest;
+
+import cz.msebera.android.httpclient.e_2;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import util.FileUtils;
+
+/**
+ * 发送快递订单
+ */
+public class CountyOrderRequest extends BaseRequest {
+    DeliveryDetail order;
+    String type="";
+    String imagePath="";
+
+    public CountyOrderRequest(DeliveryDetail order, String imagePath) {
+        super();
+        this.order = order;
+        this.imagePath = imagePath;
+        type=order.getStatusText();
+    }
+
+    @Override
+    protected void writeParams(XmlSerializer xml) {
+        super.writeParams(xml);
+        try {
+            xml.attribute(null,"sid",AppConfig.getInstance().getSid());
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            // All order attributes must be written before the jijian start tag. An attribute
+            // written after that tag would land on jijian, and one written after an end tag makes
+            // the serializer throw IllegalStateException.
+            xml.attribute(null, "type", order.getStatusText());
+            xml.attribute(null,"fasite_id",order.getDestPhone());
+            xml.attribute(null,"musite_id",order.getDestAddress());
+            xml.attribute(null,"proId",order.getDestName());
+            xml.attribute(null,"order_num",order.getRecipientName());//订单号
+            xml.attribute(null,"chang",order.getWeightText());//长
+            xml.attribute(null,"kuan",order.getVolumeText());//宽
+            xml.attribute(null,"gao",order.getPickupTime());//高
+            xml.attribute(null,"weight",order.getDeliveryTime());//重量
+            xml.attribute(null,"fee",order.getSigner());//价格
+            xml.attribute(null,"valuation",order.getSignature());//保值
+            xml.attribute(null,"bk",order.getCancelReason());
+            xml.attribute(null,"img_bk",order.getImageUrl());
+            xml.attribute(null,"class",order.getRemark());//快件类型
+            xml.attribute(null,"company",order.getPaymentMethod());//快递公司
+            xml.attribute(null,"order_code",order.getFinishedAt());
+            xml.attribute(null,"baojia",order.getTrackingCode());//报价
+            xml.attribute(null,"hedgecheckflag",order.getServiceLevel());//保值状态
+
+            // Sender details go in a jijian child element; order.getCargo() must be non-null.
+            xml.startTag(null, "jijian");
+            xml.attribute(null, "ji_name", order.getCargo().getSignTime());//寄件人
+            xml.attribute(null, "ji_tel", order.getCargo().getSenderPhone());//寄件电话
+            xml.attribute(null, "ji_provence", order.getCargo().getPayment());//寄件省
+            xml.attribute(null, "ji_county", order.getCargo().getStatus());//寄件区
+            // Attribute order does not matter in XML, so ji_county coming before ji_city need not
+            // match the order in shoujian.
+            xml.attribute(null, "ji_city", order.getCargo().getSender());//寄件市
+            xml.attribute(null, "ji_address", order.getCargo().getRecipientAddress());//寄件地址
+            xml.endTag(null, "jijian");
+
+            // Recipient details follow in a sibling shoujian element; order.getReturnCargo() must
+            // be non-null.
+            xml.startTag(null, "shoujian");
+            xml.attribute(null, "sh_name", order.getReturnCargo().getSignTime());//收件人
+            xml.attribute(null, "sh_tel", order.getReturnCargo().getSenderPhone());//收件电话
+            xml.attribute(null, "sh_provence", order.getReturnCargo().getPayment());//收件省
+            xml.attribute(null, "sh_city", order.getReturnCargo().getSender());//收件市
+            xml.attribute(null, "sh_county", order.getReturnCargo().getStatus());//收件区
+            xml.attribute(null, "sh_address", order.getReturnCargo().getRecipientAddress());//收件地址
+            xml.endTag(null, "shoujian");
+
+        } catch (Exception e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    protected String getUrlPath() {
+        return "county_order_1_0.do";
+    }
+
+    @Override
+    public e_2[] getEntities() {
+        try {
+            // A failure while measuring the XML is printed and xmllen is left out, instead of
+            // aborting the request.
+            addParam("xmllen", String.valueOf(getXml().getBytes().length));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        addParam("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
+        return super.getEntities();
+    }
+
+    @Override
+    public byte[] getImageBytes() {
+        // No image path gives null, which is reported as imglen 0; otherwise each call reads the
+        // file again.
+        return TextUtils.isEmpty(imagePath)?null:FileUtils.readBytes(imagePath);
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,66 @@
+package com.selnovia.qmwldelivery.net.request;
+
+import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.request.BaseRequest;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * 快递获取费用
+ *
+ */
+public class KdWeightFeeRequest extends BaseRequest {
+    DeliveryDetail order;
+    /**
+     * Stays "" until a resp element is parsed; a resp without a fee attribute sets it to null.
+     */
+    String fee="";
+
+    public KdWeightFeeRequest(DeliveryDetail order) {
+        super();
+        this.order = order;
+    }
+
+    @Override
+    protected void writeParams(XmlSerializer xml) {
+        super.writeParams(xml);
+        try {
+            xml.attribute(null,"sid", AppConfig.getInstance().getSid());
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            xml.attribute(null,"fasite_id",order.getDestPhone());
+            xml.attribute(null,"musite_id",order.getDestAddress());
+            xml.attribute(null,"weight",order.getDeliveryTime());
+            // Unlike WeightFeeRequest this also sends proId, so order.getReturnCargo() must be
+            // non-null or writeParams throws NullPointerException.
+            xml.attribute(null, "proId", order.getReturnCargo().getPayment());
+        } catch (Exception e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public void parseResponse(XmlPullParser xml) {
+        if(xml.getName().equals("resp")){
+            fee=xml.getAttributeValue(null,"fee");
+        }
+    }
+
+    @Override
+    protected String getUrlPath() {
+        // Uses a separate endpoint from the plain weight fee request; the reply is parsed the same
+        // way.
+        return "kd_weight_fee_1_0.do";
+    }
+
+    public String getFee() {
+        return fee;
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

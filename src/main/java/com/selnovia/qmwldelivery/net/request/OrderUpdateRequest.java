@@ -1,0 +1,101 @@
+package com.selnovia.qmwldelivery.net.request;
+
+import android.text.TextUtils;
+
+import com.selnovia.qmwldelivery.config.AppConfig;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.request.BaseRequest;
+
+import cz.msebera.android.httpclient.e_2;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import util.FileUtils;
+
+/**
+ * Description: 订单更新请求
+ */
+public class OrderUpdateRequest extends BaseRequest {
+
+    public OrderUpdateRequest(DeliveryDetail order, String imagePath) {
+        this.order = order;
+        this.imagePath = imagePath;
+        // type is captured once here, but writeParams reads getStatusText() again at send time. If
+        // the order changes in between, getType() and the sent type differ.
+        this.type = order.getStatusText();
+    }
+
+    String type = "";
+    String imagePath = "";
+    DeliveryDetail order;
+
+    @Override
+    protected void writeParams(XmlSerializer xmlBuild) {
+        super.writeParams(xmlBuild);
+
+        try {
+            xmlBuild.attribute(null, "sid", AppConfig.getInstance().getSid());
+            xmlBuild.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+            xmlBuild.attribute(null, "type", order.getStatusText());
+            xmlBuild.attribute(null, "id", order.getId());
+            xmlBuild.attribute(null, "fasite_id", order.getDestPhone());
+            xmlBuild.attribute(null, "musite_id", order.getDestAddress());
+            // The recipient name goes out as order_num, although OrderDetailRequest reads it from
+            // order_id.
+            xmlBuild.attribute(null, "order_num", order.getRecipientName());
+            xmlBuild.attribute(null, "chang", order.getWeightText());
+            xmlBuild.attribute(null, "kuan", order.getVolumeText());
+            xmlBuild.attribute(null, "gao", order.getPickupTime());
+            xmlBuild.attribute(null, "weight", order.getDeliveryTime());
+            xmlBuild.attribute(null, "fee", order.getSigner());
+            xmlBuild.attribute(null, "valuation", order.getSignature());
+            xmlBuild.attribute(null, "bk", order.getCancelReason());
+            xmlBuild.attribute(null, "img_bk", order.getImageUrl());
+            xmlBuild.attribute(null, "class", order.getRemark());
+            xmlBuild.attribute(null, "order_code", order.getFinishedAt());
+            xmlBuild.attribute(null, "urgencyflag", order.getInsured());
+            xmlBuild.attribute(null, "urgen", order.getGoodsDesc());
+
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    protected String getUrlPath() {
+        return "townsUpdate_order_1_0.do";
+    }
+
+    @Override
+    public e_2[] getEntities() {
+        try {
+            // xmllen counts encoded bytes, not characters. With UTF-8, a two-character Chinese
+            // value adds 6 bytes. If building the XML fails, the trace is printed and the header
+            // is skipped.
+            addHeader("xmllen", String.valueOf(buildXml().getBytes().length));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // imglen is 0 when there is no path. getImageBytes runs twice here, so the file is read
+        // twice.
+        addHeader("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
+        return super.getEntities();
+    }
+
+    @Override
+    public byte[] getImageBytes() {
+        // Returns null for a null or empty path.
+        return TextUtils.isEmpty(imagePath) ? null : FileUtils.readBytes(imagePath);
+    }
+
+
+    public String getType() {
+        return type;
+    }
+
+    // 原样抛出受检异常
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
+        throw (T) th;
+    }
+}

@@ -1,0 +1,118 @@
+package com.selnovia.qmwldelivery.net.request;
+
+import android.text.TextUtils;
+
+import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.request.BaseRequest;
+
+import cz.msebera.android.httpclient.e_2;
+
+import lombok.SneakyThrows;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import util.FileUtils;
+
+/**
+ * Update-order request: serializes the order as attributes plus two child elements, and sends the
+ * XML and image byte lengths as parameters.
+ */
+public class OrderXmlRequest extends BaseRequest {
+    String orderType = "";
+    DeliveryDetail order;
+    String imagePath;
+
+    public OrderXmlRequest(DeliveryDetail order, String imagePath) {
+        this.order = order;
+        this.imagePath = imagePath;
+        // Captured once, so getOrderType keeps the status from construction even though
+        // writeParams reads it fresh.
+        this.orderType = order.getStatusText();
+    }
+
+    @Override
+    @SneakyThrows
+    protected void writeParams(XmlSerializer serializer) {
+        // The base attributes are written first, so they come before this class's attributes.
+        super.writeParams(serializer);
+        serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
+        serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+        serializer.attribute(null, "type", order.getStatusText());
+        serializer.attribute(null, "id", order.getId());
+        serializer.attribute(null, "fasite_id", order.getDestPhone());
+        serializer.attribute(null, "musite_id", order.getDestAddress());
+        serializer.attribute(null, "proId", order.getDestName());
+        serializer.attribute(null, "order_num", order.getRecipientName());//订单号
+
+
+        serializer.attribute(null, "chang", order.getWeightText());//长
+        serializer.attribute(null, "kuan", order.getVolumeText());//宽
+        serializer.attribute(null, "gao", order.getPickupTime());//高
+        serializer.attribute(null, "weight", order.getDeliveryTime());//重量
+        serializer.attribute(null, "fee", order.getSigner());//金额
+        serializer.attribute(null, "valuation", order.getSignature());//保价
+        serializer.attribute(null, "bk", order.getCancelReason());
+        serializer.attribute(null, "img_bk", order.getImageUrl());
+        serializer.attribute(null, "class", order.getRemark());
+        serializer.attribute(null, "company", order.getPaymentMethod());//承运公司
+        serializer.attribute(null, "order_code", order.getFinishedAt());//托运单号
+        serializer.attribute(null, "baojia", order.getTrackingCode());
+        serializer.attribute(null, "hedgecheckflag", order.getServiceLevel());
+
+        // XmlSerializer accepts attributes only before any child content, so every attribute of
+        // the enclosing tag must be written above this line or it throws IllegalStateException.
+        serializer.startTag(null, "jijian");
+        serializer.attribute(null, "ji_name", order.getCargo().getName());//名称
+        serializer.attribute(null, "ji_tel", order.getCargo().getTel());//电话
+        serializer.attribute(null, "ji_provence", order.getCargo().getProvince());
+
+        serializer.attribute(null, "ji_county", order.getCargo().getCounty());
+        serializer.attribute(null, "ji_city", order.getCargo().getCity());
+        serializer.attribute(null, "ji_address", order.getCargo().getAddress());
+        serializer.endTag(null, "jijian");
+
+
+        serializer.startTag(null, "shoujian");
+        serializer.attribute(null, "sh_name", order.getReturnCargo().getName());
+        serializer.attribute(null, "sh_tel", order.getReturnCargo().getTel());
+        serializer.attribute(null, "sh_provence", order.getReturnCargo().getProvince());
+
+        serializer.attribute(null, "sh_city", order.getReturnCargo().getCity());
+        serializer.attribute(null, "sh_county", order.getReturnCargo().getCounty());
+        serializer.attribute(null, "sh_address", order.getReturnCargo().getAddress());
+        serializer.endTag(null, "shoujian");
+
+
+    }
+
+    @Override
+    protected String getUrl() {
+        return "countyUpdate_order_1_0.do";
+    }
+
+    @Override
+    public e_2[] getParams() {
+        try {
+            // Byte length in the platform default charset. If buildXml throws, xmllen is left out
+            // and the request still goes on.
+            addParam("xmllen", String.valueOf(buildXml().getBytes().length));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // imglen is 0 when there is no image path. The file is read twice here.
+        addParam("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
+
+        return super.getParams();
+    }
+
+    @Override
+    public byte[] getImageBytes() {
+        // Returns null for a null or empty path, so no file read is attempted.
+        return TextUtils.isEmpty(imagePath) ? null : FileUtils.readBytes(imagePath);
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+}

@@ -1,0 +1,99 @@
+package com.selnovia.qmwldelivery.net.request;
+
+import android.text.TextUtils;
+
+import com.selnovia.qmwldelivery.config.AppConfig;
+import com.selnovia.qmwldelivery.model.PageQuery;
+import com.selnovia.qmwldelivery.model.Waybill;
+import com.selnovia.qmwldelivery.request.BaseRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Description: 总部扫码列表请求
+ */
+public class TotalSitesRequest extends BaseRequest {
+
+    /**
+     * Only paging values are taken. No agent or coordinates are sent with this list.
+     */
+    public TotalSitesRequest(PageQuery query) {
+        this.query = query;
+    }
+
+    PageQuery query;
+    int count;
+    List<Waybill> sites = new ArrayList<Waybill>();
+
+    @Override
+    protected void writeParams(XmlSerializer xmlBuild) {
+        super.writeParams(xmlBuild);
+
+        try {
+            xmlBuild.attribute(null, "sid", AppConfig.getInstance().getSid());
+            xmlBuild.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+            xmlBuild.attribute(null, "type", String.valueOf(query.getTotal()));
+            // 当前页码开始位置 startId
+            xmlBuild.attribute(null, "start_id", query.getSortField());
+            // 当前页包含记录条数 sum
+            xmlBuild.attribute(null, "sum", String.valueOf(query.getPageSize()));
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    protected String getUrlPath() {
+        return "zong_sites_1_0.do";
+    }
+
+    @Override
+    public void parseElement(XmlPullParser mParser) {
+        if (mParser.getName().equals("resp")) {
+            // Integer.valueOf is unboxed into count. A missing or non-numeric sum throws
+            // NumberFormatException and stops the parse.
+            count = Integer.valueOf(mParser.getAttributeValue(null, "sum"));
+        } else if (mParser.getName().equals("site")) {
+            Waybill site = new Waybill();
+            site.setId(mParser.getAttributeValue(null, "id"));
+            site.setTrackingNo(mParser.getAttributeValue(null, "type"));
+            // 托寄物
+            site.setDeliveryNote(mParser.getAttributeValue(null, "goods"));
+            site.setPickupTime(mParser.getAttributeValue(null, "business"));
+            site.setDeliveryTime(mParser.getAttributeValue(null, "color"));
+            site.setRemark(mParser.getAttributeValue(null, "name"));
+            // Here num is kept as text, so a non-numeric value does not fail the parse.
+            site.setCargoType(mParser.getAttributeValue(null, "num"));
+            // Blank coordinates are skipped, leaving the Waybill's defaults.
+            if (!TextUtils.isEmpty(mParser.getAttributeValue(null, "latitude")))
+                site.setLatitude(Double.parseDouble(mParser.getAttributeValue(null, "latitude")));
+            if (!TextUtils.isEmpty(mParser.getAttributeValue(null, "longitude")))
+                site.setLongitude(Double.parseDouble(mParser.getAttributeValue(null, "longitude")));
+            site.setSigner(mParser.getAttributeValue(null, "areaAddress"));
+            site.setCargoName(mParser.getAttributeValue(null, "address"));
+
+            // sites only grows, so one instance should parse one response.
+            sites.add(site);
+        }
+    }
+
+    public List<Waybill> getSites() {
+        return sites;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    // 原样抛出受检异常
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
+        // The cast is unchecked and erased, so the original checked exception propagates
+        // unwrapped.
+        throw (T) th;
+    }
+}

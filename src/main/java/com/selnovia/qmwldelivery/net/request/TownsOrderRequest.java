@@ -1,0 +1,94 @@
+package com.selnovia.qmwldelivery.net.request;
+
+import android.text.TextUtils;
+
+import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.request.BaseRequest;
+
+import cz.msebera.android.httpclient.e_2;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import util.FileUtils;
+
+public class TownsOrderRequest extends BaseRequest {
+    DeliveryDetail order;
+    String type="";
+    String imagePath="";
+
+    /**
+     * imagePath may be null or empty, in which case no image is sent.
+     */
+    public TownsOrderRequest(DeliveryDetail order, String imagePath) {
+        super();
+        this.order = order;
+        this.imagePath = imagePath;
+        // type is captured once here, but writeParams reads getStatusText() again at send time, so
+        // the two differ if the order changes in between.
+        type=order.getStatusText();
+    }
+
+    @Override
+    protected void writeParams(XmlSerializer xml) {
+        super.writeParams(xml);
+        try {
+            xml.attribute(null,"sid",AppConfig.getInstance().getSid());
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            xml.attribute(null,"type", order.getStatusText());
+            xml.attribute(null,"fasite_id",order.getDestPhone());
+            xml.attribute(null,"musite_id",order.getDestAddress());
+            xml.attribute(null,"order_num",order.getRecipientName());//订单号
+            xml.attribute(null,"chang",order.getWeightText());//长
+            xml.attribute(null,"kuan",order.getVolumeText());//宽
+            xml.attribute(null,"gao",order.getPickupTime());//高
+            xml.attribute(null,"weight",order.getDeliveryTime());//重量
+            xml.attribute(null,"fee",order.getSigner());//价格
+            xml.attribute(null,"valuation",order.getSignature());//保值
+            xml.attribute(null,"bk",order.getCancelReason());
+            xml.attribute(null,"img_bk",order.getImageUrl());
+            xml.attribute(null,"class",order.getRemark());//快件类型
+            xml.attribute(null,"order_code",order.getFinishedAt());
+            xml.attribute(null,"urgencyflag",order.getInsured());
+            xml.attribute(null,"urgen",order.getGoodsDesc());
+
+        } catch (Exception e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    protected String getUrlPath() {
+        return "towns_order_1_0.do";
+    }
+
+    @Override
+    public e_2[] getEntities() {
+        try {
+            // Unlike AddSitesRequest, a failure while measuring the XML is printed and xmllen is
+            // left out, instead of aborting.
+            addParam("xmllen", String.valueOf(getXml().getBytes().length));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Each getImageBytes call reads the file again; with no image path, imglen is 0.
+        addParam("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
+        return super.getEntities();
+    }
+
+    @Override
+    public byte[] getImageBytes() {
+        // Returns null, not an empty array, when there is no image.
+        return TextUtils.isEmpty(imagePath)?null:FileUtils.readBytes(imagePath);
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

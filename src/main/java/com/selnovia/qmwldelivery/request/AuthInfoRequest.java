@@ -1,0 +1,63 @@
+package com.selnovia.qmwldelivery.request;
+
+import com.selnovia.qmwldelivery.config.AppConfig;
+
+import lombok.SneakyThrows;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+public class AuthInfoRequest extends BaseRequest {
+
+    com.selnovia.qmwldelivery.model.Address info = new com.selnovia.qmwldelivery.model.Address();
+
+    @SneakyThrows
+    @Override
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
+        serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
+        serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+    }
+
+    @Override
+    protected String getPath() {
+        return "get_authinfo" + super.getPath();
+    }
+
+    @SneakyThrows
+    @Override
+    public void parseResponse(XmlPullParser xml) {
+        // Values land in differently named Address fields: name goes to province, idcard to city
+        // and status to regionCode.
+        if (xml.getName().equals("auth")) {
+            info.setProvince(xml.getAttributeValue(null, "name"));
+            info.setCity(xml.getAttributeValue(null, "idcard"));
+            // A missing or non-numeric status makes parseInt throw NumberFormatException.
+            info.setRegionCode(Integer.parseInt(xml.getAttributeValue(null, "status")));
+        }
+        if (xml.getName().equals("area")) {
+            info.getTown().setId(xml.getAttributeValue(null, "id"));
+            info.getTown().setLabel(xml.getAttributeValue(null, "name"));
+        }
+        if (xml.getName().equals("country")) {
+            info.getCounty().setId(xml.getAttributeValue(null, "id"));
+            info.getCounty().setName(xml.getAttributeValue(null, "name"));
+        }
+        if (xml.getName().equals("address"))
+            info.setStreet(xml.nextText());
+        // The three image values go to building, room and postcode, and des goes to landmark.
+        // AuthRequest reads the image paths from these same fields.
+        if (xml.getName().equals("img_1"))
+            info.setBuilding(xml.nextText());
+        if (xml.getName().equals("img_2"))
+            info.setRoom(xml.nextText());
+        if (xml.getName().equals("img_3"))
+            info.setPostcode(xml.nextText());
+        if (xml.getName().equals("des"))
+            info.setLandmark(xml.nextText());
+    }
+
+    public com.selnovia.qmwldelivery.model.Address getInfo() {
+        return info;
+    }
+}

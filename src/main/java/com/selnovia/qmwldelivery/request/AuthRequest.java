@@ -1,0 +1,103 @@
+package com.selnovia.qmwldelivery.request;
+
+import com.selnovia.qmwldelivery.config.AppConfig;
+
+import cz.msebera.android.httpclient.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.SneakyThrows;
+
+import net.xml.ApiTags;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+import utils.IoUtils;
+
+/**
+ * Submits authentication details with up to three images. The sizes are fixed in the constructor,
+ * and both the XML and the image block depend on them.
+ */
+public class AuthRequest extends BaseRequest {
+    com.selnovia.qmwldelivery.model.Address info;
+    int img1Size, img2Size, img3Size;
+
+    public AuthRequest(com.selnovia.qmwldelivery.model.Address info) {
+        // building, room and postcode hold image paths or URLs. Each must be non-null, because
+        // startsWith is called on it.
+        this.info = info;
+        // Remote images are not uploaded again, so their size counts as 0
+        img1Size = this.info.getBuilding().startsWith("http") ? 0 : (int) IoUtils.FileUtils.getFileSize(this.info.getBuilding(), 1);
+        img2Size = this.info.getRoom().startsWith("http") ? 0 : (int) IoUtils.FileUtils.getFileSize(this.info.getRoom(), 1);
+        img3Size = this.info.getPostcode().startsWith("http") ? 0 : (int) IoUtils.FileUtils.getFileSize(this.info.getPostcode(), 1);
+    }
+
+    @SneakyThrows
+    @Override
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
+        serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
+        serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+        serializer.attribute(null, "idcard", info.getCity());
+        serializer.attribute(null, "name", info.getProvince());
+        serializer.attribute(null, "address", info.getStreet());
+        serializer.attribute(null, "country_id", info.getCounty().getId());
+        serializer.attribute(null, "area_id", info.getTown().getId());
+        // Each size tells how many bytes of the image block belong to that image. 0 marks an image
+        // that is not sent.
+        serializer.attribute(null, "img_1", String.valueOf(img1Size));
+        serializer.attribute(null, "img_2", String.valueOf(img2Size));
+        serializer.attribute(null, "img_3", String.valueOf(img3Size));
+    }
+
+    @Override
+    public e_2[] buildParts() {
+        // xmllen uses getBytes() in the platform default charset. Both lengths are added before
+        // calling super.buildParts().
+        addParam("xmllen", String.valueOf(getXml().getBytes().length));
+        addParam("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
+        return super.buildParts();
+    }
+
+    @Override
+    public byte[] getImageBytes() {
+        // Images are concatenated as img_1, img_2, img_3 with no separators. Sizes 100, 0 and 250
+        // give a 350-byte array, with the third image at offset 100. If a file grows after
+        // construction, arraycopy throws IndexOutOfBoundsException.
+        byte[] data = new byte[img1Size + img2Size + img3Size];
+        List<byte[]> datas = new ArrayList<>();
+        if (img1Size > 0)
+            datas.add(IoUtils.readBytes(info.getBuilding()));
+        if (img2Size > 0)
+            datas.add(IoUtils.readBytes(info.getRoom()));
+        if (img3Size > 0)
+            datas.add(IoUtils.readBytes(info.getPostcode()));
+        int index = 0;
+        for (byte[] d : datas) {
+            System.arraycopy(d, 0, data, index, d.length);
+            index += d.length;
+        }
+        return data;
+    }
+
+    @Override
+    protected String getPath() {
+        return "auth" + super.getPath();
+    }
+
+    @Override
+    public void parseResponse(XmlPullParser xml) {
+        if (xml.getName().equals(ApiTags.TAG_RESP)) {
+            // The response's image references replace the local paths stored in info.
+            info.setBuilding(xml.getAttributeValue(null, "img_1"));
+            info.setRoom(xml.getAttributeValue(null, "img_2"));
+            info.setPostcode(xml.getAttributeValue(null, "img_3"));
+        }
+    }
+
+    public com.selnovia.qmwldelivery.model.Address getInfo() {
+        return info;
+    }
+}

@@ -1,0 +1,97 @@
+package com.selnovia.qmwldelivery.request;
+
+import android.util.Xml;
+
+import com.async.http.client.FormParams;
+import com.selnovia.qmwldelivery.config.AppConfig;
+
+import cz.msebera.android.httpclient.Header;
+
+import http.core.request.AbstractRequest;
+
+import java.io.IOException;
+import java.io.StringWriter;
+
+import org.cj.exception.DataException;
+import org.cj.exception.ServerException;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+public abstract class BaseRequest extends AbstractRequest {
+
+	protected void writeParams(XmlSerializer e) {
+	}
+
+	@Override
+	public void onStartTag(XmlPullParser response) {
+
+	}
+
+	@Override
+	protected String getPath() {
+		return "_1_0.do";
+	}
+
+	@Override
+	public AbstractRequest parse(
+			String buffer) throws IOException, ServerException,
+			DataException, XmlPullParserException {
+		return super.parse(buffer);
+	}
+
+	@Override
+	public String getContentType() {
+		return "application/xml";
+	}
+	
+	@Override
+	public FormParams getParams() {
+		return null;
+	}
+
+	@Override
+	public String getBody() {
+		XmlSerializer e = Xml.newSerializer();
+		StringWriter write = new StringWriter();
+		try {
+			e.setOutput(write);
+			e.startDocument("UTF-8", true);
+			e.startTag(null, "req");
+			writeParams(e);
+			e.endTag(null, "req");
+			e.endDocument();
+		} catch (Exception ex) {
+		}
+		try {
+			return write.toString();
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+		return "";
+	}
+
+	@Override
+	public Header[] getHeaders() {
+		addHeader("Session", AppConfig.getInstance().getSid());
+		return super.getHeaders();
+	}
+	
+	public int getScreenType() {
+		int config = 3;
+		int width = AppConfig.getInstance().getScreenWidth();
+		int height = AppConfig.getInstance().getScreenHeight();
+		if (width == 640 && height == 960)
+			config = 1;
+		else if (width == 640 && height == 1136)
+			config = 2;
+		else if (width == 720 && height == 1280)
+			config = 3;
+		else if (width == 750 && height == 1334)
+			config = 4;
+		else if (width == 640 && height == 960)
+			config = 5;
+		return config;
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.selnovia.qmwldelivery.request;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.IOException;
+
+import com.selnovia.qmwldelivery.config.AppConfig;
+import com.selnovia.qmwldelivery.model.Order;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+import util.FileUtil;
+
+public class IconUploadRequest extends BaseRequest {
+
+	Order user;
+	String iconPath;
+
+	public IconUploadRequest(Order user, String iconPath) {
+		this.user = user;
+		this.iconPath = iconPath;
+	}
+
+	@Override
+	protected void writeParams(XmlSerializer request) {
+		try {
+			super.writeParams(request);
+			request.attribute(null, "sid", AppConfig.getInstance().getSid());
+			request.attribute(null, "c_s", String.valueOf( AppConfig.getInstance().getClientType()));
+		} catch (Throwable __e) {
+			throw rethrow(__e);
+		}
+	}
+
+	@Override
+	public Header[] getHeaders() {
+		addHeader("xmllen", String.valueOf(getBody().getBytes().length));
+		addHeader("imglen",String.valueOf( (getUploadData() == null) ?  0
+						: getUploadData().length));
+		return super.getHeaders();
+	}
+
+	@Override
+	public byte[] getUploadData() {
+		return FileUtil.readBytes(iconPath);
+	}
+
+	@Override
+	protected String getPath() {
+		return "upload_icon" + super.getPath();
+	}
+
+	public Order getUser() {
+		return user;
+	}
+
+	@Override
+	public void onResultTag(XmlPullParser response)
+			throws IOException, XmlPullParserException {
+		String tag = response.getName();
+		if (tag.equals("img")) {
+			user.setComment(response.nextText());
+		}
+	}
+
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,96 @@
+package com.selnovia.qmwldelivery.request;
+
+import java.io.IOException;
+
+import com.selnovia.qmwldelivery.config.AppConfig;
+import com.selnovia.qmwldelivery.model.Order;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+import util.FileUtil;
+
+public class LoginRequest extends BaseRequest {
+	boolean loggedIn;
+	Order user = new Order();
+	String smallImage = "";
+	int loginType;
+	String plainPassword;
+
+	public LoginRequest(String phone, String pw) {
+		user.setDescription(phone);
+		loginType = 1;
+		user.setTitle(FileUtil.Encoder.encode(pw));
+	}
+
+	public LoginRequest(String phone, String pw, int loginType) {
+		user.setDescription(phone);
+		this.loginType = loginType;
+		if (loginType == 1)
+			user.setTitle(FileUtil.Encoder.encode(pw));
+		else
+			plainPassword = pw;
+	}
+
+	@Override
+	protected String getPath() {
+		return "fh_login_1_0.do";
+	}
+
+	@Override
+	protected void writeParams(XmlSerializer xml) {
+		try {
+			super.writeParams(xml);
+			xml.attribute(null, "ch_id", AppConfig.getInstance().getChannelId());
+			xml.attribute(null, "c_s",String.valueOf(AppConfig.getInstance().getClientType()));
+			xml.attribute(null, "ua", AppConfig.getInstance().getUserAgent());
+			xml.attribute(null, "imei", AppConfig.getInstance().getImei());
+			xml.attribute(null, "user_tel", user.getDescription());
+            xml.attribute(null, "user_pwd", loginType == 1 ? user.getTitle() : plainPassword);
+			xml.attribute(null, "c_v", AppConfig.getInstance().getClientVersion());
+			xml.attribute(null, "s_v", String.valueOf(getScreenType()));
+			xml.attribute(null, "type", loginType + "");
+		} catch (Throwable __e) {
+			throw rethrow(__e);
+		}
+	}
+
+	public boolean isLoggedIn() {
+		return loggedIn;
+	}
+
+	@Override
+	public void onResultTag(XmlPullParser response) throws IOException,
+			XmlPullParserException {
+		if (response.getName().equals("resp"))
+			AppConfig.getInstance().setSid(response
+					.getAttributeValue(null, "sid"));
+		if (response.getName().equals("user")) {
+			user.setId(response.getAttributeValue(null, "id"));
+			user.setCode(response.getAttributeValue(null, "no"));
+			user.setLabel(response.getAttributeValue(null, "nick"));
+			user.setDescription(response.getAttributeValue(null, "tel"));
+			user.setTitle(response.getAttributeValue(null, "pwd"));
+			user.getReceiver().setStatus(response.getAttributeValue(null, "fen_status"));
+		}
+		if (response.getName().equals("icon")) {
+			user.setComment(response.nextText());
+		}
+		if (response.getName().equals("s_img")) {
+			smallImage = response.nextText().trim();
+		}
+	}
+
+	public String getSmallImage() {
+		return smallImage;
+	}
+
+	public Order getUser() {
+		return user;
+	}
+
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

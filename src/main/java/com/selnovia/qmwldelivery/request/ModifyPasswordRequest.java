@@ -1,0 +1,50 @@
+package com.selnovia.qmwldelivery.request;
+
+import com.selnovia.qmwldelivery.config.AppConfig;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import util.Utils;
+
+/**
+ * Request for changing the password. Both the old and the new password are encrypted before being
+ * written as attributes.
+ */
+public class ModifyPasswordRequest extends BaseRequest {
+
+    public ModifyPasswordRequest(String newPwd, String oldPwd) {
+        this.newPwd = newPwd;
+        this.oldPwd = oldPwd;
+    }
+
+    String newPwd;
+    String oldPwd;
+
+    @Override
+    protected void writeParams(XmlSerializer xml) {
+        super.writeParams(xml);
+        try {
+            xml.attribute(null, "sid", AppConfig.getInstance().getSid());
+            xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+            // Both values are encrypted before either is written, so a failure in either one
+            // writes neither password attribute.
+            String old= Utils.Crypto.encrypt(oldPwd);
+            String news= Utils.Crypto.encrypt(newPwd);
+            xml.attribute(null, "user_oldpwd", old);
+            xml.attribute(null, "user_newpwd", news);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    protected String getApiPath() {
+        return "fh_modifypwd_1_0.do";
+    }
+
+    // Rethrows the throwable as it is, checked or not, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,102 @@
+package com.selnovia.qmwldelivery.request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.selnovia.qmwldelivery.config.AppConfig;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.model.PageQuery;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+public class OrderListRequest extends  BaseRequest {
+	List<DeliveryDetail> orders=new ArrayList<DeliveryDetail>();
+	PageQuery query;
+	DeliveryDetail currentOrder;
+	String text="";
+	int count;
+	public OrderListRequest(PageQuery query) {
+		this.query = query;
+	}
+	@Override
+	protected void writeParams(XmlSerializer xml) {
+		try {
+			super.writeParams(xml);
+			xml.attribute(null, "sid", AppConfig.getInstance().getSid());
+			xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getClientType()));
+			xml.attribute(null, "type", String.valueOf(query.getTotal()));
+			xml.attribute(null, "key", query.getFilter());
+			xml.attribute(null, "start_id", query.getSortField());
+			xml.attribute(null, "sum", String.valueOf(query.getPageSize()));
+			xml.attribute(null, "site_id", query.getKeyword());
+		} catch (Throwable __e) {
+			throw rethrow(__e);
+		}
+	}
+	@Override
+	protected String getPath() {
+		return "fz_get_orderlist" + super.getPath();
+	}
+	@Override
+	public void onStartTag(XmlPullParser response) {
+		try {
+			String localName = response.getName();
+			if (localName.equals("resp")) {
+				count=Integer.parseInt(response.getAttributeValue(null, "sum"));
+			}
+			if (localName.equals("order")) {
+				currentOrder = new DeliveryDetail();
+				currentOrder.setPriority(Integer.parseInt(response.getAttributeValue(null, "status")));
+				currentOrder.setRecipientName(response.getAttributeValue(null, "order_id"));
+				currentOrder.setId(response.getAttributeValue(null, "id"));
+				currentOrder.setRecipientPhone(response.getAttributeValue(null, "date"));
+				currentOrder.setRecipientAddress(response.getAttributeValue(null, "name"));
+				currentOrder.setRecipientZip(response.getAttributeValue(null, "price"));
+				currentOrder.setRecipientNote(response.getAttributeValue(null, "gg"));
+			}
+			if (localName.equals("start")) {
+				currentOrder.getCargoInfo().setName(response.getAttributeValue(null, "name"));
+				currentOrder.getCargoInfo().setCourierName(response.getAttributeValue(null, "ps_name"));
+				currentOrder.getCargoInfo().setCourierTel(response.getAttributeValue(null, "ps_tel"));
+				currentOrder.getCargoInfo().setSender(response.getAttributeValue(null, "sender"));
+				currentOrder.getCargoInfo().setTel(response.getAttributeValue(null, "tel"));
+				currentOrder.getCargoInfo().setName(response.getAttributeValue(null, "start_name"));
+                currentOrder.getCargoInfo().setLatitude(Double.parseDouble(response.getAttributeValue(null, "latitude")));
+                currentOrder.getCargoInfo().setLongitude(Double.parseDouble(response.getAttributeValue(null, "longitude")));
+                currentOrder.getCargoInfo().setAddress(response.nextText());
+			}
+			if (localName.equals("end")) {
+				currentOrder.getReturnCargoInfo().setName(response.getAttributeValue(null, "name"));
+				currentOrder.getReturnCargoInfo().setCourierName(response.getAttributeValue(null, "ps_name"));
+				currentOrder.getReturnCargoInfo().setCourierTel(response.getAttributeValue(null, "ps_tel"));
+				currentOrder.getReturnCargoInfo().setRecipient(response.getAttributeValue(null, "recipient"));
+				currentOrder.getReturnCargoInfo().setTel(response.getAttributeValue(null, "tel"));
+				currentOrder.getReturnCargoInfo().setName(response.getAttributeValue(null, "end_name"));
+                currentOrder.getReturnCargoInfo().setLatitude(Double.parseDouble(response.getAttributeValue(null, "latitude")));
+                currentOrder.getReturnCargoInfo().setLongitude(Double.parseDouble(response.getAttributeValue(null, "longitude")));
+				currentOrder.getReturnCargoInfo().setAddress(response.nextText());
+            }
+		} catch (Throwable __e) {
+			throw rethrow(__e);
+		}
+	}
+	@Override
+	public void onEndTag(XmlPullParser response){
+		String localName = response.getName();
+		if (localName.equals("order")) {
+			orders.add(currentOrder);
+			currentOrder=null;
+		}
+	}
+	public int getCount() {
+		return count;
+	}
+	public List<DeliveryDetail> getOrders() {
+		return orders;
+	}
+
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,131 @@
+package com.selnovia.qmwldelivery.request;
+
+import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.model.PageQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.SneakyThrows;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * 2.0 接口
+ */
+public class OrderListRequest2 extends BaseRequest {
+    /**
+     * Fetches one page of orders. Each request holds its own result list, so an instance should
+     * not be reused for another page.
+     */
+    List<DeliveryDetail> orders = new ArrayList<>();
+    PageQuery query;
+    int sum;
+    String siteId = "";
+
+    public OrderListRequest2(PageQuery query,String siteId){
+        this.query = query;
+        this.siteId = siteId;
+    }
+
+    @Override
+    @SneakyThrows
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
+        serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
+        serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+        // The list type travels in the query's total field, and the page size is sent as sum.
+        serializer.attribute(null,"type",String.valueOf(query.getTotal()));
+        serializer.attribute(null,"key", query.getFilter());
+        // sortField 表示 开始id
+        serializer.attribute(null,"start_id",query.getSortField());
+        serializer.attribute(null,"sum",String.valueOf(query.getPageSize()));
+        serializer.attribute(null,"site_id",siteId);
+    }
+
+    @Override
+    protected String getPath() {
+        return "get_orderlist_2_0.do";
+    }
+
+    /**
+     * Holds the order being built between its start and end tags. It is null outside an order
+     * element.
+     */
+    DeliveryDetail currentOrder;
+
+    @Override
+    @SneakyThrows
+    public void parseResponse(XmlPullParser parser) {
+        String name = parser.getName();
+        if(name.equals("resp")){
+            // sum comes from the response root and is independent of how many orders were actually
+            // parsed.
+            sum = Integer.parseInt(parser.getAttributeValue(null, "sum"));
+        }
+        if(name.equals("order")){
+            // A new order starts at each order tag, and any half-built one is dropped. start, end
+            // and psy tags must appear inside an order, otherwise currentOrder is null and these
+            // calls throw.
+            currentOrder =new DeliveryDetail();
+            currentOrder.setPriority(Integer.parseInt(parser.getAttributeValue(null,"status")));
+            currentOrder.setRecipientName(parser.getAttributeValue(null,"order_id"));
+            currentOrder.setId(parser.getAttributeValue(null,"id"));
+            currentOrder.setRecipientPhone(parser.getAttributeValue(null,"date"));
+            currentOrder.setRecipientAddress(parser.getAttributeValue(null,"name"));
+            currentOrder.setRecipientZip(parser.getAttributeValue(null,"price"));
+            currentOrder.setRecipientNote(parser.getAttributeValue(null,"gg"));
+            currentOrder.setStatusText(parser.getAttributeValue(null,"type"));
+
+        }
+        if(name.equals("start")){
+            currentOrder.getCargoInfo().setSiteTel(parser.getAttributeValue(null,"site_tel"));
+            currentOrder.getCargoInfo().setSender(parser.getAttributeValue(null, "sender"));
+            currentOrder.getCargoInfo().setTel(parser.getAttributeValue(null,"tel"));
+            currentOrder.getCargoInfo().setName(parser.getAttributeValue(null,"start_name"));
+            currentOrder.getCargoInfo().setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
+            currentOrder.getCargoInfo().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
+            // nextText consumes the element text, so it has to stay after the attribute reads.
+            currentOrder.getCargoInfo().setAddress(parser.nextText());
+
+        }
+        if(name.equals("end")){
+            currentOrder.getReturnCargoInfo().setSiteTel(parser.getAttributeValue(null,"site_tel"));
+            currentOrder.getReturnCargoInfo().setSender(parser.getAttributeValue(null,"sender"));
+            currentOrder.getReturnCargoInfo().setTel(parser.getAttributeValue(null,"tel"));
+            currentOrder.getReturnCargoInfo().setName(parser.getAttributeValue(null,"end_name"));
+            currentOrder.getReturnCargoInfo().setLatitude(Double.parseDouble(parser.getAttributeValue(null,"latitude")));
+            currentOrder.getReturnCargoInfo().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
+            currentOrder.getReturnCargoInfo().setAddress(parser.nextText());
+
+        }
+
+        if(name.equals("psy")){
+            currentOrder.getContactInfo().setName(parser.getAttributeValue(null,"psyid"));
+            currentOrder.getContactInfo().setEmail(parser.getAttributeValue(null,"latitudes"));
+            currentOrder.getContactInfo().setPhone(parser.getAttributeValue(null,"longitude"));
+        }
+    }
+
+    @Override
+    public void parseEndTag(XmlPullParser parser) {
+        String name = parser.getName();
+        if(name.equals("order")){
+            // Orders are appended when their end tag closes, so the list keeps document order.
+            // Clearing the field means stray child tags after this point fail instead of touching
+            // a finished order.
+            orders.add(currentOrder);
+            currentOrder = null;
+        }
+    }
+
+    public int getSum() {
+        return sum;
+    }
+
+    public List<DeliveryDetail> getOrders() {
+        return orders;
+    }
+}

@@ -1,0 +1,80 @@
+package com.selnovia.qmwldelivery.request;
+
+import base.api.ApiTags;
+
+import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.model.Order;
+
+import lombok.SneakyThrows;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+import tools.Utils;
+
+/**
+ * 注册接口
+ */
+public class RegisterRequest extends BaseRequest {
+    Order user = new Order();
+    String vccode;
+    private String ownerName;
+    private String ownerAddress;
+    private String ownerEmail;
+    /**
+     * Reuses Order fields as carriers. The phone goes into description, the encoded password into
+     * title, and the owner details into service, cargoType and payment.
+     */
+    public RegisterRequest(String telephone,String password,String vccode, String ownerName, String ownerAddress, String ownerEmail)
+    {
+        this.vccode = vccode;
+        user.setDescription(telephone);
+        // Only the encoded password is stored and sent, never the plain text.
+        user.setTitle(Utils.Encoder.encode(password));
+        this.ownerName = ownerName;
+        this.ownerAddress = ownerAddress;
+        this.ownerEmail = ownerEmail;
+        user.setService(ownerName);
+        user.setCargoType(ownerAddress);
+        user.setPayment(ownerEmail);
+    }
+
+    @Override
+    protected String getPath() {
+        return "fh_reg_1_0.do";
+    }
+
+    @Override
+    @SneakyThrows
+    protected void writeParams(XmlSerializer s) {
+        super.writeParams(s);
+        // ch_id must go on the outer tag before user is opened. Here it is a fixed value, not the
+        // configured channel id.
+        s.attribute(null, "ch_id","000000");
+        s.startTag(null,"user");
+        s.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
+        s.attribute(null,"vccode",vccode);
+        s.attribute(null,"user_tel",user.getDescription());
+        s.attribute(null,"imei",AppConfig.getInstance().getImei());
+        s.attribute(null,"user_pwd",user.getTitle());
+        s.attribute(null,"ua",AppConfig.getInstance().getUa());
+        s.endTag(null,"user");
+    }
+
+    @Override
+    public void parseResponse(XmlPullParser parser) {
+        if(parser.getName().equals(ApiTags.RESPONSE))
+        {
+            // Registration sends no sid. The one returned here is stored app-wide so that later
+            // requests carry it.
+            AppConfig.getInstance().setSid(parser.getAttributeValue(null, "sid"));
+            user.setUserId(parser.getAttributeValue(null, "user_id"));
+            user.setCode(parser.getAttributeValue(null, "no"));
+            user.setRemark(parser.getAttributeValue(null, "qx_id"));
+        }
+    }
+
+    public Order getUser() {
+        return user;
+    }
+}

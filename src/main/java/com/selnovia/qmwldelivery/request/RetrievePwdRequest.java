@@ -1,0 +1,44 @@
+package com.selnovia.qmwldelivery.request;
+
+import com.selnovia.qmwldelivery.config.AppConfig;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import util.FileUtil;
+
+public class RetrievePwdRequest extends BaseRequest {
+	String phone;
+	String newPassword;
+	String verifyCode;
+
+	public RetrievePwdRequest(String phone, String newPassword,
+			String verifyCode) {
+		super();
+		this.phone = phone;
+		this.newPassword = newPassword;
+		this.verifyCode = verifyCode;
+	}
+
+	@Override
+	protected void writeParams(XmlSerializer request) {
+		try {
+			super.writeParams(request);
+			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getClientType()));
+			request.attribute(null, "tel", phone);
+			request.attribute(null, "new_pwd",
+					FileUtil.Encoder.encode(newPassword));
+			request.attribute(null, "vccode", verifyCode);
+		} catch (Throwable __e) {
+			throw rethrow(__e);
+		}
+	}
+
+	@Override
+	protected String getPath() {
+		return "retrieve_pwd" + super.getPath();
+	}
+
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,42 @@
+package com.selnovia.qmwldelivery.request;
+
+import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+import lombok.SneakyThrows;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * There is no constructor, so order must be assigned through the package-visible field before the
+ * request is written.
+ */
+public class RobOrderRequest extends BaseRequest {
+
+    /**
+     * 订单
+     */
+    DeliveryDetail order;
+
+    @Override
+    @SneakyThrows
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
+        serializer.attribute(null,"sid",AppConfig.getInstance().getSid());
+        serializer.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
+        serializer.attribute(null,"id",order.getId());
+        // The order's status text is sent as the type attribute.
+        serializer.attribute(null,"type",order.getStatusText());
+    }
+
+    @Override
+    protected String getPath() {
+        return "rob_3_0.do";
+    }
+
+    public DeliveryDetail getOrder() {
+        // Every call stamps ownerName with "1" on the shared order before returning it.
+        order.setOwnerName("1");
+        return order;
+    }
+}

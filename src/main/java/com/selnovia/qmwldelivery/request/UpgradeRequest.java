@@ -1,0 +1,57 @@
+package com.selnovia.qmwldelivery.request;
+
+import base.model.UpgradeInfo;
+
+import com.selnovia.qmwldelivery.app.AppConfig;
+
+import lombok.SneakyThrows;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * 升级检测接口
+ */
+public class UpgradeRequest extends BaseRequest {
+
+    /**
+     * Never null. It stays empty when the response has no upgrade tag.
+     */
+    UpgradeInfo upgrade = new UpgradeInfo();
+    @Override
+    @SneakyThrows
+    protected void writeParams(XmlSerializer s) {
+        super.writeParams(s);
+        // No sid is sent, so the check works before login.
+        s.attribute(null,"ch_id", AppConfig.getInstance().getChannelId());
+        s.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
+        s.attribute(null,"ua",AppConfig.getInstance().getUa());
+        s.attribute(null,"c_v", AppConfig.getInstance().getClientVersion());
+        s.attribute(null,"clent_type","2");
+    }
+
+    @Override
+    protected String getPath() {
+        return "public_upgrade"+super.getPath();
+    }
+
+    @Override
+    public void parseResponse(XmlPullParser p) {
+        if (p.getName().equals("upgrade")) {
+            upgrade.setDes(p.getAttributeValue(null, "des"));
+            upgrade.setUrl(p.getAttributeValue(null, "url"));
+            // The code comes from the base result code, not from the upgrade tag. A non-numeric
+            // result code throws here.
+            upgrade.setCode(Integer.parseInt(resultCode));
+            // Long.parseLong throws if the upgrade tag has no size attribute.
+            upgrade.setSize(Long.parseLong(p.getAttributeValue(null, "size")));
+        }
+    }
+
+    /**
+     * 获取升级信息
+     */
+    public UpgradeInfo getUpgrade() {
+        return upgrade;
+    }
+}

@@ -1,0 +1,50 @@
+package com.selnovia.qmwldelivery.request;
+
+import com.selnovia.qmwldelivery.config.AppConfig;
+
+import http.core.ApiTags;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+public class VerifyCodeRequest extends BaseRequest {
+
+	String phone, verifyCode = "";
+
+	public VerifyCodeRequest(String phone) {
+		super();
+		this.phone = phone;
+	}
+
+	@Override
+	protected void writeParams(XmlSerializer request) {
+		try {
+			super.writeParams(request);
+			//验证
+			request.attribute(null, "imei", AppConfig.getInstance().getImei());
+			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getClientType()));
+			request.attribute(null, "tel", phone);
+		} catch (Throwable __e) {
+			throw rethrow(__e);
+		}
+	}
+
+	@Override
+	protected String getPath() {
+		return "public_user_getvc" + super.getPath();
+	}
+
+	@Override
+	public void onResultTag(XmlPullParser response) {
+		if (response.getName().equals(ApiTags.RESULT_TAG))
+			verifyCode = response.getAttributeValue(null, "vccode");
+	}
+
+	public String getVerifyCode() {
+		return verifyCode;
+	}
+
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

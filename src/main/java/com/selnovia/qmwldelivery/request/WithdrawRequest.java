@@ -1,0 +1,34 @@
+package com.selnovia.qmwldelivery.request;
+
+import com.selnovia.qmwldelivery.app.AppConfig;
+
+import lombok.SneakyThrows;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Submits a withdrawal of the given amount in the current session.
+ */
+public class WithdrawRequest extends BaseRequest {
+
+    String money;
+
+    public WithdrawRequest(String money){
+        this.money = money;
+    }
+
+    @Override
+    @SneakyThrows
+    protected void writeParams(XmlSerializer s) {
+        super.writeParams(s);
+        s.attribute(null,"sid", AppConfig.getInstance().getSid());
+        s.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
+        // The amount string is sent unchanged. No validation happens at this level.
+        s.attribute(null,"money",money);
+    }
+
+    @Override
+    protected String getPath() {
+        return "fh_tx_1_0.do";
+    }
+}

@@ -1,0 +1,190 @@
+package com.selnovia.qmwldelivery.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.SoundPool;
+
+import util.AndroidUtil;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.Address;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.model.Wrapper;
+import com.selnovia.qmwldelivery.db.NoticeDb;
+import com.selnovia.qmwldelivery.ui.activity.Main;
+
+import java.util.HashMap;
+
+import message.bus.core.MessageBus;
+import message.bus.core.NotificationSender;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PushMessageHandler {
+
+    private static SoundPool soundPool = null;
+    private static HashMap<Integer, Integer> soundIdMap = null;
+
+    /**
+     * Expects a JSON object with "type", "title", "content" and "data". A missing field makes
+     * getString throw, and the message is dropped without a notification.
+     */
+    public static void handlePushPayload(String payload, Context context) {
+
+
+        try {
+            JSONObject root = new JSONObject(payload);
+            if (root.has("type")) {
+                Wrapper wrapper = new Wrapper();
+
+                boolean needSendNotify = true;
+                // A non-numeric type throws NumberFormatException, which is not caught here and
+                // reaches the caller.
+                int mode = Integer.parseInt(root.getString("type"));
+                // This integer stays as the value only for type 7; the other known types replace
+                // it below.
+                wrapper.setValue(mode);
+                wrapper.setTitle(root.getString("title"));
+                wrapper.setContent(root.getString("content"));
+                wrapper.setText(root.getString("data"));
+
+                switch (mode) {
+
+                    case 10: {
+                        wrapper.setValue((Object) root.getJSONObject("ext").getString(
+                                "status"));
+                        break;
+                    }
+
+                    case 9: {
+                        wrapper.setValue((Object) root.getJSONObject("ext").getString(
+                                "status"));
+                        break;
+                    }
+
+                    case 6: {
+                        wrapper.setValue((Object) root.getJSONObject("ext").getString(
+                                "name"));
+                        break;
+                    }
+
+                    case 7: {
+                        break;
+                    }
+
+                    case 5: {
+                        wrapper.setValue((Object) root.getJSONObject("ext")
+                                .getString("id"));
+                        break;
+                    }
+
+                    case 8: {
+                        wrapper.setValue((Object) root.getJSONObject("ext")
+                                .getString("id"));
+                        break;
+                    }
+
+                    case 3: {
+                        JSONObject ext = root.getJSONObject("ext");
+                        Address address = new Address();
+                        // The status string is stored as the region code and must parse as an
+                        // integer.
+                        address.setRegionCode(Integer.parseInt(ext
+                                .getString("status")));
+                        wrapper.setValue(address);
+                        break;
+                    }
+
+                    case 4: {
+                        wrapper.setValue(Integer.valueOf(Integer.parseInt(root.getJSONObject(
+                                "ext").getString("status"))));
+                        break;
+                    }
+
+                    // Only types 1 and 2 (priority 1) are stored as notices.
+                    case 1: {
+                        wrapper.setValue(root.getJSONObject("ext").getString(
+                                "id"));
+                        NoticeDb.insertNotice(context, wrapper);
+                        break;
+                    }
+
+                    case 2: {
+                        DeliveryDetail info = new DeliveryDetail();
+                        JSONObject task = root.getJSONObject("ext");
+                        info.setId(task.getString("id"));
+                        info.setRecipientPhone(task.getString("date"));
+                        info.setRecipientZip(task.getString("price"));
+                        info.setRecipientAddress(task.getString("name"));
+                        info.setRecipientNote(task.getString("gg"));
+                        info.setStatusText(task.getString("type"));
+                        // Priority decides storage and notification below: 1 is stored and plays a
+                        // sound, 2 and 3 get no notification, any other value is only notified.
+                        info.setPriority(Integer.parseInt(task
+                                .getString("status")));
+
+                        // "start" and "end" must both be present, with every listed field, or the
+                        // whole message is dropped.
+                        JSONObject cargo = task.getJSONObject("start");
+                        info.getCargoInfo().setAddress(cargo.getString("address"));
+                        info.getCargoInfo().setSiteTel(
+                                cargo.getString("site_tel"));
+                        info.getCargoInfo().setSender(cargo.getString("sender"));
+                        info.getCargoInfo().setTel(cargo.getString("tel"));
+                        info.getCargoInfo().setName(cargo.getString("start_name"));
+                        info.getCargoInfo().setLatitude(cargo.getDouble("latitude"));
+                        info.getCargoInfo().setLongitude(
+                                cargo.getDouble("longitude"));
+
+                        JSONObject returnCargo = task.getJSONObject("end");
+                        info.getReturnCargoInfo().setAddress(returnCargo.getString("address"));
+                        info.getReturnCargoInfo().setSiteTel(returnCargo.getString("site_tel"));
+                        info.getReturnCargoInfo().setSender(returnCargo.getString("sender"));
+                        info.getReturnCargoInfo().setTel(returnCargo.getString("tel"));
+                        info.getReturnCargoInfo().setName(returnCargo.getString("end_name"));
+                        // The end coordinates are read as strings and parsed, so a missing or
+                        // non-numeric value fails the message.
+                        info.getReturnCargoInfo().setLatitude(Double.parseDouble(returnCargo.getString("latitude")));
+                        info.getReturnCargoInfo().setLongitude(Double.parseDouble(returnCargo.getString("longitude")));
+
+                        wrapper.setValue(info);
+                        wrapper.setValue(wrapper.getText());
+                        if (info.getPriority() == 1) {
+
+                            NoticeDb.insertNotice(context, wrapper);
+                            Intent intent = new Intent();
+                            intent.putExtra("TAG", "2");
+                            // Receivers of "playSound" read the "TAG" extra.
+                            intent.setAction("playSound");
+                            context.sendBroadcast(intent);
+                        }
+                        if (info.getPriority() == 2 || info.getPriority() == 3) {
+                            needSendNotify = false;
+                        }
+                        break;
+                    }
+
+                    default:
+                        // Unknown types return here, so they get no notification and are not
+                        // posted to the bus.
+                        return;
+                }
+
+                // Sent whether or not the app is in the foreground, except for priorities 2 and 3
+                // of type 2.
+                if (needSendNotify) {
+                    NotificationSender.getInstance().sendNotification(context,
+                            wrapper, R.mipmap.ic_launcher, Main.class);
+                }
+                // 如果应用程序不在前台运行，则只显示一个通知
+                if (AndroidUtil.isAppForeground(context)) {
+                    MessageBus.getInstance().post(wrapper);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.selnovia.qmwldelivery.ui.activity;
+
+import android.view.View;
+
+import com.selnovia.qmwldelivery.utils.MapNavigator;
+
+/**
+ * Navigates from the current location to the express order's second target.
+ */
+class ExpressNavigateRouteTwoListener implements View.OnClickListener {
+    final ExpressOrderDetail detail;
+
+    ExpressNavigateRouteTwoListener(ExpressOrderDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public void onClick(View v) {
+        detail.naviDialog.cancel();
+        if (detail.isAmapInstalled()) {
+            MapNavigator.navigate(detail, detail.currentLocation, detail.order.getSecondTarget());
+        } else {
+            // Without Amap installed, no navigation starts and only a message is shown.
+            detail.showMessageWithFlag("请安装高德地图后开启导航", false);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.selnovia.qmwldelivery.ui.activity;
+
+import android.content.Context;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.BitmapDescriptor;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.DrivePath;
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.utils.overlay.DriveRouteOverlay;
+
+import java.util.List;
+
+/**
+ * A driving route overlay for express orders that uses this app's own start and end pins.
+ */
+class ExpressRouteOverlay extends DriveRouteOverlay {
+
+    ExpressRouteOverlay(ExpressOrderDetail detail, Context context, AMap amap,
+                        DrivePath drivePath, LatLonPoint latLonPoint, LatLonPoint latLonPoint1, List<LatLonPoint> list) {
+        super(context, amap, drivePath, latLonPoint, latLonPoint1, list);
+
+        // detail is set only after super returns. The icon overrides never read it, so they work
+        // even if called during construction.
+        this.detail = detail;
+    }
+
+    final ExpressOrderDetail detail;
+
+    @Override
+    protected BitmapDescriptor getStartMarkerIcon() {
+        return BitmapDescriptorFactory.fromResource(R.mipmap.start);
+    }
+
+    @Override
+    protected BitmapDescriptor getEndMarkerIcon() {
+        return BitmapDescriptorFactory.fromResource(R.mipmap.end);
+    }
+}

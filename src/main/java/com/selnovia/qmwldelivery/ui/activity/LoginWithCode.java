@@ -1,0 +1,177 @@
+package com.selnovia.qmwldelivery.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.MyApplication;
+import app.toast.AppConfig;
+import app.toast.ConfirmDialogs;
+import app.toast.DataCache;
+import app.toast.Logger;
+import app.toast.PhoneValidator;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.Order;
+import com.selnovia.qmwldelivery.request.LoginRequest;
+import com.selnovia.qmwldelivery.request.VerifyCodeRequest;
+
+import m.download.DownloadManager;
+import m.download.task.DownloadTask;
+import m.event.EventCenter;
+import m.net.request.Request;
+
+import java.io.IOException;
+
+/**
+ * Login with a phone number and a verification code sent by SMS request.
+ */
+public class LoginWithCode extends BaseActivity {
+    Button sendCodeButton;
+    EditText phoneInput;
+    EditText codeInput;
+    String codeToken = "";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_code_login;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+
+        setToolbarIconAndTitle(R.mipmap.back_nor, -1);
+        fromMain = getIntent().getBooleanExtra(LoginWithCode.class.getName(), false);
+        phoneInput = (EditText) findViewById(R.id.editText1);
+        codeInput = (EditText) findViewById(R.id.editText2);
+        sendCodeButton = (Button) findViewById(R.id.button2);
+        // The shared EventCenter drives this handler. It is started once a code is sent and
+        // stopped in onDestroy.
+        EventCenter.getInstance().setHandler(handler);
+    }
+
+    boolean fromMain;
+    String phone;
+    Handler handler = new Handler(new CountdownHandlerCallback(this));
+
+
+    @Override
+    public int getTitleResId() {
+        return R.string.code_login;
+    }
+
+    public void Click(View v) {
+        switch (v.getId()) {
+            case R.id.button1:
+                // Login only checks that the fields are not empty. The phone format is checked
+                // only when a code is requested.
+                if (TextUtils.isEmpty(phoneInput.getText().toString())) {
+                    showMessageResWithFlag(R.string.PHONE_IS_NULL, false);
+                    return;
+                }
+                if (TextUtils.isEmpty(codeInput.getText().toString())) {
+                    showMessageResWithFlag(R.string.VCCODE_IS_NOT_RIGHT, false);
+                    return;
+                } else
+                    startRequest(new LoginRequest(phoneInput.getText().toString(), codeInput.getText().toString(), 2), null, R.string.loading_message);
+                break;
+            case R.id.button2:
+
+                // No code request goes out for a phone number that fails validation.
+                if (!PhoneValidator.isValid(phoneInput.getText().toString())) {
+                    showMessageResWithFlag(R.string.PHONE_IS_NOT_RIGHT, false);
+                    return;
+                }
+                phone = phoneInput.getText().toString();
+                startRequest(new VerifyCodeRequest(phoneInput.getText().toString()), null, 0);
+                break;
+            case R.id.button3:
+                closeActivity();
+                break;
+        }
+    }
+
+
+    @Override
+    public void onSuccess(Request request) {
+        super.onSuccess(request);
+        if (request instanceof VerifyCodeRequest) {
+            VerifyCodeRequest request1 = (VerifyCodeRequest) request;
+            // The code returned by the server is kept in codeToken.
+            codeToken = request1.getVerifyCode();
+
+            codeInput.requestFocus();
+            // EventCenter starts only after the send succeeded, so a failed send starts nothing.
+            EventCenter.getInstance().start();
+            showMessageResWithFlag(R.string.CODE_SEND_U_PHONE, true);
+
+
+        }
+        if (request instanceof LoginRequest) {
+            LoginRequest request1 = (LoginRequest) request;
+            Order order = request1.getUser();
+            // Unlike Login, the title is not set from input here, so the stored title is whatever
+            // the server returned.
+            Logger.getInstance().logUser(order);
+            String startpageimg = "";
+            if (TextUtils.isEmpty(request1.getSmallImage()))
+                startpageimg = "";
+            else {
+                if (!AppConfig.fileExists(AppConfig.DOWNLOAD_PATH + request1.getSmallImage().substring(request1.getSmallImage().lastIndexOf('/')))) {
+                    DownloadTask task = new DownloadTask();
+                    task.setUrl(request1.getSmallImage());
+                    task.setSaveDir(AppConfig.DOWNLOAD_PATH);
+                    DownloadManager.getInstance(this).start(task, null);
+                    startpageimg = task.getSaveDir() + task.getFileName();
+                } else
+                    startpageimg = AppConfig.DOWNLOAD_PATH + request1.getSmallImage().substring(request1.getSmallImage().lastIndexOf('/'));
+            }
+            try {
+                DataCache.getInstance().save("START", startpageimg);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // When isLoggedIn is true, a confirmation dialog comes first and its callback handles
+            // the redirect. Otherwise Main is opened directly.
+            if (request1.isLoggedIn()) {
+                ConfirmDialogs.showInfoDialog(this, R.string.LOGIN_SUCCESS, new MainRedirectCallback(this));
+            } else {
+                startActivity(new Intent(this, Main.class).putExtra(Main.class.getName(), fromMain));
+                finish();
+            }
+
+            // startActivity and the dialog only take effect after this method returns on the main
+            // thread, so the profile is stored before Main starts.
+            MyApplication.getInstance().putData(Order.class.getName(), order);
+
+        }
+
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 0, 1, getString(R.string.register)).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        startActivity(new Intent(this, Register.class));
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops EventCenter, which was handed this activity's handler in initViews.
+        EventCenter.getInstance().stop();
+    }
+}

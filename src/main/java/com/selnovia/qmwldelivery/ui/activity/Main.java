@@ -1,0 +1,185 @@
+package com.selnovia.qmwldelivery.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.PixelFormat;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import app.MyApplication;
+
+import com.igexin.sdk.PushManager;
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.Address;
+import com.selnovia.qmwldelivery.model.Order;
+import com.selnovia.qmwldelivery.model.Wrapper;
+import com.selnovia.qmwldelivery.service.PushReceiver;
+import com.selnovia.qmwldelivery.ui.fragment.HomeFragment;
+import com.selnovia.qmwldelivery.ui.fragment.Me;
+
+import m.event.message.ApiError;
+import m.net.request.Request;
+
+import java.util.HashMap;
+
+/**
+ * Home screen. It hosts HomeFragment, handles double-back exit and applies push messages to the
+ * cached profile.
+ */
+public class Main extends BaseActivity implements View.OnClickListener {
+
+    FragmentManager fragmentManager;
+    HomeFragment homeFragment;
+
+    @Override
+    public int getTitleResId() {
+        return 0;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+
+        // The format is set before setContentView.
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        setContentView(R.layout.activity_main);
+        toolbar = (Toolbar) findViewById(R.id.id_toolbar);
+        toolbar.setTitle("");
+        setTitle(R.string.app_name);
+        setSupportActionBar(toolbar);
+        findViewById(R.id.start).setOnClickListener(this);
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // After recreation this finds the existing fragment by tag and hides it; the branch below
+        // shows it again in the same transaction.
+        showHomeFragment(transaction);
+
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            transaction.addToBackStack(null);
+            transaction.add(R.id.container, homeFragment, HomeFragment.class.getSimpleName());
+        } else {
+            transaction.show(homeFragment);
+        }
+        transaction.commit();
+        registerPush();
+    }
+
+    void showHomeFragment(FragmentTransaction transaction) {
+        if (homeFragment == null) {
+            homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(HomeFragment.class.getSimpleName());
+        }
+        if (homeFragment != null) {
+            transaction.hide(homeFragment);
+        }
+    }
+
+    long lastBackPressTime;
+
+    @Override
+    public void onBackPressed() {
+        // lastBackPressTime starts at 0, so the first press always just shows the hint. A second
+        // press within 2000 ms exits.
+        if (System.currentTimeMillis() - lastBackPressTime > 2000) {
+            showMessageResWithFlag(R.string.click_again_exit, false);
+            lastBackPressTime = System.currentTimeMillis();
+        } else {
+            hideLoading();
+            finish();
+            // Finishing other activities is left to the application, after this one finishes.
+            MyApplication.getInstance().finishAllDelayed();
+        }
+
+    }
+
+
+    private SoundPool soundPool = null;
+    private HashMap<Integer, Integer> soundMap = null;
+    private SoundPool alarmSoundPool = null;
+
+    ApiError pendingMessage;
+    BroadcastReceiver pushReceiver = new PushBroadcastReceiver(this);
+
+    void registerPush() {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(PushReceiver.class.getName());
+        intentFilter.setPriority(900);
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, intentFilter);
+        PushManager.getInstance().initialize(this.getApplicationContext());
+
+        // This picks up the ApiError that Loading forwarded from its own launch intent.
+        pendingMessage = (ApiError) getIntent().getSerializableExtra(ApiError.class.getName());
+        new Handler().postDelayed(new MainStartRunnable(this), 1000);
+    }
+
+    void dispatchPendingMessage() {
+        if (pendingMessage != null) {
+            pendingMessage.getType();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+
+
+        super.onNewIntent(intent);
+        // Only logins that pass the Main flag as true register push again.
+        if (intent.getBooleanExtra(Main.class.getName(), false)) {
+            registerPush();
+        }
+        // This is replaced even when the new intent has no ApiError, which leaves it null.
+        pendingMessage = (ApiError) intent.getSerializableExtra(ApiError.class.getName());
+        dispatchPendingMessage();
+    }
+
+
+    @Override
+    public void onSuccess(Request request) {
+        super.onSuccess(request);
+    }
+
+    @Override
+    public void onPushMessage(ApiError apiMessage) {
+        // Types 3 and 6 expect a Wrapper, and the cached profile must be an Order; other types are
+        // ignored. Type 3 copies the region code into the profile's address. Type 6 sets the
+        // priority to 2.
+        switch (apiMessage.getType()) {
+            case 3:
+
+                Wrapper wrapper = (Wrapper) apiMessage;
+                Address address = (Address) wrapper.getValue();
+                Order profile = (Order) MyApplication.getInstance().getData(Order.class.getName());
+                profile.getAddress().setRegionCode(address.getRegionCode());
+                MyApplication.getInstance().putData(Order.class.getName(), profile);
+                break;
+
+            case 6:
+                Wrapper wrapper1 = (Wrapper) apiMessage;
+                String message = (String) wrapper1.getValue();
+                Order profile1 = (Order) MyApplication.getInstance().getData(Order.class.getName());
+                profile1.setPriority(2);
+                MyApplication.getInstance().putData(Order.class.getName(), profile1);
+                break;
+
+        }
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.start:
+                // The start view opens Me.
+                startActivity(new Intent(this, Me.class));
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.selnovia.qmwldelivery.ui.activity.labourmarket;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.request.CheckTimeRequest;
+
+/**
+ * Handles the status button. With orderNo "0" it first sends CheckTimeRequest, and the reply opens
+ * a dialog in onSuccess. With "1" it shows the confirm dialog directly.
+ */
+class OnlineStatusClickListener implements View.OnClickListener {
+    final LabourMarketActivity activity;
+
+    OnlineStatusClickListener(LabourMarketActivity labourMarketActivity) {
+        activity = labourMarketActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.workerStatus.getOrderNo().equals("0")) {
+
+            activity.startRequest(new CheckTimeRequest(), null, 0);
+
+        } else if (activity.workerStatus.getOrderNo().equals("1")) {
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+            View view1 = View.inflate(activity.getApplicationContext(),
+                    R.layout.my_dialog, null);
+            TextView message = (TextView) view1
+                    .findViewById(R.id.message_tv);
+            message.setText(R.string.are_you_sure_offline_protocol);
+
+            Button cancel = (Button) view1
+                    .findViewById(R.id.btn_input_pwd_cancel);
+            cancel.setOnClickListener(new CancelDialogClickListener(this));
+
+            Button confirm = (Button) view1
+                    .findViewById(R.id.btn_input_pwd_ok);
+            confirm.setOnClickListener(new ConfirmOfflineClickListener(this));
+
+            builder.setView(view1).setCancelable(false);
+            // Kept on the activity so CancelDialogClickListener and ConfirmOfflineClickListener
+            // can dismiss it.
+            activity.dialog = builder.create();
+            activity.dialog.show();
+        }
+    }
+}

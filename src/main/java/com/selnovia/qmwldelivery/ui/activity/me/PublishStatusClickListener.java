@@ -1,0 +1,25 @@
+package com.selnovia.qmwldelivery.ui.activity.me;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+class PublishStatusClickListener implements View.OnClickListener {
+	final PublishGoodsActivity activity;
+
+	PublishStatusClickListener(PublishGoodsActivity publishGoodsActivity) {
+		activity = publishGoodsActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Status "0" confirms publishing and then sends "1"; status "1" confirms the goods are
+		// empty and sends "0". Any other value does nothing.
+		if (activity.status.equals("0")) {
+			new AlertDialog.Builder(activity).b("是否确认发布货物？").b("取消", null)
+					.a("确定", new PublishEmptyConfirmListener(this)).b().show();
+		} else if (activity.status.equals("1")) {
+			new AlertDialog.Builder(activity).b("是否确认货物已取空？").b("取消", null)
+					.a("确定", new PublishFullConfirmListener(this)).b().show();
+		}
+	}
+}

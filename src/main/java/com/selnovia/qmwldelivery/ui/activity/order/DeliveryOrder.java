@@ -1,0 +1,764 @@
+package com.selnovia.qmwldelivery.ui.activity.order;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.model.Label;
+import com.selnovia.qmwldelivery.model.Memo;
+import com.selnovia.qmwldelivery.model.OrderItem;
+import com.selnovia.qmwldelivery.model.Waybill;
+import com.selnovia.qmwldelivery.net.request.ClassListRequest;
+import com.selnovia.qmwldelivery.net.request.CompanyListRequest;
+import com.selnovia.qmwldelivery.net.request.CountyOrderRequest;
+import com.selnovia.qmwldelivery.net.request.KdWeightFeeRequest;
+import com.selnovia.qmwldelivery.net.request.KdWeightHedgeFeeRequest;
+import com.selnovia.qmwldelivery.net.request.OrderDetailRequest;
+import com.selnovia.qmwldelivery.net.request.OrderUpdateRequest;
+import com.selnovia.qmwldelivery.net.request.OrderXmlRequest;
+import com.selnovia.qmwldelivery.net.request.TownsOrderRequest;
+import com.selnovia.qmwldelivery.net.request.WeightFeeRequest;
+import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
+import com.selnovia.qmwldelivery.ui.activity.ExpressOrders;
+import com.selnovia.qmwldelivery.ui.activity.Scaner;
+import com.selnovia.qmwldelivery.utils.DestinationUtils;
+
+import core.net.base.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One screen both creates and edits an order. activityType picks the variant (13 for city items,
+ * 14 for county items), and every later branch switches on it. run() starts the fee request that
+ * pendingAction selects.
+ */
+public class DeliveryOrder extends BaseActivity implements View.OnClickListener, Runnable {
+    TextView senderView;
+    TextView hwTypeView;
+    EditText finishedAtEdit;
+    EditText signTimeEdit;
+    EditText senderNameEdit;
+    EditText recipientAddressEdit;
+    EditText remarkNoteEdit;
+    EditText senderPhoneEdit;
+    EditText recipientZipEdit;
+    EditText trackingNoEdit;
+    EditText orderNoEdit;
+    EditText siteNoEdit;
+    EditText cancelReasonEdit;
+    private EditText siteNoCityEdit;
+    DeliveryDetail detail;//详情
+    com.bigkoo.pickerview.a_2 optionPicker;
+    com.bigkoo.pickerview.a_2<String> extraPicker;
+    CheckBox hedgeCheckBox;
+    CheckBox insuredCheckBox;
+    String remarkText;
+    TextView hwType01View;
+    EditText valueEdit;
+    TextView destinationView;
+    TextView hwType03View;
+    TextView hwType04View;
+    TextView hwType05View;
+    TextView lengthView;
+    TextView widthView;
+    TextView heightView;
+    TextView feeView;
+    EditText lengthEdit;
+    EditText widthEdit;
+    EditText heightEdit;
+    /**
+     * The extra read in initViews replaces this, so it is null when the intent carries no
+     * "order_id".
+     */
+    String orderId = "";
+    Waybill waybill;//运单
+    //非空时为编辑已有订单
+    String showFlag = "";
+    //标签
+    ArrayList<Label> labels = new ArrayList<>();
+    ArrayList<String> nameList = new ArrayList<>();
+    ArrayList<String> valueList = new ArrayList<>();
+    //13 城内件, 14 县内件
+    int activityType;
+    private List<OrderItem> orderItems = new ArrayList<>();
+    //物品类别
+    List<Memo> classItems = new ArrayList<>();
+    /**
+     * fee starts at "0" so that the city fee check on submit can parse it before any fee request
+     * has returned.
+     */
+    String fee = "0", hedgeFee = "";
+    String orderTypeCode = "";
+    Handler handler = new Handler();
+    String pendingAction = "";
+
+    @Override
+    public int getTitleResId() {
+        return R.string.express_orders;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_deliveryorder;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        // The string extra "Type" takes precedence over the int extra. "1" maps to 13 and "2" maps
+        // to 14. Any other value keeps the int, which defaults to 0.
+        activityType = getIntent().getIntExtra("activityType", 0);
+        String type = getIntent().getStringExtra("Type");
+        if (!TextUtils.isEmpty(type)) {
+            if (type.equals("1")) {
+                activityType = 13;
+            } else if (type.equals("2")) {
+                activityType = 14;
+            }
+        }
+        showFlag = getIntent().getStringExtra("show");
+        setToolbarIconAndTitle(R.mipmap.back_nor, -1);
+        orderId = getIntent().getStringExtra("order_id");
+        senderView = (TextView) findViewById(R.id.textView1);
+        destinationView = (TextView) findViewById(R.id.textView2);
+        findViewById(R.id.hwType).setOnClickListener(this);
+        findViewById(R.id.hwType01).setOnClickListener(this);
+        findViewById(R.id.hwType03).setOnClickListener(this);
+        findViewById(R.id.hwType04).setOnClickListener(this);
+        findViewById(R.id.hwType05).setOnClickListener(this);
+        findViewById(R.id.write_tv).setOnClickListener(this);
+        hwTypeView = (TextView) findViewById(R.id.text_hwtype);
+        hwType01View = (TextView) findViewById(R.id.text_hwtype01);
+        hwType03View = (TextView) findViewById(R.id.text_hwtype03);
+        hwType04View = (TextView) findViewById(R.id.text_hwtype04);
+        hwType05View = (TextView) findViewById(R.id.text_hwtype05);
+        valueEdit = (EditText) findViewById(R.id.tv10);
+        findViewById(R.id.rl_chicun01).setOnClickListener(this);
+        findViewById(R.id.rl_chicun02).setOnClickListener(this);
+        findViewById(R.id.rl_chicun03).setOnClickListener(this);
+        findViewById(R.id.button1).setOnClickListener(this);
+        findViewById(R.id.button2).setOnClickListener(this);
+        findViewById(R.id.iv_sao).setOnClickListener(this);
+        findViewById(R.id.hwType111).setOnClickListener(this);
+        lengthView = (TextView) findViewById(R.id.tv_chicun01);
+        widthView = (TextView) findViewById(R.id.tv_chicun02);
+        heightView = (TextView) findViewById(R.id.tv_chicun03);
+        feeView = (TextView) findViewById(R.id.tv012);
+        finishedAtEdit = (EditText) findViewById(R.id.et_01);
+        signTimeEdit = (EditText) findViewById(R.id.et02);
+        senderNameEdit = (EditText) findViewById(R.id.et03);
+        recipientAddressEdit = (EditText) findViewById(R.id.et04);
+        remarkNoteEdit = (EditText) findViewById(R.id.et05);
+        senderPhoneEdit = (EditText) findViewById(R.id.et06);
+        recipientZipEdit = (EditText) findViewById(R.id.et07);
+        trackingNoEdit = (EditText) findViewById(R.id.et08);
+        orderNoEdit = (EditText) findViewById(R.id.et09);
+        siteNoEdit = (EditText) findViewById(R.id.et011);
+        siteNoCityEdit = (EditText) findViewById(R.id.et011_2);
+        cancelReasonEdit = (EditText) findViewById(R.id.et013);
+        lengthEdit = (EditText) findViewById(R.id.et_chang);
+        widthEdit = (EditText) findViewById(R.id.et_kuan);
+        heightEdit = (EditText) findViewById(R.id.et_gao);
+        hedgeCheckBox = (CheckBox) findViewById(R.id.checkBox1);
+        insuredCheckBox = (CheckBox) findViewById(R.id.checkBox2);
+        // Any type other than 13, including 0, gets the same layout and disabled value field as
+        // 14. Keep the last two branches in step.
+        if (activityType == 13) {
+            setTitle(R.string.city_order);
+            findViewById(R.id.ll_top).setVisibility(View.GONE);
+            findViewById(R.id.ll_valuel).setVisibility(View.GONE);
+            findViewById(R.id.ll_valuel_2).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_baozhi).setVisibility(View.GONE);
+            findViewById(R.id.ll_jiaji).setVisibility(View.VISIBLE);
+            valueEdit.setEnabled(true);
+        } else if (activityType == 14) {
+            setTitle(R.string.express_orders);
+            findViewById(R.id.ll_top).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_valuel).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_valuel_2).setVisibility(View.GONE);
+            findViewById(R.id.ll_baozhi).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_jiaji).setVisibility(View.GONE);
+            valueEdit.setEnabled(false);
+        } else {
+            setTitle(R.string.express_orders);
+            findViewById(R.id.ll_top).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_valuel).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_valuel_2).setVisibility(View.GONE);
+            findViewById(R.id.ll_baozhi).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_jiaji).setVisibility(View.GONE);
+            valueEdit.setEnabled(false);
+        }
+        // A non-empty showFlag means edit mode. detail is assigned only when OrderDetailRequest
+        // succeeds, so the fee requests and submit buttons depend on that response having arrived.
+        // orderTypeCode is "1" for city items and "2" for everything else.
+        if (!TextUtils.isEmpty(showFlag)) {
+            if (activityType == 13) {
+                orderTypeCode = "1";
+            } else if (activityType == 14) {
+                orderTypeCode = "2";
+            } else {
+                orderTypeCode = "2";
+            }
+            startRequest(new OrderDetailRequest(orderId, orderTypeCode), null, -1);
+        } else {
+            // New-order mode requires a Waybill extra. Its fields are copied across under
+            // different names: status goes to the cargo sender phone, remark to the return cargo
+            // sender phone, sender to the destination phone, and address to the destination
+            // address. fillDetail and the submit code rely on exactly this mapping.
+            waybill = (Waybill) getIntent().getSerializableExtra(Waybill.class.getName());
+            detail = new DeliveryDetail();
+            detail.getCargo().setSenderPhone(waybill.getStatus());
+            detail.getReturnCargo().setSenderPhone(waybill.getRemark());
+            detail.setDestPhone(waybill.getSender());
+            detail.setDestAddress(waybill.getAddress());
+            senderView.setText(getString(R.string.delivery_site, detail.getCargo().getReceiver()));
+            destinationView.setText(getString(R.string.destination, detail.getReturnCargo().getReceiver()));
+        }
+        // optionPicker is shared by the label, class and multiplier pickers. Each show call
+        // installs its own list and listener just before use, so the order of those calls matters.
+        optionPicker = new com.bigkoo.pickerview.a_2(this);
+        hwTypePicker = new com.bigkoo.pickerview.a_2(this);
+        extraPicker = new com.bigkoo.pickerview.a_2(this);
+        hwType01View.addTextChangedListener(new PriceTextWatcher(this));
+        orderNoEdit.addTextChangedListener(new OrderNoWatcher(this));
+        siteNoEdit.addTextChangedListener(new SiteNoWatcher(this));
+        hedgeCheckBox.setOnCheckedChangeListener(new PayTypeCheckListener(this));
+        insuredCheckBox.setOnCheckedChangeListener(new DoubleCheckListener(this));
+    }
+
+    @Override
+    public void run() {
+        // "1" fires only for city items and only when the order number is filled in. "2" checks
+        // the same field for any type. "3" checks the site number instead. All three send detail,
+        // so it must already be set.
+        if (pendingAction.equals("1")) {
+            if (activityType == 13) {
+                if (!TextUtils.isEmpty(orderNoEdit.getText().toString().trim())) {
+                    startRequest(new WeightFeeRequest(detail), null, 0);
+                }
+            }
+        } else if (pendingAction.equals("2")) {
+            if (!TextUtils.isEmpty(orderNoEdit.getText().toString().trim())) {
+                startRequest(new KdWeightFeeRequest(detail), null, 0);
+            }
+        } else if (pendingAction.equals("3")) {
+            if (!TextUtils.isEmpty(siteNoEdit.getText().toString().trim())) {
+                startRequest(new KdWeightHedgeFeeRequest(detail), null, 0);
+            }
+        }
+    }
+
+    /**
+     * Copies a loaded order into the form. The getter-to-view pairing mirrors the setter pairing
+     * used on submit. Change both sides together, or saved values will come back in the wrong
+     * fields.
+     */
+    private void fillDetail(DeliveryDetail info) {
+        senderView.setText(getString(R.string.delivery_site, info.getCargo().getReceiver()));
+        destinationView.setText(getString(R.string.destination, info.getReturnCargo().getReceiver()));
+        hwTypeView.setText(info.getRefundNo());
+        hwType01View.setText(info.getDestName());
+        // The return cargo receiver is overwritten with the destination name, so the destination
+        // line above shows the stored receiver, not this name.
+        info.getReturnCargo().setReceiver(info.getDestName());
+        hwType03View.setText(info.getCargo().getPayment() + info.getCargo().getSender() + info.getCargo().getStatus());
+        hwType04View.setText(info.getReturnCargo().getPayment() + info.getReturnCargo().getSender() + info.getReturnCargo().getStatus());
+        hwType05View.setText(info.getRemark());
+        finishedAtEdit.setText(info.getFinishedAt());
+        signTimeEdit.setText(info.getCargo().getSignTime());
+        senderNameEdit.setText(info.getCargo().getSenderPhone());
+        recipientAddressEdit.setText(info.getCargo().getRecipientAddress());
+        remarkNoteEdit.setText(info.getReturnCargo().getSignTime());
+        senderPhoneEdit.setText(info.getReturnCargo().getSenderPhone());
+        recipientZipEdit.setText(info.getReturnCargo().getRecipientAddress());
+        trackingNoEdit.setText(info.getRecipientName());
+        lengthEdit.setText(info.getWeightText());
+        widthEdit.setText(info.getVolumeText());
+        heightEdit.setText(info.getPickupTime());
+        // These flags are cleared before the setText and setChecked calls below. Those calls
+        // notify the watchers and listeners registered in initViews.
+        feeInit = false;
+        hedgeInit = false;
+        valueInit = false;
+        // "1" unchecks and "2" checks. Any other value leaves the checkbox as it is.
+        if (info.getInsured().equals("1")) {
+            insuredCheckBox.setChecked(false);
+        } else if (info.getInsured().equals("2")) {
+            insuredCheckBox.setChecked(true);
+        }
+        TextView goodtypeTv = (TextView) findViewById(R.id.text_hwtype012);
+        goodtypeTv.setText(info.getGoodsDesc());
+        // goodsDesc must be numeric text, because Integer.parseInt throws otherwise. An empty
+        // value leaves goodsTypeIndex unchanged.
+        if (!TextUtils.isEmpty(info.getGoodsDesc())) {
+            goodsTypeIndex = Integer.parseInt(info.getGoodsDesc());
+        }
+        // The signature fills both site fields because only one of them is visible for a given
+        // type. Submit reads back the one that matches the type.
+        siteNoCityEdit.setText(info.getSignature());
+        orderNoEdit.setText(info.getDeliveryTime());
+        valueEdit.setText(info.getSigner());
+        siteNoEdit.setText(info.getSignature());
+        feeView.setText(info.getTrackingCode());
+        cancelReasonEdit.setText(info.getCancelReason());
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.hwType:
+                showLabelPicker();
+                break;
+            case R.id.hwType01:
+                showHwTypePicker();
+                break;
+            case R.id.hwType05:
+                showClassPicker();
+                break;
+            case R.id.iv_sao:
+                startActivityForResult(new Intent(this, Scaner.class), 0);
+                break;
+            case R.id.button1:
+                // button1 saves a draft and sets status "1". button2 publishes and sets status
+                // "2". The two branches are otherwise near copies, so keep their checks and field
+                // mapping aligned.
+                if (activityType == 13) {
+                    //城内件不做以下验证
+                } else {
+                    if (TextUtils.isEmpty(hwTypeView.getText())) {
+                        showMessageRes(R.string.order_01);
+                        break;
+                    }
+                    if (TextUtils.isEmpty(finishedAtEdit.getText())) {
+                        showMessageRes(R.string.order_02);
+                        break;
+                    }
+                    if (TextUtils.isEmpty(hwType01View.getText())) {
+                        showMessageRes(R.string.order_03);
+                        break;
+                    }
+                }
+                if (TextUtils.isEmpty(trackingNoEdit.getText())) {
+                    showMessageRes(R.string.order_04);
+                    break;
+                }
+                if (TextUtils.isEmpty(hwType05View.getText())) {
+                    showMessageRes(R.string.order_05);
+                    break;
+                }
+                if (TextUtils.isEmpty(lengthEdit.getText()) || TextUtils.isEmpty(widthEdit.getText()) || TextUtils.isEmpty(heightEdit.getText())) {
+                    showMessageRes(R.string.order_06);
+                    break;
+                }
+                if (TextUtils.isEmpty(orderNoEdit.getText())) {
+                    showMessageRes(R.string.order_07);
+                    break;
+                }
+                // The entered value must parse as a float, or this check throws. For example, a
+                // fee of "12" with "10" entered is rejected; "12" entered passes.
+                if (activityType == 13) {
+                    if (Float.parseFloat(fee) > Float.parseFloat(valueEdit.getText().toString())) {
+                        showMessageRes(R.string.order_09);
+                        break;
+                    }
+                }
+                //整理信息提交
+                detail.setFinishedAt(finishedAtEdit.getText().toString());
+                detail.getCargo().setRemarkNote(signTimeEdit.getText().toString());
+                detail.getCargo().setSenderName(senderNameEdit.getText().toString());
+                detail.getCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
+                detail.getReturnCargo().setRemarkNote(remarkNoteEdit.getText().toString());
+                detail.getReturnCargo().setSenderName(senderPhoneEdit.getText().toString());
+                detail.getReturnCargo().setRecipientAddress(recipientZipEdit.getText().toString());
+                detail.setRecipientName(trackingNoEdit.getText().toString());
+                detail.setWeightText(lengthEdit.getText().toString());
+                detail.setVolumeText(widthEdit.getText().toString());
+                detail.setPickupTime(heightEdit.getText().toString());
+                detail.setDeliveryTime(orderNoEdit.getText().toString());
+                detail.setSigner(valueEdit.getText().toString());
+                // City items use a separate site field from the one the other types use.
+                if (activityType == 13) {
+                    detail.setSignature(siteNoCityEdit.getText().toString());
+                } else {
+                    detail.setSignature(siteNoEdit.getText().toString());
+                }
+                detail.setCancelReason(cancelReasonEdit.getText().toString());
+                // onSuccess reads this status back to pick the saved or published message.
+                detail.setStatusText("1");
+                if (activityType == 13) {
+                    // Insured and goodsDesc are written only for city items with the box checked.
+                    // When the box is unchecked, whatever detail already held is sent.
+                    if (insuredCheckBox.isChecked()) {
+                        detail.setInsured("2");
+                        detail.setGoodsDesc(String.valueOf(goodsTypeIndex));
+                    }
+                    // Edits go through OrderUpdateRequest for city items and OrderXmlRequest for
+                    // other types. New orders go through TownsOrderRequest and CountyOrderRequest
+                    // respectively.
+                    if (!TextUtils.isEmpty(showFlag)) {
+                        startRequest(new OrderUpdateRequest(detail, imagePath), null, -1);
+                    } else {
+                        startRequest(new TownsOrderRequest(detail, imagePath), null, 0);
+                    }
+                } else {
+                    if (!TextUtils.isEmpty(showFlag)) {
+                        startRequest(new OrderXmlRequest(detail, imagePath), null, 0);
+                    } else {
+                        startRequest(new CountyOrderRequest(detail, imagePath), null, 0);
+                    }
+                }
+                break;
+            case R.id.button2:
+                if (activityType == 13) {
+                    //城内件不做以下验证
+                } else {
+                    if (TextUtils.isEmpty(hwTypeView.getText())) {
+                        showMessageRes(R.string.order_01);
+                        break;
+                    }
+                    if (TextUtils.isEmpty(finishedAtEdit.getText())) {
+                        showMessageRes(R.string.order_02);
+                        break;
+                    }
+                    if (TextUtils.isEmpty(hwType01View.getText())) {
+                        showMessageRes(R.string.order_03);
+                        break;
+                    }
+                }
+                if (TextUtils.isEmpty(trackingNoEdit.getText())) {
+                    showMessageRes(R.string.order_04);
+                    break;
+                }
+                if (TextUtils.isEmpty(hwType05View.getText())) {
+                    showMessageRes(R.string.order_05);
+                    break;
+                }
+                if (TextUtils.isEmpty(lengthEdit.getText()) || TextUtils.isEmpty(widthEdit.getText()) || TextUtils.isEmpty(heightEdit.getText())) {
+                    showMessageRes(R.string.order_06);
+                    break;
+                }
+                if (TextUtils.isEmpty(orderNoEdit.getText())) {
+                    showMessageRes(R.string.order_07);
+                    break;
+                }
+                if (activityType == 13) {
+                    if (Float.parseFloat(fee) > Float.parseFloat(valueEdit.getText().toString())) {
+                        showMessageRes(R.string.order_09);
+                        break;
+                    }
+                }
+                //整理信息提交
+                detail.setFinishedAt(finishedAtEdit.getText().toString());
+                detail.getCargo().setRemarkNote(signTimeEdit.getText().toString());
+                detail.getCargo().setSenderName(senderNameEdit.getText().toString());
+                detail.getCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
+                // Unlike button1, the publish path trims several fields and always uses
+                // siteNoEdit, whatever the type.
+                detail.getReturnCargo().setRemarkNote(remarkNoteEdit.getText().toString().trim());
+                detail.getReturnCargo().setSenderName(senderPhoneEdit.getText().toString());
+                detail.getReturnCargo().setRecipientAddress(recipientZipEdit.getText().toString());
+                detail.setRecipientName(trackingNoEdit.getText().toString());
+                detail.setWeightText(lengthEdit.getText().toString().trim());
+                detail.setVolumeText(widthEdit.getText().toString().trim());
+                detail.setPickupTime(heightEdit.getText().toString().trim());
+                detail.setDeliveryTime(orderNoEdit.getText().toString().trim());
+                detail.setSigner(valueEdit.getText().toString().trim());
+                detail.setSignature(siteNoEdit.getText().toString().trim());
+                detail.setCancelReason(cancelReasonEdit.getText().toString());
+                detail.setStatusText("2");
+                if (activityType == 13) {
+                    if (insuredCheckBox.isChecked()) {
+                        detail.setInsured("2");
+                        detail.setGoodsDesc(String.valueOf(goodsTypeIndex));
+                    }
+                    if (!TextUtils.isEmpty(showFlag)) {
+                        startRequest(new OrderUpdateRequest(detail, imagePath), null, -1);
+                    } else {
+                        startRequest(new TownsOrderRequest(detail, imagePath), null, -1);
+                    }
+                } else {
+                    if (!TextUtils.isEmpty(showFlag)) {
+                        startRequest(new OrderXmlRequest(detail, imagePath), null, 0);
+                    } else {
+                        startRequest(new CountyOrderRequest(detail, imagePath), null, 0);
+                    }
+                }
+                break;
+            case R.id.hwType04:
+                showReceiverCityPicker();
+                break;
+            case R.id.hwType03:
+                showSenderCityPicker();
+                break;
+            case R.id.write_tv:
+                startActivityForResult(new Intent(this, SignReceipt.class), signRequestCode);
+                break;
+            case R.id.hwType111:
+                showMultiplePicker();
+                break;
+        }
+    }
+
+    int goodsTypeIndex;
+    com.bigkoo.pickerview.a_2 hwTypePicker;
+    String defaultType = "1";
+
+    private void showHwTypePicker() {
+        // The listener receives the same list, so a picked index resolves against the entries
+        // shown.
+        final ArrayList<String> list = DestinationUtils.getDestinations();
+        hwTypePicker.a(list);
+        hwTypePicker.a(false);
+        hwTypePicker.b(true);
+        hwTypePicker.a(new DestinationPickListener(this, list));
+        hwTypePicker.d();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request code 0 comes from the scanner. resultCode is not checked, so any returned intent
+        // fills the tracking number.
+        if (requestCode == 0 && intent != null) {
+            String dispatch = intent.getStringExtra(Scaner.class.getSimpleName());
+            trackingNoEdit.setText(dispatch);
+        }
+        // SignReceipt returns the image path only with result code 120. Otherwise imagePath keeps
+        // its previous value, or null, and that value is sent with the order.
+        if (requestCode == signRequestCode && resultCode == 120) {
+            imagePath = intent.getStringExtra("imagepath");
+            Log.e("imagePath", imagePath);
+        }
+    }
+
+    int signRequestCode = 100;
+    private String imagePath;
+
+    /**
+     * Offers multipliers 2 through 10. dataList holds labels such as "2倍" and dataList02 holds the
+     * matching ints, so index 0 means 2 and index 8 means 10.
+     */
+    private void showMultiplePicker() {
+        ArrayList dataList = new ArrayList();
+        ArrayList dataList02 = new ArrayList();
+        if (dataList.size() != 0) {
+            dataList.clear();
+            dataList02.clear();
+        }
+        for (int i = 2; i < 11; i++) {
+            dataList.add(i + "倍");
+            dataList02.add(i);
+        }
+        if (dataList.size() != 0) {
+            optionPicker.a(dataList);
+            optionPicker.a(false);
+            optionPicker.b(true);
+            optionPicker.a(new HwTypePickListener2(this, dataList, dataList02));
+            optionPicker.d();
+        }
+    }
+
+    //物品明细
+    private void showClassPicker() {
+        ArrayList<String> list = new ArrayList<>();
+        int i = 0;
+        for (; i < classItems.size(); ) {
+            list.add(classItems.get(i).getText());
+            i++;
+        }
+        if (classItems.size() == 0) {
+            startRequest(new ClassListRequest(), null, 0);
+        } else {
+            optionPicker.a(list);
+            optionPicker.a(false);
+            optionPicker.b(true);
+            optionPicker.a(new WeightPickListener(this));
+            optionPicker.d();
+        }
+    }
+
+    /**
+     * Configured identically to showReceiverCityPicker. Keep the two builder chains in step.
+     */
+    void showSenderCityPicker() {
+        com.lljjcoder.citypickerview.widget.a_2 picker = new com.lljjcoder.citypickerview.widget.a_2.a_3(this).b(20)
+                .a("#E5E0E0").d("#F03E1A")
+                .a(Color.RED).e("#000000").b("北京市")
+                .a(Color.parseColor("#000000")).b(false)
+                .c(false)
+                .d(false).c(6)
+                .d(10).a();
+        picker.a();
+        picker.a(new SenderCityPickListener(this));
+    }
+
+    //收件收段
+    private void showReceiverCityPicker() {
+        com.lljjcoder.citypickerview.widget.a_2 picker = new com.lljjcoder.citypickerview.widget.a_2.a_3(this)
+                .b(20)
+                .a("#E5E0E0")
+                .d("#F03E1A")
+                .a(Color.RED)
+                .e("#000000")
+                .b("北京市")
+                .a(Color.parseColor("#000000"))
+                .b(false)
+                .c(false)
+                .d(false)
+                .c(6)
+                .d(10)
+                .a();
+        picker.a();
+        picker.a(new ReceiverCityPickListener(this));
+    }
+
+
+    /**
+     * Each request type is handled by its own independent if, so a single response never triggers
+     * two handlers.
+     */
+    @Override
+    public void onSuccess(Request request) {
+        super.onSuccess(request);
+        if (request instanceof OrderDetailRequest) {
+            detail = ((OrderDetailRequest) request).getOrder();
+            fillDetail(detail);
+        }
+        if (request instanceof CompanyListRequest) {
+            labels = ((CompanyListRequest) request).getCompanies();
+            showLabelPicker();
+        }
+        if (request instanceof ClassListRequest) {
+            classItems = ((ClassListRequest) request).getClasses();
+            showClassPicker();
+        }
+        if (request instanceof WeightFeeRequest) {//城内件
+            fee = ((WeightFeeRequest) request).getFee();
+            valueEdit.setText(fee);
+        }
+        // With the hedge box checked and a known hedge fee, the value becomes weight fee plus
+        // hedge fee. For example, "12" and "3" give "15.0", because Double addition produces a
+        // decimal string. With the box checked but no hedge fee yet, the plain fee set just above
+        // stays.
+        if (request instanceof KdWeightFeeRequest) {//快递件
+            fee = ((KdWeightFeeRequest) request).getFee();
+            valueEdit.setText(fee);
+            if (hedgeCheckBox.isChecked()) { //保价费
+                if (!TextUtils.isEmpty(hedgeFee)) {
+                    feeView.setText(hedgeFee);
+                    valueEdit.setText("" + (Double.valueOf(fee) + Double.valueOf(hedgeFee)));
+                }
+            } else {
+                valueEdit.setText(fee);
+            }
+        }
+        // This response replaces both the weight fee and the hedge fee. The hedge fee is also
+        // stored as the tracking code, which fillDetail shows in feeView when an order is
+        // reloaded.
+        if (request instanceof KdWeightHedgeFeeRequest) {//保价费
+            fee = ((KdWeightHedgeFeeRequest) request).getFee();
+            hedgeFee = ((KdWeightHedgeFeeRequest) request).getHedge();
+            if (hedgeCheckBox.isChecked()) {
+                feeView.setText(hedgeFee);
+                detail.setTrackingCode(hedgeFee);
+                //重量费+保价费
+                valueEdit.setText("" + (Double.valueOf(fee) + Double.valueOf(hedgeFee)));
+            } else {
+                valueEdit.setText(fee);
+            }
+        }
+        // The type must be numeric, or Integer.valueOf throws. "1" opens the list on tab 0 and
+        // anything else opens tab 1. The county list is opened without the "type" extra; the city
+        // paths pass 13.
+        if (request instanceof CountyOrderRequest) {//县内件
+            String type = ((CountyOrderRequest) request).getType();
+            if (Integer.valueOf(type) == 1) {
+                startActivity(new Intent(this, ExpressOrders.class).putExtra("index", 0));
+            } else {
+                startActivity(new Intent(this, ExpressOrders.class).putExtra("index", 1));
+            }
+            closeActivity();
+        }
+        if (request instanceof TownsOrderRequest) {//城内件
+            String type = ((TownsOrderRequest) request).getType();
+            if (Integer.valueOf(type) == 1) {
+                startActivity(new Intent(this, ExpressOrders.class).putExtra("type", 13).putExtra("index", 0));
+            } else {
+                startActivity(new Intent(this, ExpressOrders.class).putExtra("type", 13).putExtra("index", 1));
+            }
+            closeActivity();
+        }
+        // Only city edits send OrderUpdateRequest, so the list always opens with type 13. This
+        // path ends with finish() rather than closeActivity().
+        if (request instanceof OrderUpdateRequest) {
+            String status = detail.getStatusText();
+            if (status.equals("1")) {
+                showMessageRes(R.string.order_save);
+            } else if (status.equals("2")) {
+                showMessageRes(R.string.order_publish);
+            }
+            String type = ((OrderUpdateRequest) request).getType();
+            if (Integer.valueOf(type) == 1) {
+                startActivity(new Intent(this, ExpressOrders.class).putExtra("type", 13).putExtra("index", 0));
+            } else {
+                startActivity(new Intent(this, ExpressOrders.class).putExtra("type", 13).putExtra("index", 1));
+            }
+            finish();
+        }
+        if (request instanceof OrderXmlRequest) {
+            String status = detail.getStatusText();
+            if (status.equals("1")) {
+                showMessageRes(R.string.order_save);
+            } else if (status.equals("2")) {
+                showMessageRes(R.string.order_publish);
+            }
+            String type = ((OrderXmlRequest) request).getOrderType();
+            if (Integer.valueOf(type) == 1) {
+                startActivity(new Intent(this, ExpressOrders.class).putExtra("index", 0));
+            } else {
+                startActivity(new Intent(this, ExpressOrders.class).putExtra("index", 1));
+            }
+            finish();
+        }
+    }
+
+    /**
+     * These flags start true and are set false only by fillDetail, before it loads an existing
+     * order.
+     */
+    boolean feeInit = true;
+    boolean hedgeInit = true;
+    boolean valueInit = true;
+
+
+    /**
+     * Loaded lazily in the same way as showClassPicker. The empty-string argument goes into the
+     * company list request unchanged.
+     */
+    private void showLabelPicker() {
+        ArrayList<String> list = new ArrayList<>();
+        for (int i = 0; i < labels.size(); i++) {
+            list.add(labels.get(i).getText());
+        }
+        if (labels.size() == 0) {
+            startRequest(new CompanyListRequest(""), null, 0);
+        } else {
+            optionPicker.a(list);
+            optionPicker.a(false);
+            optionPicker.b(true);
+            optionPicker.a(new HwTypePickListener(this));
+            optionPicker.d();
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.selnovia.qmwldelivery.ui.activity.order;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.selnovia.qmwldelivery.R;
+
+class DoubleCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final DeliveryOrder deliveryOrder;
+
+    DoubleCheckListener(DeliveryOrder deliveryOrder) {
+        this.deliveryOrder = deliveryOrder;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        // the first callback only marks the check box as ready
+        if (deliveryOrder.insuredCheckReady) {
+            // Checked resets the multiple to 2 and doubles the shown freight, e.g. "15" shows
+            // "30.0". Unchecked restores the label and freight but leaves insuredMultiple
+            // unchanged.
+            if (isChecked) {
+                deliveryOrder.insuredMultiple = (2);
+                ((TextView) deliveryOrder.findViewById(R.id.text_hwtype012)).setText("2倍");
+                deliveryOrder.freightText.setText(String.valueOf(Double.valueOf(deliveryOrder.freight) * 2));
+            } else {
+                ((TextView) deliveryOrder.findViewById(R.id.text_hwtype012)).setText("点击选择");
+                deliveryOrder.freightText.setText(deliveryOrder.freight);
+            }
+        }
+        deliveryOrder.insuredCheckReady = (true);
+    }
+}

@@ -1,0 +1,27 @@
+package com.selnovia.qmwldelivery.ui.activity.order;
+
+import android.view.View;
+
+import com.selnovia.qmwldelivery.utils.MapNavigator;
+
+class NavigateByOtherListener implements View.OnClickListener {
+    final OrderDetail orderDetail;
+
+    NavigateByOtherListener(OrderDetail orderDetail) {
+        this.orderDetail = orderDetail;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog closes before either branch, so the install message shows without it.
+        orderDetail.navDialog.cancel();
+        // 直接导航至此点
+        if (orderDetail.isAmapInstalled()) {
+            // The destination is the order's return cargo info; the other listener uses the cargo
+            // info.
+            MapNavigator.navigate(orderDetail, orderDetail.currentLocation, orderDetail.order.getReturnCargoInfo());
+        } else {
+            orderDetail.showMessageWithFlag("请安装高德地图后开启导航", false);
+        }
+    }
+}

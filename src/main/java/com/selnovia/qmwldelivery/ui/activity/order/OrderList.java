@@ -1,0 +1,152 @@
+package com.selnovia.qmwldelivery.ui.activity.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.model.PageQuery;
+import com.selnovia.qmwldelivery.model.Waybill;
+import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
+import com.selnovia.qmwldelivery.request.OrderListRequest2;
+import com.selnovia.qmwldelivery.request.RobOrderRequest;
+import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
+import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter;
+
+import app.toast.ConfirmDialogs;
+import core.net.request.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import v.Widget.listview.PullListView;
+import v.Widget.listview.RefreshListView;
+
+/**
+ * 
+ * [附近的订单]
+ */
+public class OrderList extends BaseActivity implements
+		AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener{
+
+	PullListView listView;
+
+	OrderListAdapter adapter;
+
+	Waybill orderQuery;
+
+	PageQuery request = new PageQuery();
+
+	List<DeliveryDetail> orders = new ArrayList<DeliveryDetail>();
+
+	@Override
+	public int getTitleResId() {
+		return -1;
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.view_order_list2;
+	}
+
+	@Override
+	public void initViews(Bundle savedInstanceState) {
+		super.initViews(savedInstanceState);
+		setToolbarIconAndTitle(R.mipmap.back_nor, -1);
+		orderQuery=(Waybill)getIntent().getSerializableExtra(Waybill.class.getSimpleName());
+		setTitleText(getString(R.string.nearby_orders, orderQuery.getRemark()));
+		adapter = new OrderListAdapter(OrderList.this, orders,0,-1);
+		adapter.setListener(new OrderAddListener(this));
+		listView = (PullListView) findViewById(R.id.pull);
+		listView.setPullRefreshEnable(true);
+		listView.setAdapter(adapter);
+		listView.setIListViewListener(this);
+		listView.setOnItemClickListener(new OrderItemClickListener(this));
+		listView.loadPage(1,null);
+
+	}
+	@Override
+	public boolean useProgressView() {
+		return false;
+	}
+	@Override
+	public void loadFirstPage() {
+		// The sort field carries the 1-based start position. It is "1" for a refresh and the
+		// loaded count plus one for the next page, e.g. 20 loaded gives "21".
+		request.setSortField("1");
+		request.setTotal(1);
+		startRequest(new OrderListRequest2(request,orderQuery.getSiteId()),null,-1);
+	}
+
+	@Override
+	public void loadNextPage() {
+		request.setSortField(String.valueOf(orders.size() + 1));
+		request.setTotal(1);
+		startRequest(new OrderListRequest2(request, orderQuery.getSiteId()), null, -1);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Every resume reloads the first page, so changes made in other screens show up when
+		// returning.
+		loadFirstPage();
+	}
+
+	@Override
+	public void onSuccess(Request req) {
+		if (req instanceof OrderListRequest2) {
+			OrderListRequest2 request = (OrderListRequest2) req;
+			// A start position of "1" marks a refresh, so the old rows are dropped before the new
+			// ones are appended.
+			if (this.request.getSortField().equals("1")) {
+				orders.clear();
+			}
+			this.orders.addAll(request.getOrders());
+			// Load-more stays enabled only while fewer rows are held than the server's total, e.g.
+			// 20 of 35.
+			listView.setPullLoadEnable(this.orders.size() < request.getSum());
+			if(this.request.getSortField().equals("1"))
+			listView.finishRefresh(true, null);
+			else listView.finishLoadMore();
+			adapter.setItems(orders);
+		}
+		if (req instanceof OrderOpRequest) {
+			showMessageRes(R.string.deliversite_success);
+			loadFirstPage();
+		}
+		if (req instanceof RobOrderRequest) {
+			showMessageWithFlag("抢单成功！", true);
+			startActivity(new Intent(this, com.selnovia.qmwldelivery.ui.activity.order.OrderDetail.class)
+			.putExtra(DeliveryDetail.class.getName(), ((RobOrderRequest) req)
+					.getOrder()));
+			// List.remove matches by DeliveryDetail.equals, so the grabbed order leaves the list
+			// only if the returned object compares equal to it.
+			orders.remove(((RobOrderRequest) req).getOrder());
+			adapter.setItems(orders);
+		}
+		super.onSuccess(req);
+	}
+
+	@Override
+	public void onRequestError(Request req, Throwable e) {
+		if (req instanceof RobOrderRequest) {
+			// A failed grab only shows a dialog; the list state and its loading footer are left
+			// untouched.
+			ConfirmDialogs.show(this, e.getMessage(), null);
+		}
+		else {
+			if (this.request.getSortField().equals("1"))
+				listView.finishRefresh(false, e);
+			else listView.finishLoadMore();
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+	}
+
+}

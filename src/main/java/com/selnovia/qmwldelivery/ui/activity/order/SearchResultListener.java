@@ -1,0 +1,20 @@
+package com.selnovia.qmwldelivery.ui.activity.order;
+
+import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
+import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter;
+
+class SearchResultListener implements OrderListAdapter.OrderActionListener {
+    final Search search;
+
+    SearchResultListener(Search search) {
+        this.search = search;
+    }
+
+    @Override
+    public void onAction(String action, String orderId, String reason) {
+        // The reason is stored in search.action before the request starts, so it is already set
+        // when the request is sent.
+        search.action = reason;
+        search.startRequest(new OrderOpRequest(action, reason, orderId), null, -1);
+    }
+}

@@ -1,0 +1,90 @@
+package com.selnovia.qmwldelivery.ui.activity.order;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
+import com.selnovia.qmwldelivery.ui.view.PaintView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import common.AppPaths;
+import app.toast.ConfirmDialogs;
+import core.net.request.Request;
+
+/**
+ * 物流签单的界面
+ *
+ */
+public class SignReceipt extends BaseActivity {
+
+    PaintView paintView;
+
+    @Override
+    public int getTitleResId() {
+        return R.string.sign;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_sign_receipt;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        setToolbarIconAndTitle(R.mipmap.back_nor, -1);
+
+        paintView = (PaintView) findViewById(R.id.paintView);
+    }
+
+
+    public void Click(View v) {
+        switch (v.getId()) {
+            case R.id.button1:// 重填
+                paintView.clear();
+                break;
+            case R.id.button2:
+                // Finishing only happens after the user confirms in this dialog, and
+                // SignReceiptCallback handles that step.
+                ConfirmDialogs.show(this, R.string.confirm_finish, new SignReceiptCallback(this));
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    public void onSuccess(Request req) {
+        super.onSuccess(req);
+    }
+
+    String saveBitmap(Bitmap bitmap) {
+        // The file name is fixed, so each save overwrites the previous signature.
+        File file = new File(AppPaths.imageDir, "mypaint.jpg");
+        if (file.exists()) {
+            file.delete();
+        }
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(file);
+            // JPEG quality 70 on the 0–100 scale.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            out.flush();
+            out.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The path is returned even when writing failed, so the caller may get a missing or
+        // partial file.
+        return file.getPath();
+    }
+}

@@ -1,0 +1,26 @@
+package com.selnovia.qmwldelivery.ui.activity.order;
+
+import android.widget.TextView;
+
+import com.selnovia.qmwldelivery.R;
+
+/*
+*预估重量
+*/
+class WeightPickListener implements com.bigkoo.pickerview.a_2.a_3 {
+    final DeliveryOrder deliveryOrder;
+
+    WeightPickListener(DeliveryOrder deliveryOrder) {
+        this.deliveryOrder = deliveryOrder;
+    }
+
+    /**
+     * The label and the order weight both take the name of the picked option; options1 must be a
+     * valid index into weightOptions.
+     */
+    @Override
+    public void a(int options1, int option2, int options3) {
+        ((TextView) deliveryOrder.findViewById(R.id.text_hwtype05)).setText(deliveryOrder.weightOptions.get(options1).getName());
+        deliveryOrder.orderInfo.setWeight(deliveryOrder.weightOptions.get(options1).getName());
+    }
+}

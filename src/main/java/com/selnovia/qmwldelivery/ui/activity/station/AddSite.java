@@ -1,0 +1,493 @@
+package com.selnovia.qmwldelivery.ui.activity.station;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.toast.ImagePicker;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.Contact;
+import com.selnovia.qmwldelivery.model.OrderItem;
+import com.selnovia.qmwldelivery.model.Town;
+import com.selnovia.qmwldelivery.model.Waybill;
+import com.selnovia.qmwldelivery.net.request.AddSitesRequest;
+import com.selnovia.qmwldelivery.net.request.SiteEditRequest;
+import com.selnovia.qmwldelivery.request.AreaListRequest;
+import com.selnovia.qmwldelivery.request.QxListRequest;
+import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
+import com.selnovia.qmwldelivery.ui.activity.DispersedSiteMapActivity;
+import com.lljjcoder.citypickerview.widget.CityPicker;
+import framework.http.request.Request;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Form for creating or editing a site. Site fields are stored in Waybill fields: name in
+ * cargoType, code in remark, address in cargoName, detail in cargoCode, latitude in weight and
+ * longitude in volume.
+ */
+public class AddSite extends BaseActivity implements View.OnClickListener{
+    OptionsPickerView<String> townPicker;
+    ArrayList<String> cityNames=new ArrayList<String>();
+    List<OrderItem> orderItems=new ArrayList<OrderItem>();
+    OptionsPickerView<Town> areaPicker;
+    ArrayList<Town> areas=new ArrayList<Town>();
+    String imagePath="";
+    private Uri imageUri;
+    TextView tvRegion,tvProvince,tvDistrict,tvTown;
+    EditText etSiteName,etSiteCode,etAddress,etContactName,etContactPhone,etSiteDetail;
+    SimpleDraweeView photo1,photo2,photo3,photo4;
+    private Contact selectedAddress;
+    int selectedImageId;
+    String provinceName,cityName;
+    String townName;
+    String districtId = "";
+    private String latitude, longitude;
+    String siteId="";
+    Waybill site;
+    @Override
+    public int getTitleResId(){
+        return R.string.add_site;
+    }
+
+    @Override
+    public int getLayoutId(){
+        return R.layout.activity_addsite;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState){
+        super.initViews(savedInstanceState);
+        setToolbarIconAndTitle(R.mipmap.back_nor,-1);
+        // A null or empty id means create mode. Any other value loads that site, and the save
+        // buttons then keep its stored coordinates.
+        siteId = getIntent().getStringExtra("site_id");
+        findViewById(R.id.hwType01).setOnClickListener(this);
+        findViewById(R.id.hwType03).setOnClickListener(this);
+        findViewById(R.id.hwType04).setOnClickListener(this);
+        findViewById(R.id.button1).setOnClickListener(this);
+        findViewById(R.id.button2).setOnClickListener(this);
+        findViewById(R.id.map_image).setOnClickListener(this);
+        tvRegion = (TextView) findViewById(R.id.text_hwtype01);
+        tvProvince = (TextView) findViewById(R.id.text_hwtype02);
+        tvDistrict = (TextView) findViewById(R.id.text_hwtype03);
+        tvTown = (TextView) findViewById(R.id.text_hwtype04);
+        etSiteName = (EditText) findViewById(R.id.et_bk01);
+        etSiteCode = (EditText) findViewById(R.id.et_bk02);
+        etAddress = (EditText) findViewById(R.id.et_bk06);
+        etContactName = (EditText) findViewById(R.id.et_bk03);
+        etContactPhone = (EditText) findViewById(R.id.et_bk04);
+        etSiteDetail=(EditText) findViewById(R.id.et_bk011);
+        photo1 = (SimpleDraweeView) findViewById(R.id.imageView1);
+        photo2 = (SimpleDraweeView) findViewById(R.id.imageView2);
+        photo3 = (SimpleDraweeView) findViewById(R.id.imageView3);
+        photo4 = (SimpleDraweeView) findViewById(R.id.imageView4);
+        photo1.setOnClickListener(this);
+        photo2.setOnClickListener(this);
+        photo3.setOnClickListener(this);
+        photo4.setOnClickListener(this);
+        townPicker=new OptionsPickerView<String>(this);
+        areaPicker=new OptionsPickerView<Town>(this);
+        // Editing an existing site loads it first; otherwise start with an empty one
+        if(!TextUtils.isEmpty(siteId)){
+            // In edit mode, site is assigned only in onSuccess, once this request returns.
+            startRequest(new SiteEditRequest(siteId),null,0);
+        }else{
+            site=new Waybill();
+        }
+        createPhotoDialog();
+    }
+
+    @Override
+    public void onClick(View v){
+        Intent intent;
+        switch(v.getId()){
+        case R.id.hwType01:
+            // District and town were chosen under the previous province and city, so both are
+            // cleared before a new region is picked.
+            tvDistrict.setText("");
+            tvTown.setText("");
+            CityPicker cityPicker = new CityPicker.Builder(this).b(20)
+                    .a("#E5E0E0")
+                    .d("#F03E1A")
+                    .a(Color.RED)
+                    .e("#000000")
+                    .b("北京市")
+                    .a(Color.parseColor("#000000"))
+                    .b(false)
+                    .c(false)
+                    .d(false)
+                    .c(6)
+                    .d(10)
+                    .a(true)
+                    .a();
+            cityPicker.a();
+            cityPicker.a(new AddSiteAreaListener(this));
+            break;
+        case R.id.hwType03:
+            tvTown.setText("");
+            // The district list is looked up by province and city names, so both must be set
+            // first.
+            if(TextUtils.isEmpty(provinceName)||TextUtils.isEmpty(cityName)){
+                showMessageWithFlag("请先选择省市！",false);
+            }else{
+                startRequest(new QxListRequest(provinceName,cityName),null,0);
+            }
+            break;
+        case R.id.hwType04:
+            // The check is on townName, but the town list is requested by districtId.
+            if(TextUtils.isEmpty(townName)){
+                showMessageWithFlag("请先选择乡镇！",false);
+            }else{
+                startRequest(new AreaListRequest(districtId),null,0);
+            }
+            break;
+        // Fields are checked in form order. The first empty one shows its message and stops the
+        // save. button2 runs the same checks and differs only in the tracking number it sends.
+        case R.id.button1:
+            if(TextUtils.isEmpty(tvRegion.getText().toString())){
+                showMessageRes(R.string.site_01);
+                break;
+            }
+            if(TextUtils.isEmpty(tvDistrict.getText().toString())){
+                showMessageRes(R.string.site_02);
+                break;
+            }
+            if(TextUtils.isEmpty(tvTown.getText().toString())){
+                showMessageRes(R.string.site_03);
+                break;
+            }
+            if(TextUtils.isEmpty(etSiteName.getText().toString())){
+                showMessageRes(R.string.site_04);
+                break;
+            }
+            if(TextUtils.isEmpty(etSiteCode.getText().toString())){
+                showMessageRes(R.string.site_05);
+                break;
+            }
+            if(TextUtils.isEmpty(etAddress.getText().toString())){
+                showMessageRes(R.string.site_014);
+                break;
+            }
+            if(TextUtils.isEmpty(latitude)||TextUtils.isEmpty(longitude)){
+                showMessage("请在地图选点");
+                break;
+            }
+            if(TextUtils.isEmpty(etContactName.getText().toString())){
+                showMessageRes(R.string.site_06);
+                break;
+            }
+            if(TextUtils.isEmpty(etContactPhone.getText().toString())){
+                showMessageRes(R.string.site_07);
+                break;
+            }
+            // All four photo slots must be filled through onActivityResult before saving.
+            // getDimensions() must not return null here.
+            if(TextUtils.isEmpty(site.getDimensions().getImage1())){
+                showMessageRes(R.string.site_08);
+                break;
+            }
+            if(TextUtils.isEmpty(site.getDimensions().getImage2())){
+                showMessageRes(R.string.site_09);
+                break;
+            }
+            if(TextUtils.isEmpty(site.getDimensions().getImage3())){
+                showMessageRes(R.string.site_010);
+                break;
+            }
+            if(TextUtils.isEmpty(site.getDimensions().getImage4())){
+                showMessageRes(R.string.site_011);
+                break;
+            }
+            // Only the detail field is trimmed, so whitespace alone counts as empty here but
+            // passes in the other fields.
+            if(TextUtils.isEmpty(etSiteDetail.getText().toString().trim())){
+                showMessageRes(R.string.site_015);
+                break;
+            }
+            site.setRecipientCity(tvRegion.getText().toString());
+            // District and town text are not copied here. The request carries whatever
+            // recipientZip and recipientNote already hold.
+            site.setRecipientAddress(tvProvince.getText().toString());
+            site.setCargoType(etSiteName.getText().toString());
+            site.setRemark(etSiteCode.getText().toString());
+            site.setCargoName(etAddress.getText().toString());
+            site.getDimensions().setContactName(etContactName.getText().toString());
+            site.getDimensions().setContactPhone(etContactPhone.getText().toString());
+            site.setCargoCode(etSiteDetail.getText().toString());
+            // Coordinates are written only when creating. Both strings must parse as numbers, or
+            // Double.valueOf throws NumberFormatException.
+            if(TextUtils.isEmpty(siteId)){
+                site.setWeight(Double.valueOf(latitude));
+                site.setVolume(Double.valueOf(longitude));
+            }
+            // "1" is read back in onSuccess to open MyStation on tab 1.
+            site.setTrackingNo("1");
+            startRequest(new AddSitesRequest(site),null,0);
+            break;
+        case R.id.button2:
+            if(TextUtils.isEmpty(tvRegion.getText().toString())){
+                showMessageRes(R.string.site_01);
+                break;
+            }
+            if(TextUtils.isEmpty(tvDistrict.getText().toString())){
+                showMessageRes(R.string.site_02);
+                break;
+            }
+            if(TextUtils.isEmpty(tvTown.getText().toString())){
+                showMessageRes(R.string.site_03);
+                break;
+            }
+            if(TextUtils.isEmpty(etSiteName.getText().toString())){
+                showMessageRes(R.string.site_04);
+                break;
+            }
+            if(TextUtils.isEmpty(etSiteCode.getText().toString())){
+                showMessageRes(R.string.site_05);
+                break;
+            }
+            if(TextUtils.isEmpty(etAddress.getText().toString())){
+                showMessageRes(R.string.site_014);
+                break;
+            }
+            if(TextUtils.isEmpty(latitude)||TextUtils.isEmpty(longitude)){
+                showMessage("请在地图选点");
+                break;
+            }
+            if(TextUtils.isEmpty(etContactName.getText().toString())){
+                showMessageRes(R.string.site_06);
+                break;
+            }
+            if(TextUtils.isEmpty(etContactPhone.getText().toString())){
+                showMessageRes(R.string.site_07);
+                break;
+            }
+            if(TextUtils.isEmpty(site.getDimensions().getImage1())){
+                showMessageRes(R.string.site_08);
+                break;
+            }
+            if(TextUtils.isEmpty(site.getDimensions().getImage2())){
+                showMessageRes(R.string.site_09);
+                break;
+            }
+            if(TextUtils.isEmpty(site.getDimensions().getImage3())){
+                showMessageRes(R.string.site_010);
+                break;
+            }
+            if(TextUtils.isEmpty(site.getDimensions().getImage4())){
+                showMessageRes(R.string.site_011);
+                break;
+            }
+            if(TextUtils.isEmpty(etSiteDetail.getText().toString().trim())){
+                showMessageRes(R.string.site_015);
+                break;
+            }
+            site.setRecipientCity(tvRegion.getText().toString());
+            site.setRecipientAddress(tvProvince.getText().toString());
+            site.setCargoType(etSiteName.getText().toString());
+            site.setRemark(etSiteCode.getText().toString());
+            site.setCargoName(etAddress.getText().toString());
+            site.getDimensions().setContactName(etContactName.getText().toString());
+            site.getDimensions().setContactPhone(etContactPhone.getText().toString());
+            site.setCargoCode(etSiteDetail.getText().toString());
+            if(TextUtils.isEmpty(siteId)){
+                site.setWeight(Double.valueOf(latitude));
+                site.setVolume(Double.valueOf(longitude));
+            }
+            // "2" is read back in onSuccess to open MyStation on tab 2.
+            site.setTrackingNo("2");
+            startRequest(new AddSitesRequest(site),null,0);
+            break;
+        case R.id.imageView1:
+        case R.id.imageView2:
+        case R.id.imageView3:
+        case R.id.imageView4:
+            // onActivityResult uses this id to choose which photo slot receives the image.
+            selectedImageId=v.getId();
+            showPhotoDialog();
+            break;
+        case R.id.map_image:
+            // The map screen searches from the typed address, so it cannot open while the field is
+            // empty.
+            if(TextUtils.isEmpty(etAddress.getText())){
+                showMessageResWithFlag(R.string.input_site_address, false);
+                return;
+            }
+             intent =new Intent(this,DispersedSiteMapActivity.class);
+            intent.putExtra("address",etAddress.getText().toString());
+            startActivityForResult(intent,0);
+            break;
+        default:break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data){
+        super.onActivityResult(requestCode,resultCode,data);
+        ImageView imageView=(ImageView) findViewById(selectedImageId);
+        switch(requestCode){
+        case 0:
+            // Result code 11 carries the point picked on the map
+            if (resultCode == 11) {
+                selectedAddress = (Contact) data.getSerializableExtra("address");
+                etAddress.setText(selectedAddress.getDepartment());
+                latitude = selectedAddress.getCompany();
+                longitude = selectedAddress.getName();
+            }
+            break;
+        case 1:
+            if(!TextUtils.isEmpty(imagePath)){
+                final Uri uri=Uri.parse(imagePath.startsWith("file://")?imagePath:"file://"+imagePath);
+                imageView.setImageURI(uri);
+                break;
+            }
+            // With no image path, nothing is shown and no slot is changed.
+            return;
+        case 2:
+            // imageUri is set when takePhoto starts. If it is still null, the result intent's
+            // data, and then its "data" extra, are used instead.
+            if(imageUri==null){
+                imageUri=data.getData();
+                if(imageUri==null)imageUri=(Uri) data.getParcelableExtra("data");
+            }
+            File file=new File(imageUri.getPath());
+            if(file.exists()){
+                // The capture is compressed with limits of 1200 by 1200. imageUri is then cleared
+                // so the next capture starts from a fresh uri.
+                imagePath=ImagePicker.compressUri(this,imageUri,1200,1200,1,1);
+                imageUri=null;
+            }
+            return;
+        case 4:
+            // Request code 4 is the gallery pick started in onStoragePermitted. The chosen uri is
+            // resolved to a path, then compressed with the same 1200 by 1200 limits.
+            if(data!=null){
+                imageUri=data.getData();
+                imagePath=ImagePicker.getPath(this,imageUri);
+                imagePath=ImagePicker.compressPath(this,imagePath,1200,1200,1,1);
+            }
+            return;
+        default:
+            return;
+        }
+        // Store the current image path in the slot of the tapped image view
+        switch(selectedImageId){
+        case R.id.imageView1:
+            site.getDimensions().setImage1(imagePath);
+            break;
+        case R.id.imageView2:
+            site.getDimensions().setImage2(imagePath);
+            break;
+        case R.id.imageView3:
+            site.getDimensions().setImage3(imagePath);
+            break;
+        case R.id.imageView4:
+            site.getDimensions().setImage4(imagePath);
+            break;
+        }
+    }
+
+    @Override
+    public void onSuccess(Request request){
+        super.onSuccess(request);
+        if(request instanceof QxListRequest){
+            cityNames.clear();
+            orderItems = ((QxListRequest)request).getQxList();
+            // Picker entries follow the order of orderItems, so a picked index also indexes
+            // orderItems.
+            for (OrderItem oi : orderItems) {
+                cityNames.add(oi.getCode());
+            }
+            // An empty district list shows a message instead of an empty picker.
+            if(orderItems.size()>0)
+                showTownPicker(cityNames);
+            else
+                showMessageWithFlag("该城市下还未开通区县",false);
+        }
+        if(request instanceof AreaListRequest){
+            areas=((AreaListRequest) request).getAreas();
+            if(areas.size()==0){
+                showMessageResWithFlag(R.string.NO_AREAS,false);
+                return;
+            }
+            showAreaPicker();
+        }
+        if(request instanceof AddSitesRequest){
+            // The tracking number set by the pressed button decides the tab: 1 opens tab 1,
+            // anything else opens tab 2. finish() keeps Back from returning to the submitted form.
+            if(Integer.valueOf(((AddSitesRequest)request).getSite().getTrackingNo())==1){
+                startActivity(new Intent(this,MyStation.class).putExtra("index",1));
+            }else{
+                startActivity(new Intent(this,MyStation.class).putExtra("index",2));
+            }
+            finish();
+        }
+        if(request instanceof SiteEditRequest){
+            // The loaded site replaces the current one, so later saves update this record.
+            site=((SiteEditRequest) request).getSite();
+            showSite(site);
+        }
+    }
+    @Override
+    public void onStoragePermitted(int type){
+        switch(type){
+        case 1:
+            imageUri=ImagePicker.takePhoto(this);
+            break;
+        case 2:
+            ImagePicker.choosePhoto(this,4);
+            break;
+        }
+    }
+    void showTownPicker(ArrayList<String> data){
+        townPicker.setPicker(data);
+        townPicker.a(false);
+        townPicker.a(getString(R.string.xzqx));
+        // The listener receives the same list shown in the picker, so a picked index maps back to
+        // an entry.
+        townPicker.a(new AddSiteOptionListener(this,data));
+        townPicker.d();
+    }
+    void showAreaPicker(){
+        areaPicker.setPicker(areas);
+        areaPicker.a(false);
+        areaPicker.a(getString(R.string.xzxz));
+        areaPicker.a(new AddSiteCategoryListener(this));
+        areaPicker.d();
+    }
+
+    /**
+     * Fills the form from a loaded site using the same field mapping the save buttons write.
+     * District comes from recipientZip and town from recipientNote.
+     */
+    public void showSite(Waybill model){
+        tvRegion.setText(model.getRecipientCity());
+        tvProvince.setText(model.getRecipientAddress());
+        tvDistrict.setText(model.getRecipientZip());
+        tvTown.setText(model.getRecipientNote());
+        etSiteName.setText(model.getCargoType());
+        etSiteCode.setText(model.getRemark());
+        etAddress.setText(model.getCargoName());
+        etContactName.setText(model.getDimensions().getContactName());
+        etContactPhone.setText(model.getDimensions().getContactPhone());
+        etSiteDetail.setText(model.getCargoCode());
+        photo1.setImageURI(Uri.parse(model.getDimensions().getImage1()));
+        photo2.setImageURI(Uri.parse(model.getDimensions().getImage2()));
+        photo3.setImageURI(Uri.parse(model.getDimensions().getImage3()));
+        photo4.setImageURI(Uri.parse(model.getDimensions().getImage4()));
+        // Runs after the text views have read their values. It then replaces recipientNote with
+        // payment and recipientZip with receiver on the site that will be saved.
+        site.setRecipientNote(model.getPayment());
+        site.setRecipientZip(model.getReceiver());
+    }
+}

@@ -1,0 +1,27 @@
+package com.selnovia.qmwldelivery.ui.activity.station;
+
+import android.support.v4.view.ViewPager;
+
+class SiteManagePageListener implements ViewPager.e {
+    final SiteManage manage;
+
+    SiteManagePageListener(SiteManage manage) {
+        this.manage = manage;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    /**
+     * Passes the position to the adapter's releaseFragment. The other callbacks do nothing.
+     */
+    @Override
+    public void b(int position) {
+        this.manage.pagerAdapter.releaseFragment(position);
+    }
+
+    @Override
+    public void a(int state) {
+    }
+}

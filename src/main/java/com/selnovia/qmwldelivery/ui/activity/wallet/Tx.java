@@ -1,0 +1,92 @@
+package com.selnovia.qmwldelivery.ui.activity.wallet;
+
+import android.os.Bundle;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.Transfer;
+import com.selnovia.qmwldelivery.model.Wrapper;
+import com.selnovia.qmwldelivery.request.TxInfoRequest;
+import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
+import core.event.model.ApiError;
+import core.network.request.Request;
+
+/**
+ * Withdrawal screen. It shows the withdraw form or the withdrawal status, depending on the status
+ * count from the server.
+ */
+public class Tx extends BaseActivity {
+
+    @Override
+    public int getTitleResId() {
+        return R.string.wytx;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_account_main;
+    }
+
+    @Override
+    public boolean useProgressView() {
+        return true;
+    }
+
+    Transfer walletAccount;
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        setToolbarIconAndTitle(R.mipmap.back_nor, -1);
+        walletAccount = (Transfer) getIntent().getSerializableExtra(Transfer.class.getName());
+        startRequest(new TxInfoRequest(), null, -1);
+    }
+
+    public void showContentFragment() {
+        // Counts 0, 3 and 4 show WithdrawFragment, and 1 and 2 show TxInfoFragment. Any other
+        // value leaves the container unchanged.
+        switch (walletAccount.getCount()) {
+            case 0:
+            case 3:
+            case 4: {
+                WithdrawFragment fragment = new WithdrawFragment();
+                f().a().b(R.id.container, fragment).b();
+                break;
+            }
+            case 1:
+            case 2: {
+                TxInfoFragment fragment = new TxInfoFragment();
+                f().a().b(R.id.container, fragment).b();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    public Transfer getWalletAccount() {
+        return walletAccount;
+    }
+
+    @Override
+    public void onSuccess(Request request) {
+        super.onSuccess(request);
+        // The response status and description overwrite count and address on the account before
+        // the fragment is chosen.
+        walletAccount.setCount(((TxInfoRequest) request).getTxStatus());
+        walletAccount.setAddress(((TxInfoRequest) request).getDes());
+        showContentFragment();
+    }
+
+    @Override
+    public void onEvent(ApiError error) {
+        switch(error.getType()){
+            // Error type 4 carries the status as an Integer inside a Wrapper. Other error types
+            // show no fragment.
+            case 4:
+                walletAccount.setCount(((Integer) ((Wrapper) error).getValue()).intValue());
+                showContentFragment();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+class CallReceiverListener implements View.OnClickListener {
+    final OrderListAdapter2 holder;
+    final DeliveryDetail order;
+
+    CallReceiverListener(OrderListAdapter2 holder, DeliveryDetail order) {
+        this.holder = holder;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dials the return cargo info's number, not the cargo info used by CallSenderListener2.
+        // Needs CALL_PHONE.
+        holder.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
+    }
+}

@@ -1,0 +1,25 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+/**
+ * Dials the cargo info's phone number directly with ACTION_CALL, which needs the CALL_PHONE
+ * permission.
+ */
+class CallSenderListener2 implements View.OnClickListener {
+   final OrderListAdapter2 holder;
+    final DeliveryDetail order;
+   CallSenderListener2(OrderListAdapter2 holder, DeliveryDetail order) {
+       this.holder = holder;
+       this.order = order;
+   }
+
+   @Override
+   public void onClick(View view) {
+       holder.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
+   }
+}

@@ -1,0 +1,17 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import app.toast.ConfirmDialogs;
+
+class ConfirmDeleteOkCallback implements ConfirmDialogs.ConfirmCallback {
+    final ConfirmDeleteOrderListener owner;
+
+    ConfirmDeleteOkCallback(ConfirmDeleteOrderListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Status code "1" goes through updateOrderStatus like every other transition here.
+        owner.holder.actionCallback.updateOrderStatus(owner.order.getOrderId(), owner.order.getStatusText(), "1");
+    }
+}

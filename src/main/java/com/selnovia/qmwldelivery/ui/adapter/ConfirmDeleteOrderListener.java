@@ -1,0 +1,25 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.view.View;
+
+import app.toast.ConfirmDialogs;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+class ConfirmDeleteOrderListener implements View.OnClickListener{
+    final OrderListAdapter2 holder;
+    final DeliveryDetail order;
+
+    ConfirmDeleteOrderListener(OrderListAdapter2 holder, DeliveryDetail order) {
+        this.holder = holder;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Deleting has no separate call. Confirming the delete_order prompt sends status "1"
+        // through the same updateOrderStatus path.
+        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.delete_order, new ConfirmDeleteOkCallback(this), new ConfirmDeleteCancelCallback(this));
+    }
+}

@@ -1,0 +1,25 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.view.View;
+
+import app.toast.ConfirmDialogs;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+class ConfirmOrder03Listener implements View.OnClickListener {
+    final OrderListAdapter2 holder;
+    final DeliveryDetail order;
+
+    ConfirmOrder03Listener(OrderListAdapter2 holder, DeliveryDetail order) {
+        this.holder = holder;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shows the order03 prompt and confirming sends status "5". ConfirmOrderAltListener shows
+        // the same message but sends "6".
+        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.order03, new ConfirmOrder03OkCallback(this), new ConfirmOrder03CancelCallback(this));
+    }
+}

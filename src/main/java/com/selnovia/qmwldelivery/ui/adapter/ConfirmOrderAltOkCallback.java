@@ -1,0 +1,17 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import app.toast.ConfirmDialogs;
+
+class ConfirmOrderAltOkCallback implements ConfirmDialogs.ConfirmCallback {
+    final ConfirmOrderAltListener owner;
+
+    ConfirmOrderAltOkCallback(ConfirmOrderAltListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Sends status code "6" with the order's id and current status text.
+        owner.holder.actionCallback.updateOrderStatus(owner.order.getOrderId(), owner.order.getStatusText(), "6");
+    }
+}

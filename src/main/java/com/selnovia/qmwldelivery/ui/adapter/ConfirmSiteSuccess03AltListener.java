@@ -1,0 +1,25 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.view.View;
+
+import app.toast.ConfirmDialogs;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+class ConfirmSiteSuccess03AltListener implements View.OnClickListener {
+    final OrderListAdapter2 holder;
+    final DeliveryDetail order;
+
+    ConfirmSiteSuccess03AltListener(OrderListAdapter2 holder, DeliveryDetail order) {
+        this.holder = holder;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shows the same deliversite_success03 prompt as ConfirmSiteSuccess03Listener, but with
+        // CompleteStatusCallback and CancelNoOpCallback.
+        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.deliversite_success03, new CompleteStatusCallback(this), new CancelNoOpCallback(this));
+    }
+}

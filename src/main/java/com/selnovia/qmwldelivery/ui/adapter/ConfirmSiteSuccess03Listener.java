@@ -1,0 +1,25 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.view.View;
+
+import app.toast.ConfirmDialogs;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+class ConfirmSiteSuccess03Listener implements View.OnClickListener {
+    final OrderListAdapter2 holder;
+    final DeliveryDetail order;
+
+    ConfirmSiteSuccess03Listener(OrderListAdapter2 holder, DeliveryDetail order) {
+        this.holder = holder;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same flow as the site-success prompt but with the deliversite_success03 message.
+        // Confirming sends status "4", not "3".
+        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.deliversite_success03, new ConfirmSite03OkCallback(this), new ConfirmSite03CancelCallback(this));
+    }
+}

@@ -1,0 +1,25 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.view.View;
+
+import app.toast.ConfirmDialogs;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+class ConfirmSiteSuccessListener implements View.OnClickListener {
+    final OrderListAdapter2 holder;
+    final DeliveryDetail order;
+
+    ConfirmSiteSuccessListener(OrderListAdapter2 holder, DeliveryDetail order) {
+        this.holder = holder;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The status changes only through the OK callback, which sends "3". Cancelling does
+        // nothing.
+        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.deliversite_success05, new ConfirmSiteOkCallback(this), new ConfirmSiteCancelCallback(this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import app.toast.ConfirmDialogs;
+
+class DeleteOrderAltConfirm implements ConfirmDialogs.ConfirmCallback{
+
+    final DeleteOrderAltClick parent;
+
+    DeleteOrderAltConfirm(DeleteOrderAltClick parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Sends code "1", the same as DeleteOrderConfirm, along with the order id and status text.
+        parent.owner.listener.onOperate(parent.order.getOrderId(), parent.order.getStatusText(),"1");
+    }
+}

@@ -1,0 +1,26 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.view.View;
+
+import app.toast.ConfirmDialogs;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+class DeliverSiteClickListener implements View.OnClickListener {
+    final DeliveryDetail order;
+    final OrderListAdapter2 holder;
+
+    DeliverSiteClickListener(OrderListAdapter2 holder, DeliveryDetail order) {
+        this.holder = holder;
+        this.order = order;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Asks for confirmation first. Only confirming sends action "2" through the adapter's
+        // action callback.
+        ConfirmDialogs.show(holder.context,R.string.tishi,R.string.deliversite_success03,new DeliverSiteConfirmCallback(this),new DeliverSiteCancelCallback(this));
+    }
+}

@@ -1,0 +1,17 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import app.toast.ConfirmDialogs.ConfirmCallback;
+
+class DeliverSiteConfirmCallback implements ConfirmCallback {
+    final DeliverSiteClickListener owner;
+
+    DeliverSiteConfirmCallback(DeliverSiteClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Sends action code "2" with the order id and status text.
+        owner.holder.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"2");
+    }
+}

@@ -1,0 +1,24 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.ui.activity.order.DeliveryOrder;
+
+class OpenDeliveryOrderListener implements View.OnClickListener {
+    final OrderListAdapter2 holder;
+    final DeliveryDetail order;
+
+    OpenDeliveryOrderListener(OrderListAdapter2 holder, DeliveryDetail order) {
+        this.holder = holder;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes only the order id, the adapter's orderStatus as activityType, and a fixed
+        // "show"="SHOW" flag. These key names must match DeliveryOrder's.
+        holder.context.startActivity(new Intent(holder.context, DeliveryOrder.class).putExtra("show", "SHOW").putExtra("activityType", holder.orderStatus).putExtra("order_id", order.getOrderId()));
+    }
+}

@@ -1,0 +1,24 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.ui.activity.order.OrderDetail;
+
+class OpenOrderDetailListener implements View.OnClickListener {
+    final OrderListAdapter2 holder;
+    final DeliveryDetail order;
+
+    OpenOrderDetailListener(OrderListAdapter2 holder, DeliveryDetail order) {
+        this.holder = holder;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes the whole order under DeliveryDetail's class name. OrderDetail must read it with
+        // that same key.
+        holder.context.startActivity(new Intent(holder.context, OrderDetail.class).putExtra(DeliveryDetail.class.getName(), order));
+    }
+}

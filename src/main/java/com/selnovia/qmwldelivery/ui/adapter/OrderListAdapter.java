@@ -1,0 +1,206 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.MyApplication;
+import app.toast.DateFormatUtil;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+import com.selnovia.qmwldelivery.model.Order;
+
+import java.util.List;
+
+/**
+ * Order rows. priority selects the status text and the bottom buttons. statusText selects the
+ * destination label and icon.
+ */
+public class OrderListAdapter extends BaseDataAdapter {
+
+    private int mode;
+    OrderListAdapter.OrderActionListener listener;
+    private Order orderService;
+
+    @Override
+    public void bindViewHolder(BaseViewHolder holder, int index) {
+        bindOrder((OrderViewHolder) holder, index);
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(View itemView) {
+        return newOrderHolder(itemView);
+    }
+
+    /**
+     * The role goes to the base adapter as its extra. The Order object is fetched from
+     * MyApplication under the Order class name.
+     */
+    public OrderListAdapter(Context context, List<DeliveryDetail> items,int role,int mode) {
+        super(context, items, Integer.valueOf(role));
+        this.mode = mode;
+        orderService = (Order) MyApplication.getInstance().getData(Order.class.getName());
+    }
+
+    public OrderViewHolder newOrderHolder(View itemView) {
+        return new OrderViewHolder(itemView);
+    }
+
+    @Override
+    public View createItemView(int position) {
+        return inflater.inflate(R.layout.item_order, null);
+    }
+
+    public void bindOrder(OrderViewHolder holder, int index) {
+        DeliveryDetail order = (DeliveryDetail) getItem(index);
+        // The bar is reset to visible first, because priorities 4 and 6 hide it and rows are
+        // reused.
+        holder.bottomBar.setVisibility(View.VISIBLE);
+        // The raw value is a yyyyMMddHHmmss string, reformatted for display as yyyy-MM-dd HH:mm.
+        holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+        holder.orderNoView.setText(order.getRecipientName());
+        // priority must be a numeric string that is a valid index into R.array.order. Otherwise
+        // this throws.
+        holder.statusView.setText(getStringArray2(R.array.order)[Integer.valueOf(order.getPriority())]);
+        holder.goodsView.setText(getString(R.string.order_name, order.getRecipientAddress()));
+        holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
+        holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
+        holder.consigneeView.setText(order.getCargoInfo().getName());
+        if (!TextUtils.isEmpty(order.getStatusText())){
+            // "2" marks an express point destination and "1" a regular site, and each sets its own
+            // icon.
+            if (order.getStatusText().equals("2")){
+                holder.destinationView.setText("目的快递点：");
+                holder.statusIcon.setBackground(context.getResources().getDrawable(R.mipmap.kuai));
+
+            }else if(order.getStatusText().equals("1")){
+                holder.statusIcon.setBackground(context.getResources().getDrawable(R.mipmap.tong));
+                holder.destinationView.setText("目的站点：");
+            }
+        }
+        holder.senderView.setText(order.getReturnCargoInfo().getName());
+        holder.leftIcon.setOnClickListener(new CallSenderListener(this, order));
+        holder.rightIcon.setOnClickListener(new CallReceiverClick(this, order));
+        // The three buttons are looked up inside the bottom bar on every bind.
+        Button button1 = (Button) holder.bottomBar.findViewById(R.id.button1);
+        Button button2 = (Button) holder.bottomBar.findViewById(R.id.button2);
+        Button button3 = (Button) holder.bottomBar.findViewById(R.id.button3);
+        // Each case that shows the bar sets all three button visibilities, so a reused row keeps
+        // no stale button.
+        switch (Integer.valueOf(order.getPriority())) {
+            // Priority 0 offers re-edit, delete and publish.
+            case 0:
+                button1.setVisibility(View.VISIBLE);
+                button2.setVisibility(View.VISIBLE);
+                button3.setVisibility(View.VISIBLE);
+                button1.setText("重新编辑");
+                button2.setText("删除");
+                button3.setText("提交发布");
+                button1.setOnClickListener(new OpenDeliveryOrderClick(this, order));
+                button2.setOnClickListener(new DeleteOrderClick(this, order));
+                button3.setOnClickListener(new SiteSuccess07Click(this, order));
+                break;
+            // Priority 1 has the same delete and re-edit actions as priority 0, but in swapped
+            // button positions.
+            case 1:
+                button1.setVisibility(View.VISIBLE);
+                button2.setVisibility(View.VISIBLE);
+                button3.setVisibility(View.GONE);
+                button1.setText("删除");
+                button2.setText("重新编辑");
+                button1.setOnClickListener(new DeleteOrderAltClick(this, order));
+                button2.setOnClickListener(new OpenDeliveryOrderAltClick(this, order));
+                break;
+            // Priority 2 offers courier location and start delivery.
+            case 2:
+                button1.setVisibility(View.VISIBLE);
+                button2.setVisibility(View.VISIBLE);
+                button3.setVisibility(View.GONE);
+                button1.setText("配送员位置");
+                button2.setText("开始送货");
+                button1.setOnClickListener(new OpenOrderDetailAltClick(this, order));
+                button2.setOnClickListener(new SiteSuccess02Click(this, order));
+                break;
+            // Priority 3 offers move to exception orders, courier location and delivery done.
+            case 3:
+                button1.setVisibility(View.VISIBLE);
+                button2.setVisibility(View.VISIBLE);
+                button3.setVisibility(View.VISIBLE);
+                button1.setText("转入异常单");
+                button2.setText("配送员位置");
+                button3.setText("送货完成");
+                button1.setOnClickListener(new SiteSuccess05Click(this, order));
+                button2.setOnClickListener(new OpenOrderDetailClick(this, order));
+                button3.setOnClickListener(new SiteSuccess03Click(this, order));
+                break;
+            case 4:
+                holder.bottomBar.setVisibility(View.GONE);
+                break;
+            // Priority 5 takes its labels from string resources, and its handlers get only the
+            // adapter, not the order.
+            case 5:
+                button1.setVisibility(View.VISIBLE);
+                button2.setVisibility(View.VISIBLE);
+                button3.setVisibility(View.GONE);
+                button1.setText(R.string.order01);
+                button2.setText(R.string.order02);
+                button1.setOnClickListener(new OrderConfirmClick(this));
+                button2.setOnClickListener(new OrderReConfirmClick(this));
+                break;
+            case 6:
+                holder.bottomBar.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+    public void setListener(OrderActionListener listener){
+        this.listener=listener;
+    }
+    /**
+     * Receives the order ids, the status text and an action code string.
+     */
+    public interface OrderActionListener {
+        void onAction(String ids,String status,String action);
+    }
+
+    public class OrderViewHolder extends BaseViewHolder {
+        TextView timeView;
+        TextView orderNoView;
+        View bottomBar;
+        TextView statusView,destinationView;
+        Button secondButton;
+        TextView goodsView;
+        TextView specView;
+        TextView priceView;
+        TextView consigneeView;
+        TextView senderView;
+        ImageView leftIcon;
+        ImageView rightIcon,statusIcon;
+        public OrderViewHolder(View view) {
+            super(view);
+            timeView = (TextView) view.findViewById(R.id.textView1_1);
+            orderNoView = (TextView) view.findViewById(R.id.textView1_2);
+            bottomBar = view.findViewById(R.id.bottom);
+            statusView = (TextView) view.findViewById(R.id.textView1_3);
+            secondButton = (Button) view.findViewById(R.id.button2);
+            goodsView = (TextView) view.findViewById(R.id.textView2_1);
+            specView = (TextView) view.findViewById(R.id.textView2_2);
+            priceView = (TextView) view.findViewById(R.id.textView2_3);
+            consigneeView = (TextView) view.findViewById(R.id.textView3);
+            senderView = (TextView) view.findViewById(R.id.textView4);
+            leftIcon = (ImageView) view.findViewById(R.id.imageView1);
+            rightIcon = (ImageView) view.findViewById(R.id.imageView2);
+            destinationView = (TextView) view.findViewById(R.id.destination_site);
+            statusIcon = (ImageView) view.findViewById(R.id.order_status_iv);
+            // The status icon is made visible on each new row. Its drawable is set only for
+            // statusText "1" or "2".
+            statusIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.view.View;
+
+import app.toast.ConfirmDialogs;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+/**
+ * Confirms before sending code "2", using the deliversite_success03 prompt.
+ */
+class SiteSuccess02Click implements View.OnClickListener {
+
+    final OrderListAdapter owner;
+    final DeliveryDetail order;
+
+    SiteSuccess02Click(OrderListAdapter owner, DeliveryDetail order) {
+        this.owner = owner;
+        this.order = order;
+    }
+    @Override
+    public void onClick(final View v) {
+
+        // Nothing is sent until the user confirms.
+        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new SiteSuccess02Confirm(this), new SiteSuccess02Cancel(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.view.View;
+
+import app.toast.ConfirmDialogs;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+/**
+ * Row button that confirms before sending code "4" for this order.
+ */
+class SiteSuccess03Click implements View.OnClickListener {
+
+    final OrderListAdapter owner;
+    final DeliveryDetail order;
+
+    SiteSuccess03Click(OrderListAdapter owner, DeliveryDetail order) {
+        this.owner = owner;
+        this.order = order;
+    }
+    @Override
+    public void onClick(final View v) {
+
+        // SiteSuccess02Click and SiteSuccess07Click show this same prompt text.
+        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new SiteSuccess03Confirm(this), new SiteSuccess03Cancel(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.view.View;
+
+import app.toast.ConfirmDialogs;
+
+import com.selnovia.qmwldelivery.R;
+import com.selnovia.qmwldelivery.model.DeliveryDetail;
+
+/**
+ * Confirms before sending code "7", using the deliversite_success03 prompt.
+ */
+class SiteSuccess07Click implements View.OnClickListener {
+
+    final OrderListAdapter owner;
+    final DeliveryDetail order;
+
+    SiteSuccess07Click(OrderListAdapter owner, DeliveryDetail order) {
+        this.owner = owner;
+        this.order = order;
+    }
+    @Override
+    public void onClick(final View v) {
+
+        // Only the code sent on confirm sets this apart from SiteSuccess03Click.
+        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new SiteSuccess07Confirm(this), new SiteSuccess07Cancel(this));
+    }
+}

@@ -1,0 +1,32 @@
+package com.selnovia.qmwldelivery.ui.adapter;
+
+import android.view.View;
+
+import com.selnovia.qmwldelivery.model.OrderItem;
+
+class ToggleClickListener implements View.OnClickListener {
+    final AreaAdapter adapter;
+    final OrderItem item;
+    final int position;
+
+    ToggleClickListener(AreaAdapter adapter, OrderItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    /**
+     * Sends the opposite state: quantity 0 sends checked 1, and any other quantity sends 0.
+     * Nothing happens if no checkListener is registered.
+     */
+    public void onClick(View view) {
+        int checked = 0;
+        if (item.getQuantity() == 0) {
+            checked = 1;
+        }
+        if (adapter.checkListener != null) {
+            adapter.checkListener.onChecked(position, checked);
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.selnovia.qmwldelivery.ui.fragment;
+
+import java.util.ArrayList;
+
+class CountyPickedListener implements com.bigkoo.pickerview.a_2.a_3 {
+    final DispersedSiteNoApplyFragment fragment;
+    final ArrayList countyNames;
+
+    CountyPickedListener(DispersedSiteNoApplyFragment dispersedSiteNoApplyFragment, ArrayList arraylist) {
+        fragment = dispersedSiteNoApplyFragment;
+        countyNames = arraylist;
+    }
+
+    @Override
+    public void a(int position,int options2, int options3) {
+        // position indexes both countyNames and fragment.countyCodes, which onSuccess fills
+        // together. townCode then drives the town and sum-site requests.
+        fragment.county = (String) countyNames.get(position);
+        fragment.countyTv.setText(fragment. county);
+        fragment.townCode = fragment.countyCodes.get(position);
+    }
+}

@@ -1,0 +1,21 @@
+package com.selnovia.qmwldelivery.ui.fragment;
+
+import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
+import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter2;
+
+class ExpressOrderActionListener implements OrderListAdapter2.ActionCallback {
+    final ExpressOrderFragment3 fragment;
+
+    ExpressOrderActionListener(ExpressOrderFragment3 expressOrderFragment) {
+        this.fragment = expressOrderFragment;
+    }
+
+    /**
+     * The request takes type before op, the reverse of the callback's order. The fragment's
+     * onSuccess then shows the result and refreshes the list.
+     */
+    @Override
+    public void onAction(String orderId, String op, String type) {
+        fragment.startRequest(new OrderOpRequest(orderId, type + "", op), null, -1);
+    }
+}

@@ -1,0 +1,23 @@
+package com.selnovia.qmwldelivery.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnovia.qmwldelivery.model.Batch;
+import com.selnovia.qmwldelivery.ui.activity.ApplyLineDelivery;
+
+class LineApplyListener implements View.OnClickListener {
+    final CommonDeliveryFragment fragment;
+
+    LineApplyListener(CommonDeliveryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The hosting activity finishes after ApplyLineDelivery starts, so going back does not
+        // return to it.
+        fragment.startActivity(new Intent(fragment.getActivity(), ApplyLineDelivery.class).putExtra(Batch.class.getName(),fragment.delivery));
+        fragment.getActivity().finish();
+    }
+}

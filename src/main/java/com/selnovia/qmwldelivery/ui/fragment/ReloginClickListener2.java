@@ -1,0 +1,34 @@
+package com.selnovia.qmwldelivery.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.MyApplication;
+
+import com.selnovia.qmwldelivery.model.Order;
+import com.selnovia.qmwldelivery.ui.activity.Login;
+
+import v.Widget.MessageDialog;
+
+class ReloginClickListener2 implements View.OnClickListener {
+        final ExpressOrderFragment3 fragment;
+        final MessageDialog messageDialog;
+
+        ReloginClickListener2(ExpressOrderFragment3 expressOrderFragment2, MessageDialog messageDialog) {
+            this.fragment = expressOrderFragment2;
+            this.messageDialog = messageDialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Closes every open activity, then clears the title of the stored Order and stores it
+            // again under the same key. Login opens after that, and the dialog is dismissed last.
+            MyApplication.getInstance().finishAllActivities();
+            Order account = (Order) MyApplication.getInstance().getData(Order.class.getName());
+            account.setTitle("");
+            MyApplication.getInstance().putData(Order.class.getName(), account);
+            Intent intent = new Intent(fragment.getActivity(), Login.class);
+            fragment.startActivity(intent);
+            messageDialog.dismiss();
+        }
+    }

@@ -1,0 +1,17 @@
+package com.selnovia.qmwldelivery.ui.fragment;
+
+class TownPickedListener implements com.bigkoo.pickerview.a_2.a_3 {
+    final DispersedSiteNoApplyFragment fragment;
+
+    TownPickedListener(DispersedSiteNoApplyFragment dispersedSiteNoApplyFragment) {
+        fragment = dispersedSiteNoApplyFragment;
+    }
+
+    @Override
+    public void a( int i,int options2, int options3) {//i是所选乡镇在列表中的位置
+        // i indexes townList. It sets the shown label and townCodeSelected, which is sent on
+        // submit.
+        fragment.townTv.setText(fragment.townList.get(i).getLabel());
+        fragment.townCodeSelected = fragment.townList.get(i).getCode();
+    }
+}
