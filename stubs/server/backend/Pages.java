@@ -1,0 +1,84 @@
+// Part of the stand-in backend for the app's server (https://user.delivery.example/).
+package backend;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/** In-app web pages (IBrower page codes): GET /page/<code>?sid=..[&id=site id], plain HTML made from the state. */
+final class Pages {
+    private Pages() {
+    }
+
+    static String html(Server s, String path, String query, String session) {
+        Map<String, String> q = new HashMap<>();
+        if (query != null)
+            for (String kv : query.split("&")) if (kv.contains("=")) q.put(kv.substring(0, kv.indexOf('=')), URLDecoder.decode(kv.substring(kv.indexOf('=') + 1), StandardCharsets.UTF_8));
+        Store st = s.store;
+        String code = path.replaceAll("\\D", "");
+        Store.User u = st.session(q.getOrDefault("sid", String.valueOf(session)));
+        StringBuilder b = new StringBuilder();
+        String title;
+        if (code.equals("9") || code.equals("10") || code.equals("12")) {
+            title = code.equals("9") ? "配送类型说明" : code.equals("10") ? "分散站点加盟协议" : "服务协议";
+            row(b, "说明", code.equals("9") ? "实名认证通过后即为普通配送；可申请定线配送（选择区县并上传4张照片）或定点配送（选择站点），审核通过后生效。"
+                    : code.equals("10") ? "加盟方须如实填写网点信息，按时发布和交接货物，遵守平台规则。" : "用户须如实提供个人信息，遵守平台配送规则，保管好账户密码。");
+        } else if (code.equals("16") || code.equals("17")) {
+            Store.Site t = st.site(q.getOrDefault("id", ""));
+            title = "站点详情";
+            if (t == null) row(b, "站点", "不存在");
+            else {
+                row(b, "名称", t.name);
+                row(b, "编号", t.code);
+                row(b, "地址", t.province + t.city + Auth.name(st.district(t.countyId)) + Auth.name(st.town(t.townId)) + t.address);
+                row(b, "联系人", t.contactName + " " + t.contactPhone);
+                row(b, "状态", new String[]{"", "已通过", "未提交", "审核中", "已驳回", "已撤销"}[t.state]);
+                row(b, "坐标", t.lat + "," + t.lng);
+            }
+        } else if (u == null) {
+            title = "登录已失效";
+            row(b, "提示", "请重新登录");
+        } else if (code.equals("2")) {
+            title = "实名认证信息";
+            row(b, "姓名", u.authName);
+            row(b, "身份证号", u.idcard.replaceAll("(?<=.{4}).(?=.{4})", "*"));
+            row(b, "区县", Auth.name(st.district(u.countyId)) + Auth.name(st.town(u.areaId)));
+            row(b, "状态", new String[]{"", "未认证", "审核中", "已认证", "已驳回"}[u.authStatus]);
+        } else if (code.equals("3")) {
+            title = "交易记录";
+            row(b, "余额", Wallet.yuan(u.balance));
+            for (String[] t : st.transfers)
+                if (t[0].equals(String.valueOf(u.id)) || t[1].equals(String.valueOf(u.id)))
+                    row(b, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(t[3]))),
+                            (t[0].equals(String.valueOf(u.id)) ? "转出 -" : "转入 +") + t[2] + " " + st.user(t[0].equals(String.valueOf(u.id)) ? t[1] : t[0]).tel);
+        } else if (code.equals("4")) {
+            title = "提现记录";
+            row(b, "可提现", Wallet.yuan(u.withdrawable));
+            row(b, "已提现", Wallet.yuan(u.withdrawn));
+            row(b, "最近一次", u.txDes);
+        } else if (code.equals("7")) {
+            title = "车辆信息";
+            row(b, "车型", u.carModels);
+            row(b, "车牌号", u.carPlate);
+            row(b, "载重", u.carTonnage);
+        } else if (code.equals("11")) {
+            title = "担保信息";
+            row(b, "担保名额", u.guarantees.size() + "/" + u.suretyQuota);
+            for (Integer id : u.guarantees) row(b, "已担保", Wallet.name(st.user(String.valueOf(id))));
+            row(b, "我的担保人", u.guarantor == null ? "无" : Wallet.name(st.user(String.valueOf(u.guarantor))));
+        } else {
+            title = "我的资料";
+            row(b, "会员编号", u.no);
+            row(b, "昵称", u.nick);
+            row(b, "手机号", u.tel);
+            row(b, "在线", u.online ? "是" : "否");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Node.esc(title) + "</title></head><body><h3>"
+                + Node.esc(title) + "</h3><table>" + b + "</table></body></html>";
+    }
+
+    static void row(StringBuilder b, String k, String v) {
+        b.append("<tr><th>").append(Node.esc(k)).append("</th><td>").append(Node.esc(v)).append("</td></tr>");
+    }
+}
