@@ -28,6 +28,8 @@ public final class Server {
         Surety.register(this);
         Home.register(this);
         Delivery.register(this);
+        Sites.register(this);
+        Orders.register(this);
     }
 
     public static Server start(int port) {
