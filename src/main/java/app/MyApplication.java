@@ -8,7 +8,7 @@ import android.support.v4.util.ArrayMap;
 import app.Activity.ActivityCallback;
 import app.toast.DataCache;
 
-import framework.event.dispatch.EventDispatcher;
+import module.event.bus.EventBus;
 
 /**
  * There is one static instance, assigned in onCreate. getInstance returns null until the
@@ -78,20 +78,24 @@ public abstract class MyApplication extends Application {
         return DataCache.getInstance().contains(key);
     }
 
+    public void removeData(String key) {
+        DataCache.getInstance().remove(key);
+    }
+
     /**
      * Entries are keyed by class name, so a second instance of the same class replaces the first
      * in the map.
      */
     public void registerActivity(ActivityCallback activity) {
         activityMap.put(activity.getClass().getName(), activity);
-        EventDispatcher.getInstance().register(activity, activity);
+        EventBus.getInstance().register(activity, activity);
     }
 
     public void unregisterActivity(ActivityCallback activity) {
         String key = activity.getClass().getName();
         if (activityMap.containsKey(key)) {
             activityMap.remove(key);
-            EventDispatcher.getInstance().unregister(activity);
+            EventBus.getInstance().unregister(activity);
         }
     }
 

@@ -8,13 +8,13 @@ import app.toast.LoadingDialog;
 import app.toast.Logger;
 import app.toast.ToastHelper;
 
-import com.c.a.a.ad;
-import com.c.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.ResponseHandlerInterface;
 
-import cz.msebera.android.httpclient.b.f_2;
-import cz.msebera.android.httpclient.b.k;
-import cz.msebera.android.httpclient.e.m_2;
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.ClientProtocolException;
+import cz.msebera.android.httpclient.client.HttpResponseException;
+import cz.msebera.android.httpclient.conn.HttpHostConnectException;
 
 import framework.http.HttpManager;
 import framework.http.NetworkUtil;
@@ -60,7 +60,7 @@ public class RequestHelper {
         }
     }
 
-    public ad createResponseHandler(Request request) {
+    public ResponseHandlerInterface createResponseHandler(Request request) {
 
         // The request must be a JsonRequest. Only the exact string "application/json" picks the
         // JSON handler; any other value, including one with a charset suffix, gets the text
@@ -70,7 +70,7 @@ public class RequestHelper {
         else return new TextResponseHandler(request);
     }
 
-    public void sendRequest(Request request, ad handler, int messageResId) {
+    public void sendRequest(Request request, ResponseHandlerInterface handler, int messageResId) {
         hideKeyboard();
 
         // The dialog is shown before the network check. The offline path, a send exception and
@@ -149,17 +149,17 @@ public class RequestHelper {
 
         if (e instanceof SessionExpiredException)
             notifyError(e);
-        else if (e instanceof cz.msebera.android.httpclient.e.f) {
+        else if (e instanceof cz.msebera.android.httpclient.conn.ConnectTimeoutException) {
             // The replacement is a plain Throwable holding only the localized message. The
             // original type and cause are dropped, so callers can no longer test with instanceof.
             e = new Throwable(context.getString(R.string.connect_server_timeout));
-        } else if (e instanceof f_2) {
+        } else if (e instanceof ClientProtocolException) {
             e = new Throwable(context.getString(R.string.connect_server_error));
-        } else if (e instanceof m_2) {
+        } else if (e instanceof HttpHostConnectException) {
             e = new Throwable(context.getString(R.string.server_not_response));
         } else if (e instanceof SocketTimeoutException) {
             e = new Throwable(context.getString(R.string.socket_timeout));
-        } else if (e instanceof k) {
+        } else if (e instanceof HttpResponseException) {
             e = new Throwable(context.getString(R.string.server_not_response));
         } else if (e instanceof UnsupportedEncodingException || e instanceof org.cj.exception.EncodingException) {
             e = new Throwable(context.getString(R.string.UnsupportedEncodingException));
@@ -186,7 +186,7 @@ public class RequestHelper {
     /**
      * If request is null, both success and failure are dropped silently.
      */
-    public class JsonResponseHandler extends com.c.a.a.m_2 {
+    public class JsonResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
         Request request;
 
         public JsonResponseHandler(Request request) {
@@ -194,7 +194,7 @@ public class RequestHelper {
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             LoadingDialog.getInstance().dismiss();
 
             Logger.getInstance().logError(statusCode + "-" + errorResponse);
@@ -205,7 +205,7 @@ public class RequestHelper {
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
 
             LoadingDialog.getInstance().dismiss();
 
@@ -217,7 +217,7 @@ public class RequestHelper {
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, String msg, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String msg, Throwable throwable) {
 
             LoadingDialog.getInstance().dismiss();
 
@@ -229,7 +229,7 @@ public class RequestHelper {
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, JSONObject response) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
             LoadingDialog.getInstance().dismiss();
 
@@ -258,7 +258,7 @@ public class RequestHelper {
         }
     }
 
-    public class TextResponseHandler extends g {
+    public class TextResponseHandler extends AsyncHttpResponseHandler {
         Request request;
 
         public TextResponseHandler(Request request) {
@@ -266,7 +266,7 @@ public class RequestHelper {
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
             LoadingDialog.getInstance().dismiss();
 
@@ -284,7 +284,7 @@ public class RequestHelper {
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
             LoadingDialog.getInstance().dismiss();
 

@@ -1,6 +1,6 @@
 package app;
 
-import cz.msebera.android.httpclient.e.d.g;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -8,15 +8,16 @@ import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
-public class TlsSocketFactory extends g {
+public class TlsSocketFactory extends SSLSocketFactory {
 
     final SSLContext sslContext = SSLContext.getInstance("TLS");
 
-    public TlsSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException {
+    public TlsSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
         super(truststore);
 
         // Certificate checks go through TrustAllManager, which hands them to the platform's
@@ -36,31 +37,31 @@ public class TlsSocketFactory extends g {
         return keyStore;
     }
 
-    public static g createSocketFactory() {
-        g sf;
+    public static SSLSocketFactory createSocketFactory() {
+        SSLSocketFactory sf;
 
         try {
             // Any Throwable from building the TLS context, including the KeyStoreException from
-            // TrustAllManager, falls back to g.d().
+            // TrustAllManager, falls back to getSocketFactory().
             sf = new TlsSocketFactory(createKeyStore());
         } catch (Throwable e) {
 
             e.printStackTrace();
 
-            sf = g.d();
+            sf = SSLSocketFactory.getSocketFactory();
         }
 
         return sf;
     }
 
     @Override
-    public Socket a(Socket socket, String host, int port, boolean autoClose) throws IOException {
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
         // Wraps the existing socket using this factory's own SSLContext.
         return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
     }
 
     @Override
-    public Socket c() throws IOException {
+    public Socket createSocket() throws IOException {
         return sslContext.getSocketFactory().createSocket();
     }
 }

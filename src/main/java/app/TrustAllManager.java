@@ -38,7 +38,7 @@ class TrustAllManager implements X509TrustManager {
             }
         }
         // Failing here aborts TlsSocketFactory construction, and createSocketFactory then falls
-        // back to g.d().
+        // back to SSLSocketFactory.getSocketFactory().
         if (found == null) {
             throw new KeyStoreException("No X509TrustManager available");
         }

@@ -8,7 +8,7 @@ import app.MyApplication;
 
 import org.cj.R;
 
-import ui.Widget.MessageDialog;
+import v.Widget.MessageDialog;
 
 /**
  * OK handler of the session-expired dialog. It finishes every activity, then opens login through

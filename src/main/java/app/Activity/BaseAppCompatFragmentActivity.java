@@ -22,17 +22,19 @@ import app.toast.AppConfig;
 import app.toast.Logger;
 import app.toast.ToastHelper;
 
-import com.c.a.a.ad;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import module.core.ActivityHelper;
 import module.event.bus.EventBus;
-import module.network.request.Request;
+import framework.http.request.Request;
+
+import m.event.message.ApiError;
 
 import org.cj.R;
 import org.cj.exception.SessionExpiredException;
 import org.cj.state.StateStore;
 
-import ui.Widget.MessageDialog;
+import v.Widget.MessageDialog;
 import ui.Widget.layout.CustomFrameLayout;
 
 /**
@@ -40,7 +42,7 @@ import ui.Widget.layout.CustomFrameLayout;
  * layout and title, and may show a progress view until the first request succeeds.
  */
 public abstract class BaseAppCompatFragmentActivity extends AppCompatActivity
-        implements android.support.v4.app.a_2.a_3, ActivityCallback, RequestHelper.Callback,
+        implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback, ActivityCallback, RequestHelper.Callback,
         ActivityHelper.Callback, CustomFrameLayout.Listener {
     protected Toolbar toolbar;
     CustomFrameLayout rootLayout;
@@ -199,7 +201,7 @@ public abstract class BaseAppCompatFragmentActivity extends AppCompatActivity
         ToastHelper.getInstance().showResMessageWithIcon(getApplicationContext(), msgRes, flag);
     }
 
-    public void startRequest(Request request, ad params, int what) {
+    public void startRequest(Request request, ResponseHandlerInterface params, int what) {
         presenter.sendRequest(request, params, what);
     }
 
@@ -248,7 +250,14 @@ public abstract class BaseAppCompatFragmentActivity extends AppCompatActivity
 
     @Override
     public void onEvent(Object obj) {
+        if (obj instanceof ApiError)
+            onApiError((ApiError) obj);
+    }
 
+    /**
+     * Push and event messages posted on the EventBus.
+     */
+    public void onApiError(ApiError error) {
     }
 
     @Override
@@ -282,7 +291,13 @@ public abstract class BaseAppCompatFragmentActivity extends AppCompatActivity
 
     @Override
     public void onRetry() {
+        loadData();
+    }
 
+    /**
+     * Loads the screen again; called when the error view of the progress layout is tapped.
+     */
+    public void loadData() {
     }
 
     /**

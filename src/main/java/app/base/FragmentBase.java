@@ -11,14 +11,14 @@ import app.RequestHelper;
 import app.toast.Logger;
 import app.toast.ToastHelper;
 
-import com.c.a.a.ad;
+import com.loopj.android.http.ResponseHandlerInterface;
 
-import module.network.request.Request;
+import framework.http.request.Request;
 
 import org.cj.R;
 import org.cj.exception.SessionExpiredException;
 
-import ui.Widget.MessageDialog;
+import v.Widget.MessageDialog;
 
 /**
  * Fragment counterpart of the activity base. It shares the request and toast helpers and shows the
@@ -39,7 +39,7 @@ public abstract class FragmentBase extends Fragment implements RequestHelper.Cal
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    public void startRequest(Request request, ad params, int what) {
+    public void startRequest(Request request, ResponseHandlerInterface params, int what) {
         presenter.sendRequest(request, params, what);
     }
 

@@ -8,7 +8,7 @@ import app.MyApplication;
 
 import org.cj.R;
 
-import ui.Widget.MessageDialog;
+import v.Widget.MessageDialog;
 
 /**
  * Fragment variant of the relogin handler, which builds the same login intent.

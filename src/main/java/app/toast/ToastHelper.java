@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cz.msebera.android.httpclient.b.f_2;
+import cz.msebera.android.httpclient.client.ClientProtocolException;
 
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
@@ -81,15 +81,15 @@ public class ToastHelper {
         // matches an earlier check gets the earlier message.
         if (e instanceof org.cj.exception.ResponseException) {
             messageView.setText(((org.cj.exception.ResponseException) e).getErrorMessage());
-        } else if (e instanceof cz.msebera.android.httpclient.e.f) {
+        } else if (e instanceof cz.msebera.android.httpclient.conn.ConnectTimeoutException) {
             messageView.setText(R.string.connect_server_timeout);
-        } else if (e instanceof f_2) {
+        } else if (e instanceof ClientProtocolException) {
             messageView.setText(R.string.connect_server_error);
-        } else if (e instanceof cz.msebera.android.httpclient.e.m_2) {
+        } else if (e instanceof cz.msebera.android.httpclient.conn.HttpHostConnectException) {
             messageView.setText(R.string.server_not_response);
         } else if (e instanceof SocketTimeoutException) {
             messageView.setText(R.string.socket_timeout);
-        } else if (e instanceof cz.msebera.android.httpclient.b.k) {
+        } else if (e instanceof cz.msebera.android.httpclient.client.HttpResponseException) {
             messageView.setText(R.string.server_not_response);
         } else if (e instanceof UnsupportedEncodingException || e instanceof org.cj.exception.EncodingException) {
             messageView.setText(R.string.UnsupportedEncodingException);

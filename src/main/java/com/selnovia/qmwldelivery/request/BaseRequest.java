@@ -2,7 +2,7 @@ package com.selnovia.qmwldelivery.request;
 
 import android.util.Xml;
 
-import com.async.http.client.FormParams;
+import com.loopj.android.http.RequestParams;
 import com.selnovia.qmwldelivery.config.AppConfig;
 
 import cz.msebera.android.httpclient.Header;
@@ -12,8 +12,8 @@ import http.core.request.AbstractRequest;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import org.cj.exception.DataException;
-import org.cj.exception.ServerException;
+import org.cj.exception.DataParseException;
+import org.cj.exception.ResponseException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
@@ -24,7 +24,7 @@ public abstract class BaseRequest extends AbstractRequest {
 	}
 
 	@Override
-	public void onStartTag(XmlPullParser response) {
+	public void onStartTag(XmlPullParser response) throws IOException, XmlPullParserException {
 
 	}
 
@@ -35,8 +35,8 @@ public abstract class BaseRequest extends AbstractRequest {
 
 	@Override
 	public AbstractRequest parse(
-			String buffer) throws IOException, ServerException,
-			DataException, XmlPullParserException {
+			String buffer) throws IOException, ResponseException,
+			DataParseException, XmlPullParserException {
 		return super.parse(buffer);
 	}
 
@@ -46,7 +46,7 @@ public abstract class BaseRequest extends AbstractRequest {
 	}
 	
 	@Override
-	public FormParams getParams() {
+	public RequestParams getParams() {
 		return null;
 	}
 

@@ -7,13 +7,13 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupp
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selnovia.qmwldelivery.model.Bank;
 import com.selnovia.qmwldelivery.model.Town;
-import com.selnovia.qmwldelivery.b.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import frame.net.ApiTags;
-import frame.event.EventCenter;
+import http.core.ApiTags;
+import core.event.EventCenter;
 
 /**
  * Application subclass that runs shared setup before any screen starts, and holds one default Bank

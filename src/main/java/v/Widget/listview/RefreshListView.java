@@ -1,0 +1,13 @@
+package v.Widget.listview;
+
+/**
+ * Holds the listener of PullListView.
+ */
+public interface RefreshListView {
+
+    interface OnRefreshListener {
+        void onRefresh();
+
+        void onLoadMore();
+    }
+}
