@@ -1,0 +1,164 @@
+package com.selnovia.qmwldelivery.model;
+
+import java.io.Serializable;
+
+/**
+ * An order: a list row, a detail or the create/edit form. priority is the order status,
+ * cargoInfo/returnCargoInfo the start and end sites, cargo/returnCargo the sender and receiver.
+ */
+public class DeliveryDetail implements Serializable {
+	private static final long serialVersionUID = 1L;
+	String id = "";
+	String statusText = "";
+	String destPhone = "";
+	String destAddress = "";
+	String destName = "";
+	String recipientName = "";
+	String weightText = "";
+	String volumeText = "";
+	String pickupTime = "";
+	String deliveryTime = "";
+	String signer = "";
+	String signature = "";
+	String cancelReason = "";
+	String imageUrl = "";
+	String remark = "";
+	String paymentMethod = "";
+	String finishedAt = "";
+	String trackingCode = "";
+	String serviceLevel = "";
+	String refundNo = "";
+	String insured = "";
+	String goodsDesc = "";
+	String recipientPhone = "";
+	String recipientAddress = "";
+	String recipientZip = "";
+	String recipientNote = "";
+	String originPhone = "";
+	String originName = "";
+	String ownerName = "";
+	int priority;
+	Party cargo = new Party();
+	Party returnCargo = new Party();
+	Cargo cargoInfo = new Cargo();
+	Cargo returnCargoInfo = new Cargo();
+	ContactInfo contactInfo = new ContactInfo();
+
+	/**
+	 * Sender or receiver of an express order. The create form and county_order use
+	 * signTime/senderPhone/payment/sender/status/recipientAddress for the same ji_ and sh_
+	 * attributes that the detail and countyUpdate_order use as name/tel/province/city/county/address.
+	 */
+	public static class Party implements Serializable {
+		private static final long serialVersionUID = 1L;
+		String name = "";
+		String tel = "";
+		String province = "";
+		String city = "";
+		String county = "";
+		String address = "";
+		String receiver = "";
+
+		public String getName() { return name; }
+		public void setName(String name) { this.name = name; }
+		public String getSignTime() { return name; }
+		public void setRemarkNote(String name) { this.name = name; }
+		public String getTel() { return tel; }
+		public void setTel(String tel) { this.tel = tel; }
+		public String getSenderPhone() { return tel; }
+		public void setSenderName(String tel) { this.tel = tel; }
+		public String getProvince() { return province; }
+		public void setProvince(String province) { this.province = province; }
+		public String getPayment() { return province; }
+		public String getCity() { return city; }
+		public void setCity(String city) { this.city = city; }
+		public String getSender() { return city; }
+		public String getCounty() { return county; }
+		public void setCounty(String county) { this.county = county; }
+		public String getStatus() { return county; }
+		public String getAddress() { return address; }
+		public void setAddress(String address) { this.address = address; }
+		public String getRecipientAddress() { return address; }
+		public void setRecipientAddress(String address) { this.address = address; }
+		/** The site name shown in the form header. */
+		public String getReceiver() { return receiver; }
+		public void setReceiver(String receiver) { this.receiver = receiver; }
+		public void setSiteName(String receiver) { this.receiver = receiver; }
+	}
+
+	public String getId() { return id; }
+	public void setId(String id) { this.id = id; }
+	public String getOrderId() { return id; }
+	public String getStatusText() { return statusText; }
+	public void setStatusText(String statusText) { this.statusText = statusText; }
+	public String getDestPhone() { return destPhone; }
+	public void setDestPhone(String destPhone) { this.destPhone = destPhone; }
+	public String getDestAddress() { return destAddress; }
+	public void setDestAddress(String destAddress) { this.destAddress = destAddress; }
+	public String getDestName() { return destName; }
+	public void setDestName(String destName) { this.destName = destName; }
+	public String getRecipientName() { return recipientName; }
+	public void setRecipientName(String recipientName) { this.recipientName = recipientName; }
+	public String getWeightText() { return weightText; }
+	public void setWeightText(String weightText) { this.weightText = weightText; }
+	public String getVolumeText() { return volumeText; }
+	public void setVolumeText(String volumeText) { this.volumeText = volumeText; }
+	public String getPickupTime() { return pickupTime; }
+	public void setPickupTime(String pickupTime) { this.pickupTime = pickupTime; }
+	public String getDeliveryTime() { return deliveryTime; }
+	public void setDeliveryTime(String deliveryTime) { this.deliveryTime = deliveryTime; }
+	public String getSigner() { return signer; }
+	public void setSigner(String signer) { this.signer = signer; }
+	public String getSignature() { return signature; }
+	public void setSignature(String signature) { this.signature = signature; }
+	public String getCancelReason() { return cancelReason; }
+	public void setCancelReason(String cancelReason) { this.cancelReason = cancelReason; }
+	public String getImageUrl() { return imageUrl; }
+	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+	public String getRemark() { return remark; }
+	public void setRemark(String remark) { this.remark = remark; }
+	public String getPaymentMethod() { return paymentMethod; }
+	public void setPaymentMethod(String paymentMethod) { this.paymentMethod = paymentMethod; }
+	public String getFinishedAt() { return finishedAt; }
+	public void setFinishedAt(String finishedAt) { this.finishedAt = finishedAt; }
+	public String getTrackingCode() { return trackingCode; }
+	public void setTrackingCode(String trackingCode) { this.trackingCode = trackingCode; }
+	public String getServiceLevel() { return serviceLevel; }
+	public void setServiceLevel(String serviceLevel) { this.serviceLevel = serviceLevel; }
+	public String getRefundNo() { return refundNo; }
+	public void setRefundNo(String refundNo) { this.refundNo = refundNo; }
+	public String getInsured() { return insured; }
+	public void setInsured(String insured) { this.insured = insured; }
+	public String getGoodsDesc() { return goodsDesc; }
+	public void setGoodsDesc(String goodsDesc) { this.goodsDesc = goodsDesc; }
+	public String getRecipientPhone() { return recipientPhone; }
+	public void setRecipientPhone(String recipientPhone) { this.recipientPhone = recipientPhone; }
+	public String getRecipientAddress() { return recipientAddress; }
+	public void setRecipientAddress(String recipientAddress) { this.recipientAddress = recipientAddress; }
+	public String getRecipientZip() { return recipientZip; }
+	public void setRecipientZip(String recipientZip) { this.recipientZip = recipientZip; }
+	public String getRecipientNote() { return recipientNote; }
+	public void setRecipientNote(String recipientNote) { this.recipientNote = recipientNote; }
+	public String getOriginPhone() { return originPhone; }
+	public void setOriginPhone(String originPhone) { this.originPhone = originPhone; }
+	public String getOriginName() { return originName; }
+	public void setOriginName(String originName) { this.originName = originName; }
+	public String getOwnerName() { return ownerName; }
+	public void setOwnerName(String ownerName) { this.ownerName = ownerName; }
+	public int getPriority() { return priority; }
+	public void setPriority(int priority) { this.priority = priority; }
+	/** The order status, as the dispersed-order screen names it. */
+	public int getStatus() { return priority; }
+	public void setStatus(int status) { this.priority = status; }
+	public Party getCargo() { return cargo; }
+	public Party getReturnCargo() { return returnCargo; }
+	public Cargo getCargoInfo() { return cargoInfo; }
+	public Cargo getReturnCargoInfo() { return returnCargoInfo; }
+	/** Start site: shown as such and navigated to as the first target. */
+	public Cargo getStartSite() { return cargoInfo; }
+	public Cargo getFirstTarget() { return cargoInfo; }
+	/** End site: shown as such and navigated to as the second target. */
+	public Cargo getEndSite() { return returnCargoInfo; }
+	public Cargo getSecondTarget() { return returnCargoInfo; }
+	public ContactInfo getContactInfo() { return contactInfo; }
+}
