@@ -29,13 +29,13 @@ public class AccountRequest extends BaseRequest {
 
     @SneakyThrows
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         String name = xml.getName();
         if (name.equals("account")) {
-            // Attribute names do not match the setters: balance goes to region, ytx to remark,
+            // Attribute names do not match the setters: balance goes to region, ytx to withdrawn,
             // total_income to account and ktx to branch.
             account.setRegion(xml.getAttributeValue(null, "balance"));
-            account.setRemark(xml.getAttributeValue(null, "ytx"));
+            account.setWithdrawn(xml.getAttributeValue(null, "ytx"));
             account.setAccount(xml.getAttributeValue(null, "total_income"));
             account.setBranch(xml.getAttributeValue(null, "ktx"));
         }

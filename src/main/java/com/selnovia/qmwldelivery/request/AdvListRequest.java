@@ -31,7 +31,7 @@ public class AdvListRequest extends BaseRequest {
 
     @SneakyThrows
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         // Each img element's text becomes one entry in images, kept in response order.
         if (xml.getName().equals("img")) {
             com.selnovia.qmwldelivery.model.common.ValueHolder holder = new com.selnovia.qmwldelivery.model.common.ValueHolder();

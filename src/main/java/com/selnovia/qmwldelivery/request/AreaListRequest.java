@@ -37,7 +37,7 @@ public class AreaListRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         if (xml.getName().equals("item"))
         {
             com.selnovia.qmwldelivery.model.Town town = new com.selnovia.qmwldelivery.model.Town();

@@ -26,7 +26,7 @@ public class AuthInfoRequest extends BaseRequest {
 
     @SneakyThrows
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         // Values land in differently named Address fields: name goes to province, idcard to city
         // and status to regionCode.
         if (xml.getName().equals("auth")) {

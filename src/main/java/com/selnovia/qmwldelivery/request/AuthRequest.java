@@ -2,19 +2,19 @@ package com.selnovia.qmwldelivery.request;
 
 import com.selnovia.qmwldelivery.config.AppConfig;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lombok.SneakyThrows;
 
-import net.xml.ApiTags;
+import http.core.ApiTags;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
-import utils.IoUtils;
+import util.FileUtils;
 
 /**
  * Submits authentication details with up to three images. The sizes are fixed in the constructor,
@@ -29,9 +29,9 @@ public class AuthRequest extends BaseRequest {
         // startsWith is called on it.
         this.info = info;
         // Remote images are not uploaded again, so their size counts as 0
-        img1Size = this.info.getBuilding().startsWith("http") ? 0 : (int) IoUtils.FileUtils.getFileSize(this.info.getBuilding(), 1);
-        img2Size = this.info.getRoom().startsWith("http") ? 0 : (int) IoUtils.FileUtils.getFileSize(this.info.getRoom(), 1);
-        img3Size = this.info.getPostcode().startsWith("http") ? 0 : (int) IoUtils.FileUtils.getFileSize(this.info.getPostcode(), 1);
+        img1Size = this.info.getBuilding().startsWith("http") ? 0 : (int) FileUtils.FileSize.getSize(this.info.getBuilding(), 1);
+        img2Size = this.info.getRoom().startsWith("http") ? 0 : (int) FileUtils.FileSize.getSize(this.info.getRoom(), 1);
+        img3Size = this.info.getPostcode().startsWith("http") ? 0 : (int) FileUtils.FileSize.getSize(this.info.getPostcode(), 1);
     }
 
     @SneakyThrows
@@ -53,12 +53,12 @@ public class AuthRequest extends BaseRequest {
     }
 
     @Override
-    public e_2[] buildParts() {
+    public Header[] getHeaders() {
         // xmllen uses getBytes() in the platform default charset. Both lengths are added before
-        // calling super.buildParts().
-        addParam("xmllen", String.valueOf(getXml().getBytes().length));
-        addParam("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
-        return super.buildParts();
+        // calling super.getHeaders().
+        addHeader("xmllen", String.valueOf(getBody().getBytes().length));
+        addHeader("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
+        return super.getHeaders();
     }
 
     @Override
@@ -69,11 +69,11 @@ public class AuthRequest extends BaseRequest {
         byte[] data = new byte[img1Size + img2Size + img3Size];
         List<byte[]> datas = new ArrayList<>();
         if (img1Size > 0)
-            datas.add(IoUtils.readBytes(info.getBuilding()));
+            datas.add(FileUtils.readBytes(info.getBuilding()));
         if (img2Size > 0)
-            datas.add(IoUtils.readBytes(info.getRoom()));
+            datas.add(FileUtils.readBytes(info.getRoom()));
         if (img3Size > 0)
-            datas.add(IoUtils.readBytes(info.getPostcode()));
+            datas.add(FileUtils.readBytes(info.getPostcode()));
         int index = 0;
         for (byte[] d : datas) {
             System.arraycopy(d, 0, data, index, d.length);
@@ -88,7 +88,7 @@ public class AuthRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         if (xml.getName().equals(ApiTags.TAG_RESP)) {
             // The response's image references replace the local paths stored in info.
             info.setBuilding(xml.getAttributeValue(null, "img_1"));

@@ -30,7 +30,7 @@ public class BankListRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         // Each item element becomes a Bank with only id and name set.
         if (xml.getName().equals("item")) {
             com.selnovia.qmwldelivery.model.Bank bank = new com.selnovia.qmwldelivery.model.Bank();

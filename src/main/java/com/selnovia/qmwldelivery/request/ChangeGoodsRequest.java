@@ -2,6 +2,8 @@ package com.selnovia.qmwldelivery.request;
 
 import com.selnovia.qmwldelivery.config.AppConfig;
 
+import lombok.SneakyThrows;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -11,7 +13,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class ChangeGoodsRequest extends BaseRequest {
 
     @Override
-    protected String getApiPath() {
+    protected String getPath() {
         return "fh_fzd_changgoods_1_0.do";
     }
 
@@ -38,9 +40,10 @@ public class ChangeGoodsRequest extends BaseRequest {
         }
     }
 
+    @SneakyThrows
     @Override
-    public void parseXml(XmlPullParser xml) {
-        super.parseXml(xml);
+    public void onStartTag(XmlPullParser xml) {
+        super.onStartTag(xml);
 
     }
 

@@ -22,15 +22,15 @@ public class CheckTimeRequest extends BaseRequest {
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath() {
         // Prefixes whatever the base class returns, unlike the fixed ".do" paths of other
         // requests.
-        return "checktime" + super.getApiPath();
+        return "checktime" + super.getPath();
     }
 
     @Override
-    public void parseXml(XmlPullParser xml) {
-        // Does not call super.parseXml. status stays null if no resp element arrives.
+    public void onStartTag(XmlPullParser xml) {
+        // Does not call super.onStartTag. status stays null if no resp element arrives.
         if (xml.getName().equals("resp")) {
             status = xml.getAttributeValue(null, "status");
         }

@@ -13,8 +13,8 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public class CountryListRequest extends BaseRequest {
     @Override
-    protected String getApiPath() {
-        return "country_list"+super.getApiPath();
+    protected String getPath() {
+        return "country_list"+super.getPath();
     }
 
 
@@ -30,14 +30,14 @@ public class CountryListRequest extends BaseRequest {
     }
 
     /**
-     * Filled only by parseXml. Stays empty when no item elements arrive and keeps growing if a
+     * Filled only by onStartTag. Stays empty when no item elements arrive and keeps growing if a
      * second response is parsed.
      */
     ArrayList<County> countries=new ArrayList<>();
 
     @Override
-    public void parseXml(XmlPullParser xml) {
-        // Skips super.parseXml, so only item elements are read here.
+    public void onStartTag(XmlPullParser xml) {
+        // Skips super.onStartTag, so only item elements are read here.
         if (xml.getName().equals("item")) {
             County country=new County();
             country.setId(xml.getAttributeValue(null,"id"));

@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public class DeliveryInfoRequest extends BaseRequest{
     @Override
-    protected String getApiPath() {
+    protected String getPath() {
         return "fh_fzd_info_1_0.do";
     }
     /**
@@ -40,7 +40,7 @@ public class DeliveryInfoRequest extends BaseRequest{
     Sender site;
 
     @Override
-    public void parseXml(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         try {
             // Separate ifs rather than else-if. At most one matches, since each tests a different
             // name.

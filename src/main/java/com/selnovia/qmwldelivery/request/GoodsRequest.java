@@ -27,7 +27,7 @@ public class GoodsRequest extends BaseRequest {
 		try {
 			super.writeParams(xml);
 			xml.attribute(null, "c_s",
-					String.valueOf(AppConfig.getInstance().getClientType()));
+					String.valueOf(AppConfig.getInstance().getCs()));
 			xml.attribute(null, "sid", AppConfig.getInstance().getSid());
 			xml.attribute(null, "fzd_id", fzdId);
 		} catch (Throwable __e) {

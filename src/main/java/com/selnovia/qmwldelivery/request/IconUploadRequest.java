@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import util.FileUtil;
+import util.FileUtils;
 
 public class IconUploadRequest extends BaseRequest {
 
@@ -28,7 +28,7 @@ public class IconUploadRequest extends BaseRequest {
 		try {
 			super.writeParams(request);
 			request.attribute(null, "sid", AppConfig.getInstance().getSid());
-			request.attribute(null, "c_s", String.valueOf( AppConfig.getInstance().getClientType()));
+			request.attribute(null, "c_s", String.valueOf( AppConfig.getInstance().getCs()));
 		} catch (Throwable __e) {
 			throw rethrow(__e);
 		}
@@ -37,14 +37,14 @@ public class IconUploadRequest extends BaseRequest {
 	@Override
 	public Header[] getHeaders() {
 		addHeader("xmllen", String.valueOf(getBody().getBytes().length));
-		addHeader("imglen",String.valueOf( (getUploadData() == null) ?  0
-						: getUploadData().length));
+		addHeader("imglen",String.valueOf( (getImageBytes() == null) ?  0
+						: getImageBytes().length));
 		return super.getHeaders();
 	}
 
 	@Override
-	public byte[] getUploadData() {
-		return FileUtil.readBytes(iconPath);
+	public byte[] getImageBytes() {
+		return FileUtils.readBytes(iconPath);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class IconUploadRequest extends BaseRequest {
 	}
 
 	@Override
-	public void onResultTag(XmlPullParser response)
+	public void onStartTag(XmlPullParser response)
 			throws IOException, XmlPullParserException {
 		String tag = response.getName();
 		if (tag.equals("img")) {

@@ -1,8 +1,8 @@
 package com.selnovia.qmwldelivery.request;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import tools.Utils;
+import util.FileUtils;
 
 /**
  * 图片上传处理接口
@@ -38,10 +38,10 @@ public class ImageUploadRequest extends BaseRequest {
         this.image4Path = image4Path;
 
         // 网络图片不上传，长度记为 0
-        size1 = image1Path.startsWith("http")? 0 : (int)Utils.FileSize.get(image1Path, 1);
-        size2 = image2Path.startsWith("http")? 0 : (int)Utils.FileSize.get(image2Path,1);
-        size3 = image3Path.startsWith("http")? 0 : (int)Utils.FileSize.get(image3Path,1);
-        size4 = image4Path.startsWith("http")? 0 : (int)Utils.FileSize.get(image4Path,1);
+        size1 = image1Path.startsWith("http")? 0 : (int)FileUtils.FileSize.getSize(image1Path, 1);
+        size2 = image2Path.startsWith("http")? 0 : (int)FileUtils.FileSize.getSize(image2Path,1);
+        size3 = image3Path.startsWith("http")? 0 : (int)FileUtils.FileSize.getSize(image3Path,1);
+        size4 = image4Path.startsWith("http")? 0 : (int)FileUtils.FileSize.getSize(image4Path,1);
 
     }
 
@@ -67,26 +67,26 @@ public class ImageUploadRequest extends BaseRequest {
     }
 
 @Override
-public e_2[] getParts() {
+public Header[] getHeaders() {
     // xmllen is measured with getBytes() in the platform default charset. Both values are added
     // before the base parts are returned.
-    add("xmllen", String.valueOf(getXml().getBytes().length));
-    add("imglen",String.valueOf(getFileBytes() == null? 0 : getFileBytes().length));
-    return super.getParts();
+    addHeader("xmllen", String.valueOf(getBody().getBytes().length));
+    addHeader("imglen",String.valueOf(getImageBytes() == null? 0 : getImageBytes().length));
+    return super.getHeaders();
 }
 
     @Override
-    public byte[] getFileBytes() {
+    public byte[] getImageBytes() {
         // Images are packed back to back in order 1 to 4, with skipped ones taking no space. For
         // example, sizes 100, 0, 250 and 0 give 350 bytes: image 1 at 0 to 99 and image 3 at 100
         // to 349.
         byte[] data = new byte[size1+ size2+ size3+ size4];
         List<byte[]> buffers= new ArrayList<byte[]>();
 
-        if(size1 > 0)buffers.add(Utils.readFile(image1Path));
-        if(size2 > 0)buffers.add(Utils.readFile(image2Path));
-        if(size3 > 0)buffers.add(Utils.readFile(image3Path));
-        if(size4 > 0)buffers.add(Utils.readFile(image4Path));
+        if(size1 > 0)buffers.add(FileUtils.readBytes(image1Path));
+        if(size2 > 0)buffers.add(FileUtils.readBytes(image2Path));
+        if(size3 > 0)buffers.add(FileUtils.readBytes(image3Path));
+        if(size4 > 0)buffers.add(FileUtils.readBytes(image4Path));
 
         int offset = 0;
         for (byte[] buff : buffers){

@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import util.FileUtil;
+import util.SecurityUtil;
 
 public class LoginRequest extends BaseRequest {
 	boolean loggedIn;
@@ -21,14 +21,14 @@ public class LoginRequest extends BaseRequest {
 	public LoginRequest(String phone, String pw) {
 		user.setDescription(phone);
 		loginType = 1;
-		user.setTitle(FileUtil.Encoder.encode(pw));
+		user.setTitle(SecurityUtil.Encoder.encode(pw));
 	}
 
 	public LoginRequest(String phone, String pw, int loginType) {
 		user.setDescription(phone);
 		this.loginType = loginType;
 		if (loginType == 1)
-			user.setTitle(FileUtil.Encoder.encode(pw));
+			user.setTitle(SecurityUtil.Encoder.encode(pw));
 		else
 			plainPassword = pw;
 	}
@@ -43,8 +43,8 @@ public class LoginRequest extends BaseRequest {
 		try {
 			super.writeParams(xml);
 			xml.attribute(null, "ch_id", AppConfig.getInstance().getChannelId());
-			xml.attribute(null, "c_s",String.valueOf(AppConfig.getInstance().getClientType()));
-			xml.attribute(null, "ua", AppConfig.getInstance().getUserAgent());
+			xml.attribute(null, "c_s",String.valueOf(AppConfig.getInstance().getCs()));
+			xml.attribute(null, "ua", AppConfig.getInstance().getUa());
 			xml.attribute(null, "imei", AppConfig.getInstance().getImei());
 			xml.attribute(null, "user_tel", user.getDescription());
             xml.attribute(null, "user_pwd", loginType == 1 ? user.getTitle() : plainPassword);
@@ -61,7 +61,7 @@ public class LoginRequest extends BaseRequest {
 	}
 
 	@Override
-	public void onResultTag(XmlPullParser response) throws IOException,
+	public void onStartTag(XmlPullParser response) throws IOException,
 			XmlPullParserException {
 		if (response.getName().equals("resp"))
 			AppConfig.getInstance().setSid(response

@@ -4,7 +4,7 @@ import com.selnovia.qmwldelivery.config.AppConfig;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import util.Utils;
+import util.SecurityUtil;
 
 /**
  * Request for changing the password. Both the old and the new password are encrypted before being
@@ -28,8 +28,8 @@ public class ModifyPasswordRequest extends BaseRequest {
             xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
             // Both values are encrypted before either is written, so a failure in either one
             // writes neither password attribute.
-            String old= Utils.Crypto.encrypt(oldPwd);
-            String news= Utils.Crypto.encrypt(newPwd);
+            String old= SecurityUtil.Encoder.encode(oldPwd);
+            String news= SecurityUtil.Encoder.encode(newPwd);
             xml.attribute(null, "user_oldpwd", old);
             xml.attribute(null, "user_newpwd", news);
         } catch (Throwable throwable) {
@@ -38,7 +38,7 @@ public class ModifyPasswordRequest extends BaseRequest {
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath() {
         return "fh_modifypwd_1_0.do";
     }
 

@@ -4,7 +4,7 @@ import com.selnovia.qmwldelivery.config.AppConfig;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import util.Utils;
+import util.SecurityUtil;
 
 /**
  * Request for changing the account's phone number. Only the password is encrypted; the new number
@@ -27,9 +27,9 @@ public class ModifyPhoneRequest extends BaseRequest {
         super.writeParams(xml);
         try {
             xml.attribute(null, "sid", AppConfig.getInstance().getSid());
-            // Any exception from Utils.Crypto.encrypt leaves through sneakyThrow unwrapped. By
+            // Any exception from SecurityUtil.Encoder.encode leaves through sneakyThrow unwrapped. By
             // then sid has already been written to the body.
-            xml.attribute(null, "user_pwd", Utils.Crypto.encrypt(userPwd));
+            xml.attribute(null, "user_pwd", SecurityUtil.Encoder.encode(userPwd));
             xml.attribute(null, "new_tel", newTel);
             xml.attribute(null, "vccode", vcCode);
             xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
@@ -39,7 +39,7 @@ public class ModifyPhoneRequest extends BaseRequest {
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath() {
         return "fh_modifyphone_1_0.do";
     }
 

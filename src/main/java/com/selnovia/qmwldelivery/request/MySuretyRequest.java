@@ -37,7 +37,7 @@ public class MySuretyRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         if(xml.getName().equals("resp")){
             status = xml.getAttributeValue(null,"status");
         }

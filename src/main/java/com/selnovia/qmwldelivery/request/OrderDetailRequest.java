@@ -1,6 +1,6 @@
 package com.selnovia.qmwldelivery.request;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.ContactInfo;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
@@ -43,7 +43,7 @@ public class OrderDetailRequest extends BaseRequest {
 
     @Override
     @SneakyThrows
-    public void parseResponse(XmlPullParser parser) {
+    public void onStartTag(XmlPullParser parser) {
         String name = parser.getName();
         if(name.equals("resp") && name.equals("order")){
             // Integer.parseInt throws on a missing or non-numeric status, which aborts parsing of

@@ -24,7 +24,7 @@ public class OrderListRequest extends  BaseRequest {
 		try {
 			super.writeParams(xml);
 			xml.attribute(null, "sid", AppConfig.getInstance().getSid());
-			xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getClientType()));
+			xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
 			xml.attribute(null, "type", String.valueOf(query.getTotal()));
 			xml.attribute(null, "key", query.getFilter());
 			xml.attribute(null, "start_id", query.getSortField());

@@ -1,6 +1,6 @@
 package com.selnovia.qmwldelivery.request;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.model.PageQuery;
 
@@ -58,7 +58,7 @@ public class OrderListRequest2 extends BaseRequest {
 
     @Override
     @SneakyThrows
-    public void parseResponse(XmlPullParser parser) {
+    public void onStartTag(XmlPullParser parser) {
         String name = parser.getName();
         if(name.equals("resp")){
             // sum comes from the response root and is independent of how many orders were actually
@@ -110,7 +110,7 @@ public class OrderListRequest2 extends BaseRequest {
     }
 
     @Override
-    public void parseEndTag(XmlPullParser parser) {
+    public void onEndTag(XmlPullParser parser) {
         String name = parser.getName();
         if(name.equals("order")){
             // Orders are appended when their end tag closes, so the list keeps document order.

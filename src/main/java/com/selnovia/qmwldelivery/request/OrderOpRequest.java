@@ -17,7 +17,7 @@ public class OrderOpRequest extends  BaseRequest {
 		try {
 			super.writeParams(request);
 			request.attribute(null, "sid", AppConfig.getInstance().getSid());
-			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getClientType()));
+			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
 			request.attribute(null, "order_id", orderId);
 			request.attribute(null, "op", op);
 			request.startTag(null, "des");

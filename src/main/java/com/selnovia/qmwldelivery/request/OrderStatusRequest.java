@@ -17,7 +17,7 @@ public class OrderStatusRequest extends 	BaseRequest {
 		try {
 			super.writeParams(xml);
 			xml.attribute(null, "sid", AppConfig.getInstance().getSid());
-			xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getClientType()));
+			xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
 			xml.attribute(null, "id", orderId);
 		} catch (Throwable __e) {
 			throw rethrow(__e);

@@ -1,9 +1,9 @@
 package com.selnovia.qmwldelivery.request;
 
-import base.api.ApiTags;
+import http.core.ApiTags;
 
 import com.amap.api.maps.model.LatLng;
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 
 import lombok.SneakyThrows;
 
@@ -42,7 +42,7 @@ public class PositionUploadRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser parser) {
+    public void onStartTag(XmlPullParser parser) {
         if(parser.getName().equals(ApiTags.RESPONSE)){
             // parseInt throws on a missing status. If no root tag is parsed, status keeps its
             // default of 0.

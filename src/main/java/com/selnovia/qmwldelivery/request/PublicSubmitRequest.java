@@ -7,7 +7,7 @@ import cz.msebera.android.httpclient.Header;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import util.Utils;
+import util.FileUtils;
 
 /**
  * Feedback submission with an optional image. The body holds one item whose type_id and text come
@@ -45,7 +45,7 @@ public class PublicSubmitRequest extends BaseRequest {
     public Header[] getHeaders() {
         // xmllen counts the body's bytes in the platform default charset, so non-ASCII text counts
         // more than its length in characters. imglen is 0 when there is no image.
-        addHeader("xmllen", String.valueOf(getXmlBody().getBytes().length));
+        addHeader("xmllen", String.valueOf(getBody().getBytes().length));
         addHeader("imglen", String.valueOf(getImageBytes()==null?0:getImageBytes().length));
         return super.getHeaders();
     }
@@ -53,12 +53,12 @@ public class PublicSubmitRequest extends BaseRequest {
     @Override
     public byte[] getImageBytes() {
         // A null path means no image is sent.
-        return imagePath == null ? null : Utils.readFileBytes(imagePath);
+        return imagePath == null ? null : FileUtils.readBytes(imagePath);
     }
 
     @Override
-    protected String getApiPath() {
-        return "public_ts_sumbit" + super.getApiPath();
+    protected String getPath() {
+        return "public_ts_sumbit" + super.getPath();
     }
 
     // Rethrows the throwable as it is, checked or not, without wrapping it.

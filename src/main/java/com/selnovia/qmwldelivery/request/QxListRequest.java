@@ -41,7 +41,7 @@ public class QxListRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         if(xml.getName().equals("qx")){
             com.selnovia.qmwldelivery.model.OrderItem item = new com.selnovia.qmwldelivery.model.OrderItem();
             item.setId(xml.getAttributeValue(null,"id"));

@@ -1,8 +1,8 @@
 package com.selnovia.qmwldelivery.request;
 
-import base.api.ApiTags;
+import http.core.ApiTags;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.Order;
 
 import lombok.SneakyThrows;
@@ -10,7 +10,7 @@ import lombok.SneakyThrows;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
-import tools.Utils;
+import util.SecurityUtil;
 
 /**
  * 注册接口
@@ -30,7 +30,7 @@ public class RegisterRequest extends BaseRequest {
         this.vccode = vccode;
         user.setDescription(telephone);
         // Only the encoded password is stored and sent, never the plain text.
-        user.setTitle(Utils.Encoder.encode(password));
+        user.setTitle(SecurityUtil.Encoder.encode(password));
         this.ownerName = ownerName;
         this.ownerAddress = ownerAddress;
         this.ownerEmail = ownerEmail;
@@ -62,7 +62,7 @@ public class RegisterRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser parser) {
+    public void onStartTag(XmlPullParser parser) {
         if(parser.getName().equals(ApiTags.RESPONSE))
         {
             // Registration sends no sid. The one returned here is stored app-wide so that later

@@ -4,7 +4,7 @@ import com.selnovia.qmwldelivery.config.AppConfig;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import util.FileUtil;
+import util.SecurityUtil;
 
 public class RetrievePwdRequest extends BaseRequest {
 	String phone;
@@ -23,10 +23,10 @@ public class RetrievePwdRequest extends BaseRequest {
 	protected void writeParams(XmlSerializer request) {
 		try {
 			super.writeParams(request);
-			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getClientType()));
+			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
 			request.attribute(null, "tel", phone);
 			request.attribute(null, "new_pwd",
-					FileUtil.Encoder.encode(newPassword));
+					SecurityUtil.Encoder.encode(newPassword));
 			request.attribute(null, "vccode", verifyCode);
 		} catch (Throwable __e) {
 			throw rethrow(__e);

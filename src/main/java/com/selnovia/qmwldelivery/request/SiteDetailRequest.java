@@ -1,6 +1,6 @@
 package com.selnovia.qmwldelivery.request;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 
 import lombok.SneakyThrows;
 

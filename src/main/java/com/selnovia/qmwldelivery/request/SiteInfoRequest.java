@@ -37,7 +37,7 @@ public class SiteInfoRequest extends BaseRequest {
     }
 
     @Override
-    protected String getApiPath() {
+    protected String getPath() {
         return "yh_pxlx_info_2_0.do";
     }
     /**
@@ -50,7 +50,7 @@ public class SiteInfoRequest extends BaseRequest {
     ArrayList<OrderItem> counties = new ArrayList<>();
     ArrayList<Shipment> sites  = new ArrayList<>();
     @Override
-    public void parseElement(XmlPullParser xml) throws IOException, XmlPullParserException {
+    public void onStartTag(XmlPullParser xml) throws IOException, XmlPullParserException {
         if (xml.getName().equals("resp")) {
             summary.setBatchNo(xml.getAttributeValue(null, "ps_type"));
             summary.setCode(xml.getAttributeValue(null, "have_type"));

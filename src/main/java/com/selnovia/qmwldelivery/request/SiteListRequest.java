@@ -36,7 +36,7 @@ public class SiteListRequest extends BaseRequest {
 		try {
 			super.writeParams(request);
 			request.attribute(null, "c_s",
-					String.valueOf(AppConfig.getInstance().getClientType()));
+					String.valueOf(AppConfig.getInstance().getCs()));
 			request.attribute(null, "sid", AppConfig.getInstance().getSid());
 			request.attribute(null, "qx_id", qxId);
 			request.attribute(null, "xz_id", xzId);
@@ -54,12 +54,12 @@ public class SiteListRequest extends BaseRequest {
 		if (response.getName().equals("site")) {
 			Shipment site = new Shipment();
 			site.setId(response.getAttributeValue(null, "id"));
-			site.setType(response.getAttributeValue(null, "type"));
-			site.setName(response.getAttributeValue(null, "name"));
-			site.setPinyin(response.getAttributeValue(null, "pingyin"));
-			site.setNumber(response.getAttributeValue(null, "number"));
-			site.setLatitude(response.getAttributeValue(null, "latitude"));
-			site.setLongitude(response.getAttributeValue(null, "longitude"));
+			site.setOrigin(response.getAttributeValue(null, "type"));
+			site.setDestination(response.getAttributeValue(null, "name"));
+			site.setNote(response.getAttributeValue(null, "pingyin"));
+			site.setCarrier(response.getAttributeValue(null, "number"));
+			site.setStatus(response.getAttributeValue(null, "latitude"));
+			site.setRecipient(response.getAttributeValue(null, "longitude"));
 			sites.add(site);
 		}
 	}

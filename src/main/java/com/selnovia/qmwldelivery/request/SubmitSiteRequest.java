@@ -7,7 +7,7 @@ import cz.msebera.android.httpclient.Header;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
-import util.Utils;
+import util.FileUtils;
 
 /**
  * Submits a site with region names, coordinates, address, remark and an image file. The rc
@@ -52,7 +52,7 @@ public class SubmitSiteRequest extends BaseRequest {
     String towns;
 
     @Override
-    protected String getApiPath() {
+    protected String getPath() {
         return "fh_fzd_req_1_0.do";
     }
 
@@ -61,7 +61,7 @@ public class SubmitSiteRequest extends BaseRequest {
         try {
             // A failure while building the body is only printed, so the request continues without
             // an xmllen header.
-            addHeader("xmllen", String.valueOf(getXmlBody().getBytes().length));
+            addHeader("xmllen", String.valueOf(getBody().getBytes().length));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class SubmitSiteRequest extends BaseRequest {
 
     @Override
     public byte[] getImageBytes() {
-        return Utils.readFileBytes(imagePath);
+        return FileUtils.readBytes(imagePath);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class SubmitSiteRequest extends BaseRequest {
     }
 
     @Override
-    public void parseXml(XmlPullParser xml) {
-        // Skips super.parseXml. returnCode stays null when no resp element arrives.
+    public void onStartTag(XmlPullParser xml) {
+        // Skips super.onStartTag. returnCode stays null when no resp element arrives.
         if (xml.getName().equals("resp")) {
             returnCode=xml.getAttributeValue(null,"rc");
         }

@@ -37,7 +37,7 @@ public class SuretyRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         if (xml.getName().equals("resp")) {
             // A missing or empty total becomes "0". Before a resp element is parsed, both getters
             // return null.
@@ -45,7 +45,7 @@ public class SuretyRequest extends BaseRequest {
             alreadySurety = TextUtils.isEmpty(xml.getAttributeValue(null, "already_surety")) ? "0" : xml.getAttributeValue(null, "already_surety");
         }
         if (xml.getName().equals("user")) {
-            // The user is only built here. finishElement adds it to users when the matching end
+            // The user is only built here. onEndTag adds it to users when the matching end
             // tag arrives.
             user = new com.selnovia.qmwldelivery.model.Order();
             user.setId(xml.getAttributeValue(null, "id"));
@@ -55,8 +55,8 @@ public class SuretyRequest extends BaseRequest {
     }
 
     @Override
-    public void finishElement(XmlPullParser xml) {
-        super.finishElement(xml);
+    public void onEndTag(XmlPullParser xml) {
+        super.onEndTag(xml);
         // Adds the object built at the start tag. The same field is reused for every user, so
         // start and end tags must pair up.
         if (xml.getName().equals("user"))

@@ -1,6 +1,6 @@
 package com.selnovia.qmwldelivery.request;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class TxInfoRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResult(XmlPullParser parser) throws IOException, XmlPullParserException {
+    public void onStartTag(XmlPullParser parser) throws IOException, XmlPullParserException {
         if(parser.getName().equals("resp")){
             // Integer.parseInt throws when tx_status is missing or non-numeric.
             txStatus = Integer.parseInt(parser.getAttributeValue(null,"tx_status"));

@@ -6,6 +6,8 @@ import com.selnovia.qmwldelivery.model.Tag;
 import java.util.ArrayList;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -29,18 +31,19 @@ public class TypeListRequest extends BaseRequest {
     }
 
     @Override
-    protected String getApiPath() {
-        return "public_ts_typelist"+super.getApiPath();
+    protected String getPath() {
+        return "public_ts_typelist"+super.getPath();
     }
     /**
-     * Entries accumulate across parseXml calls. Parsing a second response with the same instance
+     * Entries accumulate across onStartTag calls. Parsing a second response with the same instance
      * appends to this list.
      */
     List<Tag> types=new ArrayList<>();
+    @SneakyThrows
     @Override
-    public void parseXml(XmlPullParser xml) {
-        super.parseXml(xml);
-        // super.parseXml runs first, so base parsing still sees every element.
+    public void onStartTag(XmlPullParser xml) {
+        super.onStartTag(xml);
+        // super.onStartTag runs first, so base parsing still sees every element.
         if (xml.getName().equals("item")) {
             Tag tag=new Tag();
             tag.setId(xml.getAttributeValue(null,"id"));

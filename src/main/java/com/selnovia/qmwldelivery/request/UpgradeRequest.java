@@ -1,8 +1,8 @@
 package com.selnovia.qmwldelivery.request;
 
-import base.model.UpgradeInfo;
+import update.core.UpgradeInfo;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 
 import lombok.SneakyThrows;
 
@@ -36,9 +36,9 @@ public class UpgradeRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser p) {
+    public void onStartTag(XmlPullParser p) {
         if (p.getName().equals("upgrade")) {
-            upgrade.setDes(p.getAttributeValue(null, "des"));
+            upgrade.setDescription(p.getAttributeValue(null, "des"));
             upgrade.setUrl(p.getAttributeValue(null, "url"));
             // The code comes from the base result code, not from the upgrade tag. A non-numeric
             // result code throws here.

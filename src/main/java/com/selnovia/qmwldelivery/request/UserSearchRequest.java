@@ -38,7 +38,7 @@ public class UserSearchRequest extends BaseRequest {
     }
 
     @Override
-    public void parseUser(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         // Only user elements are collected. The name attribute goes to label and tel goes to
         // description.
         if (xml.getName().equals("user")) {

@@ -22,7 +22,7 @@ public class VerifyCodeRequest extends BaseRequest {
 			super.writeParams(request);
 			//验证
 			request.attribute(null, "imei", AppConfig.getInstance().getImei());
-			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getClientType()));
+			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
 			request.attribute(null, "tel", phone);
 		} catch (Throwable __e) {
 			throw rethrow(__e);
@@ -35,7 +35,7 @@ public class VerifyCodeRequest extends BaseRequest {
 	}
 
 	@Override
-	public void onResultTag(XmlPullParser response) {
+	public void onStartTag(XmlPullParser response) {
 		if (response.getName().equals(ApiTags.RESULT_TAG))
 			verifyCode = response.getAttributeValue(null, "vccode");
 	}

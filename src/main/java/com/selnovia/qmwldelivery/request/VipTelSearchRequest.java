@@ -1,6 +1,6 @@
 package com.selnovia.qmwldelivery.request;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.CodeName;
 
 import lombok.SneakyThrows;
@@ -42,10 +42,10 @@ public class VipTelSearchRequest extends BaseRequest {
     }
 
     /**
-     * This hooks parseResult, not parseResponse. The user's phone is stored in code.
+     * The user's phone is stored in code.
      */
     @Override
-    public void parseResult(XmlPullParser p) {
+    public void onStartTag(XmlPullParser p) {
         String tag =p.getName();
         if (tag.equals("user")) {
             vipUser.setId(p.getAttributeValue(null, "id"));

@@ -1,12 +1,12 @@
 package com.selnovia.qmwldelivery.net.request;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.Waybill;
 import com.selnovia.qmwldelivery.request.BaseRequest;
 
-import common.api.ApiTags;
+import http.core.ApiTags;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class AddSitesRequest extends BaseRequest {
         super.writeParams(xml);
         try {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
-            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xml.attribute(null,"type",waybill.getTrackingNo());
             xml.attribute(null,"site_id",waybill.getSiteId());
             xml.attribute(null,"provence",waybill.getRecipientCity());
@@ -66,12 +66,12 @@ public class AddSitesRequest extends BaseRequest {
     }
 
     @Override
-    public e_2[] getEntities() {
+    public Header[] getHeaders() {
         // xmllen counts encoded bytes in the platform default charset, not characters, so
         // non-ASCII text makes it larger than the string length.
-        addParam("xmllen",String.valueOf(getXml().getBytes().length));
-        addParam("imglen",String.valueOf(getImageBytes()==null?0:getImageBytes().length));
-        return super.getEntities();
+        addHeader("xmllen",String.valueOf(getBody().getBytes().length));
+        addHeader("imglen",String.valueOf(getImageBytes()==null?0:getImageBytes().length));
+        return super.getHeaders();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AddSitesRequest extends BaseRequest {
     }
 
     @Override
-    public void parseElement(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         if(xml.getName().equals(ApiTags.imageTag)){
             // A missing attribute sets the path to null, so a later request built from this
             // waybill would throw in its constructor.
@@ -114,7 +114,7 @@ public class AddSitesRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "fz_addsites_1_0.do";
     }
 

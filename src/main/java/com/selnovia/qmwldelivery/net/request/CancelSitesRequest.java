@@ -51,12 +51,12 @@ public class CancelSitesRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "fh_qx_sites_1_0.do";
     }
 
     @Override
-    public void parseElement(XmlPullParser mParser) {
+    public void onStartTag(XmlPullParser mParser) {
         if (mParser.getName().equals("resp")) {
             // A missing or non-numeric sum throws NumberFormatException.
             count = Integer.parseInt(mParser.getAttributeValue(null, "sum"));

@@ -21,7 +21,7 @@ public class ClassListRequest extends BaseRequest {
     Memo classItem;
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "fz_class_list_1_0.do";
     }
 
@@ -39,8 +39,8 @@ public class ClassListRequest extends BaseRequest {
     }
 
     @Override
-    public void parseElement(XmlPullParser parser) throws IOException, XmlPullParserException {
-        super.parseElement(parser);
+    public void onStartTag(XmlPullParser parser) throws IOException, XmlPullParserException {
+        super.onStartTag(parser);
         if (parser.getName().equals("class")) {
             // One pending item at a time: it is created on the class start tag and committed on
             // its end tag, so class elements must not nest.
@@ -51,8 +51,8 @@ public class ClassListRequest extends BaseRequest {
     }
 
     @Override
-    public void parseEndTag(XmlPullParser parser) {
-        super.parseEndTag(parser);
+    public void onEndTag(XmlPullParser parser) {
+        super.onEndTag(parser);
         if (parser.getName().equals("class")) {
             // A class end tag with no earlier start tag adds null. classes only grows across
             // parses.

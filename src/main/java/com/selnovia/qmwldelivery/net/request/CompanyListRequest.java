@@ -27,7 +27,7 @@ public class CompanyListRequest extends BaseRequest {
     ArrayList<Label> companies = new ArrayList<Label>();
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "fz_company_list_1_0.do";
     }
 
@@ -45,8 +45,8 @@ public class CompanyListRequest extends BaseRequest {
     }
 
     @Override
-    public void parseElement(XmlPullParser parser) throws IOException, XmlPullParserException {
-        super.parseElement(parser);
+    public void onStartTag(XmlPullParser parser) throws IOException, XmlPullParserException {
+        super.onStartTag(parser);
         if (parser.getName().equals("company")) {
             // The item is built on the start tag and added only on the matching end tag. Company
             // elements must not nest: a second start before an end replaces the pending item.
@@ -57,8 +57,8 @@ public class CompanyListRequest extends BaseRequest {
     }
 
     @Override
-    public void parseEndTag(XmlPullParser parser) {
-        super.parseEndTag(parser);
+    public void onEndTag(XmlPullParser parser) {
+        super.onEndTag(parser);
         if (parser.getName().equals("company")) {
             // The list only grows, so parsing another response appends to it.
             companies.add(company);

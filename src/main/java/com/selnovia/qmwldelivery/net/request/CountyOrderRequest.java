@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.net.request;
 
 import android.text.TextUtils;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.request.BaseRequest;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -32,7 +32,7 @@ public class CountyOrderRequest extends BaseRequest {
         super.writeParams(xml);
         try {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
-            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             // All order attributes must be written before the jijian start tag. An attribute
             // written after that tag would land on jijian, and one written after an end tag makes
             // the serializer throw IllegalStateException.
@@ -84,21 +84,21 @@ public class CountyOrderRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "county_order_1_0.do";
     }
 
     @Override
-    public e_2[] getEntities() {
+    public Header[] getHeaders() {
         try {
             // A failure while measuring the XML is printed and xmllen is left out, instead of
             // aborting the request.
-            addParam("xmllen", String.valueOf(getXml().getBytes().length));
+            addHeader("xmllen", String.valueOf(getBody().getBytes().length));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        addParam("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
-        return super.getEntities();
+        addHeader("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
+        return super.getHeaders();
     }
 
     @Override

@@ -57,12 +57,12 @@ public class DestinationSitesRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "destination_sites_1_0.do";
     }
 
     @Override
-    public void parseElement(XmlPullParser mParser) {
+    public void onStartTag(XmlPullParser mParser) {
         if (mParser.getName().equals("resp")) {
             // The total comes from the resp element and does not depend on how many site elements
             // follow. A missing or non-numeric sum throws NumberFormatException.

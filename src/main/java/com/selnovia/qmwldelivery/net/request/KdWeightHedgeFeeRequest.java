@@ -1,6 +1,6 @@
 package com.selnovia.qmwldelivery.net.request;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.request.BaseRequest;
 
@@ -29,7 +29,7 @@ public class KdWeightHedgeFeeRequest extends BaseRequest {
         super.writeParams(xml);
         try {
             xml.attribute(null,"sid", AppConfig.getInstance().getSid());
-            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xml.attribute(null,"fasite_id",order.getDestPhone());
             xml.attribute(null,"musite_id",order.getDestAddress());
             xml.attribute(null,"weight",order.getDeliveryTime());
@@ -44,7 +44,7 @@ public class KdWeightHedgeFeeRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         if(xml.getName().equals("resp")){
             fee=xml.getAttributeValue(null,"fee");
             hedge=xml.getAttributeValue(null,"hedge");
@@ -52,7 +52,7 @@ public class KdWeightHedgeFeeRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "kd_weight_feebz_1_0.do";
     }
 

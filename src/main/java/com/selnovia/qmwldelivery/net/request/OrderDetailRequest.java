@@ -42,12 +42,12 @@ public class OrderDetailRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "fh_get_orderDetail_1_0.do";
     }
 
     @Override
-    public void parseStartTag(XmlPullParser mParser) {
+    public void onStartTag(XmlPullParser mParser) {
         String name = mParser.getName();
         // The order element must come first. The jijian and shoujian branches dereference order
         // and throw NullPointerException if they arrive before it.
@@ -83,8 +83,7 @@ public class OrderDetailRequest extends BaseRequest {
         } else if (name.equals("jijian")) {
             //发货人信息
             order.getCargo().setName(mParser.getAttributeValue(null, "name"));
-            // tel is the one sender field stored on getCargoInfo() rather than getCargo().
-            order.getCargoInfo().setTel(mParser.getAttributeValue(null, "tel"));
+            order.getCargo().setTel(mParser.getAttributeValue(null, "tel"));
             order.getCargo().setProvince(mParser.getAttributeValue(null, "provence"));
             order.getCargo().setCity(mParser.getAttributeValue(null, "city"));
             order.getCargo().setCounty(mParser.getAttributeValue(null, "county"));

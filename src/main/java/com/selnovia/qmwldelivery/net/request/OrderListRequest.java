@@ -2,7 +2,7 @@ package com.selnovia.qmwldelivery.net.request;
 
 import android.text.TextUtils;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.model.PageQuery;
 import com.selnovia.qmwldelivery.request.BaseRequest;
@@ -31,10 +31,10 @@ public class OrderListRequest extends BaseRequest {
         super.writeParams(xml);
         try {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
-            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xml.attribute(null,"type", String.valueOf(query.getTotal()));
             xml.attribute(null,"status", String.valueOf(query.getPageNo()));
-            xml.attribute(null,"key", query.getKeyword());
+            xml.attribute(null,"key", query.getFilter());
             xml.attribute(null,"start_id",query.getSortField());
             xml.attribute(null,"sum", String.valueOf(query.getPageSize()));
         } catch (Exception e) {
@@ -43,7 +43,7 @@ public class OrderListRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "fh_get_orderlist_1_0.do";
     }
 
@@ -58,7 +58,7 @@ public class OrderListRequest extends BaseRequest {
      */
     DeliveryDetail currentOrder;
     @Override
-    public void parseElement(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         try {
             String name = xml.getName();
             if (name.equals("resp")) {
@@ -120,7 +120,7 @@ public class OrderListRequest extends BaseRequest {
     }
 
     @Override
-    public void parseEndTag(XmlPullParser xml) {
+    public void onEndTag(XmlPullParser xml) {
         if (xml.getName().equals("order")) {
             // orders only grows, so parsing a second reply with the same request appends to the
             // first page's results.

@@ -21,7 +21,7 @@ public class OrderOpRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "fh_ordr_op_1_0.do";
     }
 

@@ -6,7 +6,7 @@ import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.request.BaseRequest;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -62,24 +62,24 @@ public class OrderUpdateRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "townsUpdate_order_1_0.do";
     }
 
     @Override
-    public e_2[] getEntities() {
+    public Header[] getHeaders() {
         try {
             // xmllen counts encoded bytes, not characters. With UTF-8, a two-character Chinese
             // value adds 6 bytes. If building the XML fails, the trace is printed and the header
             // is skipped.
-            addHeader("xmllen", String.valueOf(buildXml().getBytes().length));
+            addHeader("xmllen", String.valueOf(getBody().getBytes().length));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // imglen is 0 when there is no path. getImageBytes runs twice here, so the file is read
         // twice.
         addHeader("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
-        return super.getEntities();
+        return super.getHeaders();
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.net.request;
 
 import android.text.TextUtils;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.request.BaseRequest;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import lombok.SneakyThrows;
 
@@ -87,23 +87,23 @@ public class OrderXmlRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getPath() {
         return "countyUpdate_order_1_0.do";
     }
 
     @Override
-    public e_2[] getParams() {
+    public Header[] getHeaders() {
         try {
-            // Byte length in the platform default charset. If buildXml throws, xmllen is left out
+            // Byte length in the platform default charset. If getBody throws, xmllen is left out
             // and the request still goes on.
-            addParam("xmllen", String.valueOf(buildXml().getBytes().length));
+            addHeader("xmllen", String.valueOf(getBody().getBytes().length));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // imglen is 0 when there is no image path. The file is read twice here.
-        addParam("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
+        addHeader("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
 
-        return super.getParams();
+        return super.getHeaders();
     }
 
     @Override

@@ -34,12 +34,12 @@ public class SiteEditRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "site_edit_1_0.do";
     }
 
     @Override
-    public void parseStartTag(XmlPullParser mParser) {
+    public void onStartTag(XmlPullParser mParser) {
         // site stays null, and getSite returns null, if the response has no site element.
         if (mParser.getName().equals("site")) {
             site = new Waybill();

@@ -2,7 +2,7 @@ package com.selnovia.qmwldelivery.net.request;
 
 import android.text.TextUtils;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.PageQuery;
 import com.selnovia.qmwldelivery.model.Waybill;
 import com.selnovia.qmwldelivery.request.BaseRequest;
@@ -29,7 +29,7 @@ public class SiteListRequest extends BaseRequest {
         super.writeParams(xml);
         try {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
-            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xml.attribute(null,"type",String.valueOf(query.getTotal()));
             xml.attribute(null,"start_id",query.getSortField());
             xml.attribute(null,"sum",String.valueOf(query.getPageSize()));
@@ -39,14 +39,14 @@ public class SiteListRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "fa_sites_1_0.do";
     }
 
     int sum;
     List<Waybill> sites=new ArrayList<Waybill>();
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         if (xml.getName().equals("resp")) {
             // A missing or non-numeric sum throws NumberFormatException, which propagates straight
             // to the caller.

@@ -18,7 +18,7 @@ public class SiteOpRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "fz_sites_op_1_0.do";
     }
 

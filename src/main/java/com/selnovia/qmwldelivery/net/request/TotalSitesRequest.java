@@ -47,12 +47,12 @@ public class TotalSitesRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "zong_sites_1_0.do";
     }
 
     @Override
-    public void parseElement(XmlPullParser mParser) {
+    public void onStartTag(XmlPullParser mParser) {
         if (mParser.getName().equals("resp")) {
             // Integer.valueOf is unboxed into count. A missing or non-numeric sum throws
             // NumberFormatException and stops the parse.

@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.net.request;
 
 import android.text.TextUtils;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.request.BaseRequest;
 
-import cz.msebera.android.httpclient.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -34,7 +34,7 @@ public class TownsOrderRequest extends BaseRequest {
         super.writeParams(xml);
         try {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
-            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xml.attribute(null,"type", order.getStatusText());
             xml.attribute(null,"fasite_id",order.getDestPhone());
             xml.attribute(null,"musite_id",order.getDestAddress());
@@ -58,22 +58,22 @@ public class TownsOrderRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "towns_order_1_0.do";
     }
 
     @Override
-    public e_2[] getEntities() {
+    public Header[] getHeaders() {
         try {
             // Unlike AddSitesRequest, a failure while measuring the XML is printed and xmllen is
             // left out, instead of aborting.
-            addParam("xmllen", String.valueOf(getXml().getBytes().length));
+            addHeader("xmllen", String.valueOf(getBody().getBytes().length));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Each getImageBytes call reads the file again; with no image path, imglen is 0.
-        addParam("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
-        return super.getEntities();
+        addHeader("imglen", String.valueOf(getImageBytes() == null ? 0 : getImageBytes().length));
+        return super.getHeaders();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.selnovia.qmwldelivery.net.request;
 
-import com.selnovia.qmwldelivery.app.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.request.BaseRequest;
 
@@ -28,7 +28,7 @@ public class WeightFeeRequest extends BaseRequest {
         super.writeParams(xml);
         try {
             xml.attribute(null,"sid", AppConfig.getInstance().getSid());
-            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCsType()));
+            xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xml.attribute(null,"fasite_id",order.getDestPhone());
             xml.attribute(null,"musite_id",order.getDestAddress());
             xml.attribute(null,"weight",order.getDeliveryTime());
@@ -40,7 +40,7 @@ public class WeightFeeRequest extends BaseRequest {
     }
 
     @Override
-    public void parseResponse(XmlPullParser xml) {
+    public void onStartTag(XmlPullParser xml) {
         // Only resp is read; other elements in the reply are ignored.
         if(xml.getName().equals("resp")){
             fee=xml.getAttributeValue(null,"fee");
@@ -48,7 +48,7 @@ public class WeightFeeRequest extends BaseRequest {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
         return "tc_weight_fee_1_0.do";
     }
 

@@ -1,0 +1,79 @@
+package com.selnovia.qmwldelivery;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.RequestHelper;
+import backend.Server;
+import framework.http.request.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the replacement backend on a free port and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+    protected Server server;
+
+    @Before
+    public void startServer() {
+        server = Server.start(0);
+        System.setProperty("server.url", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("server.url");
+    }
+
+    /** Idles the main looper, where loopj posts its callbacks, until the condition holds. */
+    protected void idleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** What a screen's RequestHelper.Callback received. */
+    protected static class Outcome implements RequestHelper.Callback {
+        public Request success;
+        public Throwable requestError, error;
+
+        public void onSuccess(Request request) {
+            success = request;
+        }
+
+        public void onRequestError(Request request, Throwable e) {
+            requestError = e;
+        }
+
+        public void onError(Throwable e) {
+            error = e;
+        }
+
+        boolean done() {
+            return success != null || requestError != null;
+        }
+    }
+
+    /** Sends a request the way a screen's startRequest does, and waits for its outcome. */
+    protected Outcome send(Request request) {
+        Outcome o = new Outcome();
+        new RequestHelper(RuntimeEnvironment.getApplication(), o).sendRequest(request, null, -1);
+        idleUntil(o::done);
+        return o;
+    }
+}
