@@ -15,7 +15,7 @@ import com.selnovia.qmwldelivery.ui.activity.Main;
 
 import java.util.HashMap;
 
-import message.bus.core.MessageBus;
+import module.event.bus.EventBus;
 import message.bus.core.NotificationSender;
 
 import org.json.JSONException;
@@ -42,9 +42,8 @@ public class PushMessageHandler {
                 // A non-numeric type throws NumberFormatException, which is not caught here and
                 // reaches the caller.
                 int mode = Integer.parseInt(root.getString("type"));
-                // This integer stays as the value only for type 7; the other known types replace
-                // it below.
-                wrapper.setValue(mode);
+                // The type picks the payload below and the handling by NoticeDb and the screens.
+                wrapper.setType(mode);
                 wrapper.setTitle(root.getString("title"));
                 wrapper.setContent(root.getString("content"));
                 wrapper.setText(root.getString("data"));
@@ -149,7 +148,7 @@ public class PushMessageHandler {
                         info.getReturnCargoInfo().setLongitude(Double.parseDouble(returnCargo.getString("longitude")));
 
                         wrapper.setValue(info);
-                        wrapper.setValue(wrapper.getText());
+                        wrapper.setId(wrapper.getText());
                         if (info.getPriority() == 1) {
 
                             NoticeDb.insertNotice(context, wrapper);
@@ -179,7 +178,7 @@ public class PushMessageHandler {
                 }
                 // 如果应用程序不在前台运行，则只显示一个通知
                 if (AndroidUtil.isAppForeground(context)) {
-                    MessageBus.getInstance().post(wrapper);
+                    EventBus.getInstance().post(wrapper);
                 }
             }
         } catch (JSONException e) {

@@ -26,17 +26,17 @@ public class UpdateChecker implements Downloader.DownloadListener {
         this.context = context;
         this.handler = handler;
         this.upgradeInfo = upgrade;
-        if (Integer.parseInt(upgrade.upgradeType) == 0) {
+        if (Integer.parseInt(upgrade.resultCode) == 0) {
             if(tip){
                 ((BaseActivity) context).showMessageResWithFlag(R.string.NO_UPGRADE, true);
             }
             if(handler!=null)
                 handler.obtainMessage(0,upgrade).sendToTarget();
-        } else if(Integer.parseInt(upgrade.upgradeType) == 1){
+        } else if(Integer.parseInt(upgrade.resultCode) == 1){
             //可选更新
             showUpgradeDialog(context,upgrade.getUpgrade(),upgrade);
 
-        } else if(Integer.parseInt(upgrade.upgradeType) == 2){
+        } else if(Integer.parseInt(upgrade.resultCode) == 2){
             //强制更新
             ConfirmDialogs.showConfirmDialog(context, R.string.upgrade_tip, upgrade.getUpgrade().getDescription().replace("&&&", "\n"),
                     new UpdateDownloadListener(this,context,upgrade));
@@ -44,7 +44,7 @@ public class UpdateChecker implements Downloader.DownloadListener {
     }
 
     void showUpgradeDialog(Context context, UpgradeInfo upgradeInfo, UpgradeRequest upgrade) {
-        ConfirmDialogs.showConfirmCancelDialog(context, R.string.upgrade_tip, upgrade.getUpgrade().getDescription().replace("&&&", "\n"),
+        ConfirmDialogs.showConfirm(context, R.string.upgrade_tip, upgrade.getUpgrade().getDescription().replace("&&&", "\n"),
                 new UpdateDownloadNotifyListener(this, context, upgrade), new UpdateCancelListener(this, upgrade));
     }
 

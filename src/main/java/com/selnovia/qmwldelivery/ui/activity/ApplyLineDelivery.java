@@ -24,7 +24,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.model.OrderItem;
 import com.selnovia.qmwldelivery.request.ImageUploadRequest;
 import com.selnovia.qmwldelivery.request.QxListRequest;
-import core.net.request.Request;
+import framework.http.request.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,9 +69,9 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        setBackButton(R.mipmap.back_nor,-1);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        setToolbarIconAndTitle(R.mipmap.back_nor,-1);
 
         line = (Batch) this.getIntent().getSerializableExtra(Batch.class.getName());
         // Expects an Order stored in MyApplication under Order's class name. If none was stored,
@@ -85,7 +85,7 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
         typeGroup = (RadioGroup) findViewById(R.id.radioGroup);
         allRadio = (RadioButton) findViewById(R.id.all_rb);
         partRadio = (RadioButton) findViewById(R.id.part_rb);
-        // This is checked before the listener is attached at the end of initView, so it does not
+        // This is checked before the listener is attached at the end of initViews, so it does not
         // fire the listener and the add button starts visible.
         partRadio.setChecked(true);
         addAreaView = (TextView) findViewById(R.id.add_tv);
@@ -155,29 +155,29 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
             buffer.append(item1.getId() + ",");
         }
         if (TextUtils.isEmpty(buffer.toString())) {
-            showToast(getString(R.string.please_select_area), false);
+            showMessageWithFlag(getString(R.string.please_select_area), false);
             return false;
         }
         // Photos are checked 1 to 4 in order. The first missing one shows its own toast and
         // nothing is sent.
         if (TextUtils.isEmpty(photoPath1)) {
-            showToast(getString(R.string.upload_image1), false);
+            showMessageWithFlag(getString(R.string.upload_image1), false);
             return false;
         }
         if (TextUtils.isEmpty(photoPath2)) {
-            showToast(getString(R.string.upload_image2), false);
+            showMessageWithFlag(getString(R.string.upload_image2), false);
             return false;
         }
         if (TextUtils.isEmpty(photoPath3)) {
-            showToast(getString(R.string.upload_image3), false);
+            showMessageWithFlag(getString(R.string.upload_image3), false);
             return false;
         }
         if (TextUtils.isEmpty(photoPath4)) {
-            showToast(getString(R.string.upload_image4), false);
+            showMessageWithFlag(getString(R.string.upload_image4), false);
             return false;
         }
-        // On success, onEventResult opens DeliveryTypeActivity and finishes this screen.
-        sendRequest(new ImageUploadRequest(buffer.toString(), photoPath1, photoPath2, photoPath3, photoPath4), null, 0);
+        // On success, onSuccess opens DeliveryTypeActivity and finishes this screen.
+        startRequest(new ImageUploadRequest(buffer.toString(), photoPath1, photoPath2, photoPath3, photoPath4), null, 0);
 
 
         return super.onOptionsItemSelected(item);
@@ -260,7 +260,7 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void onEventResult(Request request) {
+    public void onSuccess(Request request) {
         // Both lists are cleared for every request, the upload included, before the request type
         // is checked.
         selectedAreas.clear();

@@ -38,7 +38,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.request.SiteDetailRequest;
 
-import lib.net.request.Request;
+import framework.http.request.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;

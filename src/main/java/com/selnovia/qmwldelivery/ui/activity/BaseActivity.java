@@ -13,13 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.Activity.BaseAppCompatFragmentActivity;
-import lib.api.error.ApiError;
+import m.event.message.ApiError;
 import app.toast.Logger;
-import view.Widget.MessageDialog;
+import v.Widget.MessageDialog;
 
 import com.selnovia.qmwldelivery.R;
-import com.selnovia.qmwldelivery.b.AppConfig;
-import com.selnovia.qmwldelivery.ui.view.CustomDialog;
+import com.selnovia.qmwldelivery.config.AppConfig;
+import com.selnovia.qmwldelivery.ui.view.NaviChooserDialog;
 
 /**
  * Base for app screens. It provides toolbar title setters, a session-expired dialog, and a photo
@@ -28,7 +28,7 @@ import com.selnovia.qmwldelivery.ui.view.CustomDialog;
 public abstract class BaseActivity extends BaseAppCompatFragmentActivity {
 
     MessageDialog alertDialog;
-    CustomDialog photoDialog;
+    NaviChooserDialog photoDialog;
     int pendingRequestCode;
 
     @Override
@@ -45,7 +45,6 @@ public abstract class BaseActivity extends BaseAppCompatFragmentActivity {
     public void onApiError(ApiError error) {
     }
 
-    @Override
     public void showError(Throwable e) {
 
         org.cj.exception.SessionExpiredException sessionExpired = (org.cj.exception.SessionExpiredException) e;
@@ -55,10 +54,10 @@ public abstract class BaseActivity extends BaseAppCompatFragmentActivity {
         alertDialog.setMessage(getString(R.string.SESSION_TIME_OUT))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.dialog_ok, new View.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
+                    public void onClick(View v) {
+                        alertDialog.dismiss();
 
                     }
                 });
@@ -72,7 +71,7 @@ public abstract class BaseActivity extends BaseAppCompatFragmentActivity {
      * called before showPhotoDialog, which does nothing while photoDialog is null.
      */
     public void createPhotoDialog() {
-        photoDialog = new CustomDialog(this);
+        photoDialog = new NaviChooserDialog(this);
         View skuSetView = getLayoutInflater().inflate(R.layout.view_img_set,
                 null);
 

@@ -15,6 +15,6 @@ class CancelDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        detail.naviChooserDialog.cancel();
+        detail.naviDialog.cancel();
     }
 }

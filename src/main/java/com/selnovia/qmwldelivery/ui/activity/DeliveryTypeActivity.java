@@ -15,7 +15,7 @@ import com.selnovia.qmwldelivery.ui.fragment.RegularLineFragment;
 import com.selnovia.qmwldelivery.ui.fragment.RegularSiteFragment;
 import com.selnovia.qmwldelivery.ui.fragment.UnAuthFragment;
 
-import lib.net.request.Request;
+import framework.http.request.Request;
 
 /**
  * Fetches the delivery-type summary, then shows the fragment for that type, unless the ps_type
@@ -38,7 +38,6 @@ public class DeliveryTypeActivity extends BaseActivity {
     /**
      * 默认先获取运输类型
      */
-    @Override
     public void loadSiteInfo() {
         SiteInfoRequest request = new SiteInfoRequest("");
         startRequest(request, null, 0);

@@ -28,7 +28,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.selnovia.qmwldelivery.R;
-import com.selnovia.qmwldelivery.b.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.Cargo;
 import com.selnovia.qmwldelivery.model.ContactInfo;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
@@ -36,10 +36,10 @@ import com.selnovia.qmwldelivery.request.OrderDetailRequest;
 import com.selnovia.qmwldelivery.request.PositionUploadRequest;
 import com.selnovia.qmwldelivery.ui.view.NaviChooserDialog;
 import com.selnovia.qmwldelivery.utils.RouteSearcher;
-import com.selnovia.qmwldelivery.utils.map.DriveRouteOverlay;
+import com.selnovia.qmwldelivery.utils.overlay.DriveRouteOverlay;
 import app.toast.ConfirmDialogs;
-import lib.event.error.ApiError;
-import lib.http.request.Request;
+import m.event.message.ApiError;
+import framework.http.request.Request;
 
 /**
  * 分散送货 订单发货
@@ -66,7 +66,7 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
     boolean routeDrawn = false, finishDialogShown = false;
 
     @Override
-    public int getTitleId() {
+    public int getTitleResId() {
         return R.string.sending_order;
     }
 
@@ -122,9 +122,9 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
     }
 
     void updateOrderInfo() {
-        orderIdText.setText(getString(R.string.order_id, order.getOrderNumber()));
-        orderNameText.setText(getString(R.string.order_name, order.getOrderName()));
-        specText.setText(getString(R.string.order_gg, order.getSpecification()));
+        orderIdText.setText(getString(R.string.order_id, order.getRecipientName()));
+        orderNameText.setText(getString(R.string.order_name, order.getRecipientAddress()));
+        specText.setText(getString(R.string.order_gg, order.getRecipientNote()));
         startSiteText.setText(getString(R.string.start_site) + order.getStartSite().getAddress());
         endSiteText.setText(getString(R.string.end_site) + order.getEndSite().getAddress());
 
@@ -272,8 +272,8 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
     }
 
     @Override
-    public void onBaseEvent(ApiError apiError) {
-        super.onBaseEvent(apiError);
+    public void onApiError(ApiError apiError) {
+        super.onApiError(apiError);
     }
 
     void showFinishDialog() {

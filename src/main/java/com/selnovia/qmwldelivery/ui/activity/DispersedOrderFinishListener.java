@@ -14,7 +14,7 @@ class DispersedOrderFinishListener implements ConfirmDialogs.ConfirmCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onConfirm() {
         detail.finish();
     }
 }

@@ -13,7 +13,7 @@ import com.selnovia.qmwldelivery.request.OrderOperateRequest;
 import com.selnovia.qmwldelivery.ui.activity.order.Search;
 import com.selnovia.qmwldelivery.ui.adapter.DispersedOrdersPagerAdapter;
 import com.selnovia.qmwldelivery.ui.view.tab.AdvancedPagerSlidingTabStrip;
-import lib.http.request.Request;
+import framework.http.request.Request;
 
 /**
  * 分散配送 主界面
@@ -29,7 +29,7 @@ public class DispersedOrders extends BaseActivity {
     }
 
     @Override
-    public int getTitleId() {
+    public int getTitleResId() {
         return R.string.dispersed_orders;
     }
 

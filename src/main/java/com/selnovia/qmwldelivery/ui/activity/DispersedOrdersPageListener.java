@@ -3,7 +3,7 @@ package com.selnovia.qmwldelivery.ui.activity;
 import android.support.v4.view.ViewPager;
 
 /**
- * b keeps the adapter's current page in step with the pager.
+ * onPageSelected reloads the orders of the page that comes into view.
  */
 class DispersedOrdersPageListener implements ViewPager.OnPageChangeListener {
 
@@ -22,12 +22,12 @@ class DispersedOrdersPageListener implements ViewPager.OnPageChangeListener {
      * Scrolling and a change nothing.
      */
     @Override
-    public void b(int position) {
-        orders.pagerAdapter.setCurrentPage(position);
+    public void onPageSelected(int position) {
+        orders.pagerAdapter.releaseFragment(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

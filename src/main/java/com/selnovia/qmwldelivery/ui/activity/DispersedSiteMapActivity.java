@@ -68,7 +68,7 @@ public class DispersedSiteMapActivity extends BaseActivity implements AMapLocati
     }
 
     @Override
-    public int getTitleId() {
+    public int getTitleResId() {
         return R.string.select_location;
     }
 

@@ -3,7 +3,7 @@ package com.selnovia.qmwldelivery.ui.activity;
 import android.support.v4.view.ViewPager;
 
 /**
- * b keeps the adapter's current page in step with the pager.
+ * onPageSelected reloads the orders of the page that comes into view.
  */
 class ExpressOrdersPageListener implements ViewPager.OnPageChangeListener {
     final ExpressOrders orders;
@@ -21,12 +21,12 @@ class ExpressOrdersPageListener implements ViewPager.OnPageChangeListener {
      * Scrolling and a change nothing.
      */
     @Override
-    public void b(int position) {
-        orders.pagerAdapter.setCurrentPage(position);
+    public void onPageSelected(int position) {
+        orders.pagerAdapter.releaseFragment(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -20,9 +20,9 @@ import com.selnovia.qmwldelivery.utils.UpdateChecker;
 import m.download.DownloadManager;
 import m.download.task.DownloadTask;
 import m.event.message.ApiError;
-import m.net.request.Request;
+import framework.http.request.Request;
 
-import org.cj.net.NoConnectionException;
+import org.cj.exception.NetworkException;
 
 import java.io.IOException;
 
@@ -99,7 +99,7 @@ public class Loading extends BaseActivity {
             }
             // A failed save is only printed, and login still proceeds to Main.
             try {
-                DataCache.getInstance().save("START", startpageimg);
+                DataCache.getInstance().put("START", startpageimg);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -129,8 +129,8 @@ public class Loading extends BaseActivity {
     public void onRequestError(Request request, Throwable error) {
         Logger.getInstance().logError(error);
         // A missing connection shows the same dialog whatever the request was.
-        if (error instanceof NoConnectionException) {
-            ConfirmDialogs.showErrorDialog(this, R.string.no_internet, new LoadingFinishCallback(this));
+        if (error instanceof NetworkException) {
+            ConfirmDialogs.show(this, R.string.no_internet, new LoadingFinishCallback(this));
         } else {
             if (request instanceof LoginRequest) {
                 super.onRequestError(request, error);
@@ -143,7 +143,7 @@ public class Loading extends BaseActivity {
                 finish();
             }
             if (request instanceof UpgradeRequest) {
-                ConfirmDialogs.showErrorDialog(this, R.string.connect_server_error, new LoginRedirectCallback(this));
+                ConfirmDialogs.show(this, R.string.connect_server_error, new LoginRedirectCallback(this));
             }
 
         }

@@ -19,7 +19,7 @@ import com.selnovia.qmwldelivery.request.LoginRequest;
 
 import m.download.DownloadManager;
 import m.download.task.DownloadTask;
-import m.net.request.Request;
+import framework.http.request.Request;
 
 import java.io.IOException;
 
@@ -111,7 +111,7 @@ public class Login extends BaseActivity {
                 } else startpageimg = AppConfig.DOWNLOAD_PATH + request1.getSmallImage().substring(request1.getSmallImage().lastIndexOf('/'));
             }
             try {
-                DataCache.getInstance().save("START", startpageimg);
+                DataCache.getInstance().put("START", startpageimg);
             } catch (IOException e) {
                 e.printStackTrace();
             }

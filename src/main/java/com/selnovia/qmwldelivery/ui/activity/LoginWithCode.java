@@ -24,8 +24,8 @@ import com.selnovia.qmwldelivery.request.VerifyCodeRequest;
 
 import m.download.DownloadManager;
 import m.download.task.DownloadTask;
-import m.event.EventCenter;
-import m.net.request.Request;
+import core.event.EventCenter;
+import framework.http.request.Request;
 
 import java.io.IOException;
 
@@ -134,14 +134,14 @@ public class LoginWithCode extends BaseActivity {
                     startpageimg = AppConfig.DOWNLOAD_PATH + request1.getSmallImage().substring(request1.getSmallImage().lastIndexOf('/'));
             }
             try {
-                DataCache.getInstance().save("START", startpageimg);
+                DataCache.getInstance().put("START", startpageimg);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // When isLoggedIn is true, a confirmation dialog comes first and its callback handles
             // the redirect. Otherwise Main is opened directly.
             if (request1.isLoggedIn()) {
-                ConfirmDialogs.showInfoDialog(this, R.string.LOGIN_SUCCESS, new MainRedirectCallback(this));
+                ConfirmDialogs.show(this, R.string.LOGIN_SUCCESS, new MainRedirectCallback(this));
             } else {
                 startActivity(new Intent(this, Main.class).putExtra(Main.class.getName(), fromMain));
                 finish();

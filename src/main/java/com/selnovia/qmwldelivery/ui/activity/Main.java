@@ -25,7 +25,7 @@ import com.selnovia.qmwldelivery.ui.fragment.HomeFragment;
 import com.selnovia.qmwldelivery.ui.fragment.Me;
 
 import m.event.message.ApiError;
-import m.net.request.Request;
+import framework.http.request.Request;
 
 import java.util.HashMap;
 
@@ -145,7 +145,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onPushMessage(ApiError apiMessage) {
+    public void onApiError(ApiError apiMessage) {
         // Types 3 and 6 expect a Wrapper, and the cached profile must be an Order; other types are
         // ignored. Type 3 copies the region code into the profile's address. Type 6 sets the
         // priority to 2.

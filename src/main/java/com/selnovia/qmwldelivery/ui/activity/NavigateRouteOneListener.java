@@ -17,9 +17,9 @@ class NavigateRouteOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        detail.naviChooserDialog.cancel();
+        detail.naviDialog.cancel();
         if (detail.isAmapInstalled()) {
-            MapNavigator.navigate(detail, detail.currentLocation, detail.order.getFirstTarget());
+            MapNavigator.navigate(detail, detail.cargo, detail.order.getFirstTarget());
         } else {
             // Without Amap installed, no navigation starts and only a message is shown.
             detail.showMessageWithFlag("请安装高德地图后开启导航", false);

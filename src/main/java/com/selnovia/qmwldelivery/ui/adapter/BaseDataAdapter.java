@@ -92,7 +92,7 @@ public abstract class BaseDataAdapter<E,T,VH extends BaseViewHolder> implements 
     }
 
     @Override
-    public Object getItem(int i) {
+    public E getItem(int i) {
         return items.get(i);
     }
 

@@ -25,7 +25,7 @@ class CallReceiverLogClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // ACTION_CALL needs CALL_PHONE and starts the call without opening the dialer.
-            adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getSigner())));
-            Log.e("电话2",order.getCargoInfo().getSigner());
+            adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
+            Log.e("电话2",order.getCargoInfo().getPhone());
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 /**
- * Dials getCargoInfo().getSigner() and logs the number.
+ * Dials getCargoInfo().getPhone() and logs the number.
  */
 class CallSenderClick implements View.OnClickListener {
 
@@ -24,8 +24,8 @@ class CallSenderClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getSigner())));
+        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
         // Logged at error level under the tag "电话1" after the call has started.
-        Log.e("电话1",order.getCargoInfo().getSigner());
+        Log.e("电话1",order.getCargoInfo().getPhone());
     }
 }

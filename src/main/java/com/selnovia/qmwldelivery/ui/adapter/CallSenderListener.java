@@ -7,7 +7,7 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 /**
- * Dials order.getCargoInfo().getSigner() at once when clicked.
+ * Dials order.getCargoInfo().getPhone() at once when clicked.
  */
 class CallSenderListener implements View.OnClickListener {
 
@@ -22,6 +22,6 @@ class CallSenderListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ACTION_CALL needs CALL_PHONE, and getCargoInfo() must not be null.
-        owner.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getSigner())));
+        owner.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
     }
 }

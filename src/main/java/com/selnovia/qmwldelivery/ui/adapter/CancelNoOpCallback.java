@@ -3,9 +3,9 @@ package com.selnovia.qmwldelivery.ui.adapter;
 import app.toast.ConfirmDialogs.CancelCallback;
 
 class CancelNoOpCallback implements CancelCallback {
-    final CompleteStatusClickListener owner;
+    final ConfirmSiteSuccess03AltListener owner;
 
-    CancelNoOpCallback(CompleteStatusClickListener owner) {
+    CancelNoOpCallback(ConfirmSiteSuccess03AltListener owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.selnovia.qmwldelivery.ui.adapter;
 import app.toast.ConfirmDialogs.ConfirmCallback;
 
 class CompleteStatusCallback implements ConfirmCallback {
-    final CompleteStatusClickListener owner;
+    final ConfirmSiteSuccess03AltListener owner;
 
-    CompleteStatusCallback(CompleteStatusClickListener owner) {
+    CompleteStatusCallback(ConfirmSiteSuccess03AltListener owner) {
         this.owner = owner;
     }
 

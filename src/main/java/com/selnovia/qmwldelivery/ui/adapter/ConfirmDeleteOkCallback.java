@@ -11,7 +11,7 @@ class ConfirmDeleteOkCallback implements ConfirmDialogs.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Status code "1" goes through updateOrderStatus like every other transition here.
-        owner.holder.actionCallback.updateOrderStatus(owner.order.getOrderId(), owner.order.getStatusText(), "1");
+        // Status code "1" goes through onAction like every other transition here.
+        owner.holder.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "1");
     }
 }

@@ -19,7 +19,7 @@ class ConfirmDeleteOrderListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Deleting has no separate call. Confirming the delete_order prompt sends status "1"
-        // through the same updateOrderStatus path.
+        // through the same onAction path.
         ConfirmDialogs.show(holder.context, R.string.tishi, R.string.delete_order, new ConfirmDeleteOkCallback(this), new ConfirmDeleteCancelCallback(this));
     }
 }

@@ -13,6 +13,6 @@ class DeleteOrderAltConfirm implements ConfirmDialogs.ConfirmCallback{
     @Override
     public void onConfirm() {
         // Sends code "1", the same as DeleteOrderConfirm, along with the order id and status text.
-        parent.owner.listener.onOperate(parent.order.getOrderId(), parent.order.getStatusText(),"1");
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"1");
     }
 }

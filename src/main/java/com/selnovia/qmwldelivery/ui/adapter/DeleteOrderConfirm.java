@@ -13,6 +13,6 @@ class DeleteOrderConfirm implements ConfirmDialogs.ConfirmCallback{
     @Override
     public void onConfirm() {
         // Passes the order id, status text and code "1" to the listener.
-        parent.owner.listener.onOperate(parent.order.getOrderId(), parent.order.getStatusText(),"1");
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"1");
     }
 }

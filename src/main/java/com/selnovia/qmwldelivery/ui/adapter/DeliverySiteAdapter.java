@@ -14,7 +14,7 @@ import java.util.List;
  * List adapter for Waybill rows. type 15 selects the "发货" mode; any other value gives "选择" with a
  * phone button.
  */
-public class DeliverySiteAdapter extends BaseDataAdapter<Waybill, Integer> {
+public class DeliverySiteAdapter extends BaseDataAdapter<Waybill, Integer, BaseViewHolder> {
 
     int type;
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Adapter for DeliveryDetail rows whose click handlers cast the context to DispersedOrders.
  */
-public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integer> {
+public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integer, BaseViewHolder> {
 
     public class DispersedOrderHolder extends BaseViewHolder {
 
@@ -97,14 +97,15 @@ public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integ
         holder.orderNameText.setText(getString(R.string.order_name, bean.getRecipientAddress()));
         holder.ggText.setText(getString(R.string.order_gg, bean.getRecipientNote()));
         // getCargoInfo() and getReturnCargoInfo() are used without checks and must be non-null.
-        holder.senderNameText.setText(getString(R.string.sender_name, bean.getCargoInfo().getLabel()));
-        holder.senderTelText.setText(bean.getCargoInfo().getRemarkNote());
-        holder.senderAddressText.setText(bean.getCargoInfo().getSignTime());
-        holder.receiverAddressText.setText(bean.getReturnCargoInfo().getSignTime());
+        holder.senderNameText.setText(getString(R.string.sender_name, bean.getCargoInfo().getSender()));
+        holder.senderTelText.setText(bean.getCargoInfo().getPhone());
+        holder.senderAddressText.setText(bean.getCargoInfo().getAddress());
+        holder.receiverAddressText.setText(bean.getReturnCargoInfo().getAddress());
 
         // A null or empty sender telephone hides its call icon.
-        if (TextUtils.isEmpty(bean.getCargoInfo().getRemarkNote()))
+        if (TextUtils.isEmpty(bean.getCargoInfo().getPhone()))
             holder.callSenderTelIcon.setVisibility(View.GONE);
+        else holder.callSenderTelIcon.setVisibility(View.VISIBLE);
 
         // Listeners are rebuilt on each bind so they refer to the current bean.
         holder.callSenderTelIcon.setOnClickListener(new CallSenderTelClick(this, bean));

@@ -35,7 +35,7 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 		orderStatus = orderMode ;
 	}
 	@Override
-	public void bindHolder(BaseViewHolder holder, int position) {
+	public void bindViewHolder(BaseViewHolder holder, int position) {
 		bindItem((OrderHolder) holder, position);
 	}
 
@@ -58,8 +58,8 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 		final DeliveryDetail order = ((DeliveryDetail) getItem(position));
 		// Shown first, so only mode 3, and mode 2 with priority 6, hide the button bar.
 		holder.bottomBar.setVisibility(View.VISIBLE);
-		// finishedAt is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm.
-		holder.orderNoView.setText(DateFormatUtil.formatDate(order.getFinishedAt(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+		// The order date (recipientPhone) is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm.
+		holder.orderNoView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
 		holder.orderSourceView.setText(order.getRecipientName());
 		// Priority is used as an array index, so it must be within the bounds of the order status
 		// array.
@@ -70,6 +70,7 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 		holder.sendAddressView.setText(order.getCargoInfo().getAddress());
 		// Status text "2" relabels the destination line. Status text "1" shows the urgent icon
 		// only when originPhone is "1"; any other value hides it.
+		holder.urgentIcon.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(order.getStatusText())) {
 			if (order.getStatusText().equals("2")){
 				holder.destinationView.setText("目的快递点：");
@@ -138,7 +139,7 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 				btn2.setText("配送员位置");
 				btn3.setText("送货完成");
 				btn1.setOnClickListener(new ConfirmSiteSuccessListener(this, order));
-				btn2.setOnClickListener(new ConfirmSiteOkCallback(this, order));
+				btn2.setOnClickListener(new OpenOrderDetailListener(this, order));
 				btn3.setOnClickListener(new ConfirmSiteSuccess03Listener(this, order));
 				break;
 			}

@@ -19,7 +19,7 @@ public class SiteListAdapter2 extends BaseDataAdapter {
         this.siteType = siteType;
     }
     @Override
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void bindViewHolder(BaseViewHolder holder, int position) {
         bindItem((SiteListHolder) holder, position);
     }
 

@@ -126,7 +126,7 @@ public class SiteManagePagerAdapter extends FragmentStatePagerAdapter {
                                 break;
                         }
                         if (f.isMenuVisible()) {
-                            ((ExpressOrderFragment3) f).refreshOrders();
+                            ((ExpressOrderFragment2) f).refresh();
                         }
                     }
                 }

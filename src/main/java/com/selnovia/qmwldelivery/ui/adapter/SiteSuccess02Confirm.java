@@ -13,6 +13,6 @@ class SiteSuccess02Confirm implements ConfirmDialogs.ConfirmCallback{
     @Override
     public void onConfirm() {
         // Passes the order id, status text and code "2" to the listener.
-        parent.owner.listener.onOperate(parent.order.getOrderId(), parent.order.getStatusText(),"2");
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"2");
     }
 }

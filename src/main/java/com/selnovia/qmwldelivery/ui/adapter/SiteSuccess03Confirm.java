@@ -13,6 +13,6 @@ class SiteSuccess03Confirm implements ConfirmDialogs.ConfirmCallback{
     @Override
     public void onConfirm() {
         // Passes the order id, status text and code "4" to the adapter's listener.
-        parent.owner.listener.onOperate(parent.order.getOrderId(), parent.order.getStatusText(),"4");
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"4");
     }
 }

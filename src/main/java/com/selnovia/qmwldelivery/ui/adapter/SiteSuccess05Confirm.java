@@ -16,6 +16,6 @@ class SiteSuccess05Confirm implements ConfirmDialogs.ConfirmCallback{
     @Override
     public void onConfirm() {
         // Passes the order id, status text and code "3" to the adapter's listener.
-        parent.owner.listener.onOperate(parent.order.getOrderId(), parent.order.getStatusText(),"3");
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"3");
     }
 }

@@ -3,8 +3,8 @@ package com.selnovia.qmwldelivery.ui.adapter;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.v_2;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.ui.activity.station.MyStation;
@@ -15,8 +15,8 @@ import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment3;
  * Four-tab pager that keeps one ExpressOrderFragment per tab, so refreshFragment can reach the
  * instances that are shown.
  */
-public class StationPagerAdapter extends ae {
-    v_2 fragmentManager;
+public class StationPagerAdapter extends FragmentStatePagerAdapter {
+    FragmentManager fragmentManager;
     MyStation station;
     Bundle state;
     ExpressOrderFragment tab0Fragment;
@@ -24,7 +24,7 @@ public class StationPagerAdapter extends ae {
     ExpressOrderFragment tab2Fragment;
     ExpressOrderFragment tab3Fragment;
 
-    public StationPagerAdapter(v_2 fm, MyStation homes, Bundle bundle) {
+    public StationPagerAdapter(FragmentManager fm, MyStation homes, Bundle bundle) {
         super(fm);
         fragmentManager = fm;
         state = bundle;
@@ -32,18 +32,18 @@ public class StationPagerAdapter extends ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public CharSequence c(int i) {
+    public CharSequence getPageTitle(int i) {
         // names02 must hold at least four titles, one for each index 0 to 3.
         return station.getResources().getStringArray(R.array.names02)[i];
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Each tab's fragment is created once and then reused. Positions outside 0 to 3 return
         // null.
         Fragment fragment = null;
@@ -107,7 +107,7 @@ public class StationPagerAdapter extends ae {
     }
 
     @Override
-    public void a(Parcelable parcelable, ClassLoader classLoader) {
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
         // Re-attach the fragments saved under "f<index>" keys to their tab fields
         if (parcelable != null) {
             android.os.Bundle bundle = (android.os.Bundle) parcelable;
@@ -119,7 +119,7 @@ public class StationPagerAdapter extends ae {
                     // For example, key "f2" gives index 2 and fills tab2Fragment. Indices above 3
                     // set no field.
                     int index = Integer.parseInt(key.substring(1));
-                    Fragment f = fragmentManager.a(bundle, key);
+                    Fragment f = fragmentManager.getFragment(bundle, key);
                     if (f != null) {
                         switch (index) {
                             case 0:
@@ -139,11 +139,11 @@ public class StationPagerAdapter extends ae {
                         }
                         // Only a fragment whose menu is visible is refreshed right away.
                         if (f.isMenuVisible())
-                            ((ExpressOrderFragment3) f).refresh();
+                            ((ExpressOrderFragment) f).refresh();
                     }
                 }
             }
         }
-        super.a(parcelable, classLoader);
+        super.restoreState(parcelable, classLoader);
     }
 }

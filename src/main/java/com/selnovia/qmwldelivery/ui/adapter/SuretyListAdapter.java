@@ -17,7 +17,7 @@ public class SuretyListAdapter extends BaseDataAdapter {
 
 
 	@Override
-	public void bindHolder(BaseViewHolder holder, int position) {
+	public void bindViewHolder(BaseViewHolder holder, int position) {
 		bindItem((SuretyListHolder) holder, position);
 	}
 

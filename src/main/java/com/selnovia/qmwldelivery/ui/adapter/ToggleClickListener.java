@@ -25,7 +25,7 @@ class ToggleClickListener implements View.OnClickListener {
             checked = 1;
         }
         if (adapter.checkListener != null) {
-            adapter.checkListener.onChecked(position, checked);
+            adapter.checkListener.onCheck(position, checked);
         }
     }
 

@@ -17,7 +17,7 @@ public class UserListAdapter extends BaseDataAdapter {
 
 
 	@Override
-	public void bindHolder(BaseViewHolder holder, int position) {
+	public void bindViewHolder(BaseViewHolder holder, int position) {
 		bindItem((UserListHolder) holder, position);
 	}
 

@@ -2,7 +2,7 @@ package com.selnovia.qmwldelivery.ui.fragment;
 
 import java.util.ArrayList;
 
-class CountyPickedListener implements com.bigkoo.pickerview.a_2.a_3 {
+class CountyPickedListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final DispersedSiteNoApplyFragment fragment;
     final ArrayList countyNames;
 
@@ -12,7 +12,7 @@ class CountyPickedListener implements com.bigkoo.pickerview.a_2.a_3 {
     }
 
     @Override
-    public void a(int position,int options2, int options3) {
+    public void onOptionsSelect(int position,int options2, int options3) {
         // position indexes both countyNames and fragment.countyCodes, which onSuccess fills
         // together. townCode then drives the town and sum-site requests.
         fragment.county = (String) countyNames.get(position);

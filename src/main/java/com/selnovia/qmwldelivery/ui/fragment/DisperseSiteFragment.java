@@ -18,7 +18,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.request.ChangeGoodsRequest;
 import com.selnovia.qmwldelivery.request.GoodsRequest;
 
-import m.net.request.Request;
+import framework.http.request.Request;
 
 /**
  * 分散站点配送
@@ -54,13 +54,13 @@ public class DisperseSiteFragment extends FragmentBase {
         super.onViewCreated(view, savedInstanceState);
         disperseSite = (Consignment) getArguments().getSerializable(Consignment.class.getName());
         account = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        ((TextView) view.findViewById(R.id.location_tv)).setText(disperseSite.getSender().getProvince() +
-                "   " +disperseSite.getSender().getCity()+
-                "   " +disperseSite.getSender().getDistrict()+
-                "   " +disperseSite.getSender().getTown());
-        ((TextView) view.findViewById(R.id.sum_site)).setText(disperseSite.getSender().getSiteCount());
-        ((TextView) view.findViewById(R.id.dispersed_site)).setText(disperseSite.getSender().getDispersedCount());
-        ((TextView) view.findViewById(R.id.address)).setText(disperseSite.getSender().getLocation().getAddress());
+        ((TextView) view.findViewById(R.id.location_tv)).setText(disperseSite.getSender().getStreet() +
+                "   " +disperseSite.getSender().getBuilding()+
+                "   " +disperseSite.getSender().getRoom()+
+                "   " +disperseSite.getSender().getPostcode());
+        ((TextView) view.findViewById(R.id.sum_site)).setText(disperseSite.getSender().getCity());
+        ((TextView) view.findViewById(R.id.dispersed_site)).setText(disperseSite.getSender().getProvince());
+        ((TextView) view.findViewById(R.id.address)).setText(disperseSite.getSender().getContact().getDepartment());
         goodsStatusText = (TextView) view.findViewById(R.id.goods_status_tv);
         publishButton = (Button) view.findViewById(R.id.publish_status_bt);
         uploadPicButton = (Button) view.findViewById(R.id.upload_pic);
@@ -83,8 +83,8 @@ public class DisperseSiteFragment extends FragmentBase {
     }
 
     @Override
-    public void onRequestSuccess(Request request) {
-        super.onRequestSuccess(request);
+    public void onSuccess(Request request) {
+        super.onSuccess(request);
         if (request instanceof GoodsRequest) {
             status = ((GoodsRequest) request).getStatus();
             updateButtons();

@@ -23,12 +23,12 @@ import com.selnovia.qmwldelivery.request.OrderListRequest;
 import com.selnovia.qmwldelivery.ui.activity.DispersedOrderDetail;
 import com.selnovia.qmwldelivery.ui.adapter.DispersedOrderAdapter;
 
-import org.cj.a.SessionExpiredException;
+import org.cj.exception.SessionExpiredException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.b.Request;
+import framework.http.request.Request;
 import v.Widget.MessageDialog;
 import v.Widget.listview.PullListView;
 import v.Widget.listview.RefreshListView;

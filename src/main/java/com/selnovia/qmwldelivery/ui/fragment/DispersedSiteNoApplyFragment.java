@@ -31,7 +31,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.model.OrderItem;
 import com.selnovia.qmwldelivery.model.Shipment;
 import com.selnovia.qmwldelivery.model.Town;
-import com.selnovia.qmwldelivery.b.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.request.AreaListRequest;
 import com.selnovia.qmwldelivery.request.QxListRequest;
 import com.selnovia.qmwldelivery.request.SiteListRequest;
@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.b.Request;
+import framework.http.request.Request;
 
 /**
  * 分拨中心-网点信息-网点未加盟时界面
@@ -85,8 +85,8 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
     String province;
     String city;
     String county;
-    com.bigkoo.pickerview.a_2<String> countyPicker;
-    com.bigkoo.pickerview.a_2<Town> areaPicker;
+    com.bigkoo.pickerview.OptionsPickerView<String> countyPicker;
+    com.bigkoo.pickerview.OptionsPickerView<Town> areaPicker;
 
     /**
      * townCode holds the county code set by CountyPickedListener. townCodeSelected holds the town
@@ -121,8 +121,8 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
         super.onViewCreated(view, savedInstanceState);
         site = (Consignment) getArguments().getSerializable(Consignment.class.getName());
         userInfo = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        countyPicker = new com.bigkoo.pickerview.a_2<>(getActivity());
-        areaPicker = new com.bigkoo.pickerview.a_2<>(getActivity());
+        countyPicker = new com.bigkoo.pickerview.OptionsPickerView<>(getActivity());
+        areaPicker = new com.bigkoo.pickerview.OptionsPickerView<>(getActivity());
         sumSiteTv = (TextView) view.findViewById(R.id.sum_site_et);
         sumSiteTv.setOnClickListener(this);
         provinceTv = (TextView) view.findViewById(R.id.province_city_tv);
@@ -170,24 +170,24 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
                 photoDialog.show();
                 break;
             case R.id.province_city_tv:
-                com.lljjcoder.citypickerview.widget.a_2 picker = new com.lljjcoder.citypickerview.widget.a_2.a_3(getActivity())
-                        .b(20)
-                        .a("#E5E0E0")
-                        .d("#F03E1A")
-                        .a(Color.RED)
-                        .e("#000000")
-                        .b("北京市")
-                        .c("北京市")
-                        .a(Color.parseColor("#000000"))
-                        .b(false)
-                        .c(false)
-                        .d(false)
-                        .c(6)
-                        .d(10)
-                        .a(true).a();
-                picker.a();
+                com.lljjcoder.citypickerview.widget.CityPicker picker = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(getActivity())
+                        .textSize(20)
+                        .titleBackgroundColor("#E5E0E0")
+                        .confirTextColor("#F03E1A")
+                        .textColor(Color.RED)
+                        .cancelTextColor("#000000")
+                        .province("北京市")
+                        .city("北京市")
+                        .textColor(Color.parseColor("#000000"))
+                        .provinceCyclic(false)
+                        .cityCyclic(false)
+                        .districtCyclic(false)
+                        .visibleItemsCount(6)
+                        .itemPadding(10)
+                        .onlyShowProvinceAndCity(true).build();
+                picker.show();
                 // CityPickedListener writes province and city back into this fragment.
-                picker.a(new CityPickedListener(this));
+                picker.setOnCityItemClickListener(new CityPickedListener(this));
                 break;
             case R.id.county_tv:
                 // The county list needs both province and city.
@@ -271,11 +271,11 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
     public void onSuccess(Request request) {
         super.onSuccess(request);
         if (request instanceof SubmitSiteRequest) {
-            // Return code "0" counts as accepted. The stored Order's receiver name becomes "2" and
+            // Return code "0" counts as accepted. The stored Order's receiver status becomes "2" and
             // the screen is replaced by DispersedSiteAuthingFragment.
             if (((SubmitSiteRequest) request).getReturnCode().equals("0")) {
                 Order ordermine = (Order) MyApplication.getInstance().getData(Order.class.getName());
-                ordermine.getReceiver().setName("2");
+                ordermine.getReceiver().setStatus("2");
                 MyApplication.getInstance().putData(Order.class.getName(), ordermine);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, DispersedSiteAuthingFragment.newInstance(site)).commit();
             } else {
@@ -302,7 +302,7 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
             // picker position maps straight to a code.
             for (OrderItem item : counties) {
                 countyNames.add(item.getCode());
-                countyCodes.add(item.getCountyCode());
+                countyCodes.add(item.getId());
             }
 
             if (counties.size() > 0) {
@@ -325,11 +325,11 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
 
     // 区/县选择器
     void showCountyPicker(ArrayList<String> data) {
-        countyPicker.a(data);
-        countyPicker.a(false);
-        countyPicker.a(getString(R.string.xzqx));
-        countyPicker.a(new CountyPickedListener(this, data));
-        countyPicker.d();
+        countyPicker.setPicker(data);
+        countyPicker.setCyclic(false);
+        countyPicker.setTitle(getString(R.string.xzqx));
+        countyPicker.setOnoptionsSelectListener(new CountyPickedListener(this, data));
+        countyPicker.show();
     }
 
     void showTownPicker() {//如果乡镇集合为空,则发送AreaListRequest请求,否则显示乡镇选择器
@@ -338,11 +338,11 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
         if (townList.size() == 0 )
             startRequest(new AreaListRequest(townCode), null, 0);
        else {
-            areaPicker.a(townList);
-            areaPicker.a(false);
-            areaPicker.a(getString(R.string.xzxz));
-            areaPicker.a(new TownPickedListener(this));
-            areaPicker.d();
+            areaPicker.setPicker(townList);
+            areaPicker.setCyclic(false);
+            areaPicker.setTitle(getString(R.string.xzxz));
+            areaPicker.setOnoptionsSelectListener(new TownPickedListener(this));
+            areaPicker.show();
     }
     }
     private void showSumSitePopup(final List<Shipment> sumSites) {
@@ -396,11 +396,10 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
                 // choice.
                 if(resultCode == 11){
                     selectedAddress = (Contact) data.getSerializableExtra("address");
-                   mapAddressTv.setText(selectedAddress.getDepartment());
-                    // Contact fields carry the map result: getDepartment is the shown address,
-                    // getCompany the city code, getName the district code.
-                    cityCode = selectedAddress.getCompany();
-                    districtCode = selectedAddress.getName();
+                   mapAddressTv.setText(selectedAddress.getAddress());
+                    // The map result: address, latitude (kept in cityCode), longitude (in districtCode).
+                    cityCode = selectedAddress.getLatitude();
+                    districtCode = selectedAddress.getLongitude();
                 }
 
                 break;
@@ -425,7 +424,7 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
                 if (new File(imageUri.getPath()).exists()) {
                     // Only imagePath changes here. It is reset to null so the next capture does
                     // not reuse this Uri.
-                    imagePath = ImagePicker.resizeImageUri(getActivity(), imageUri, 1200, 600, 2, 1);
+                    imagePath = ImagePicker.compressImage(getActivity(), imageUri, 1200, 600, 2, 1);
                     imageUri = null;
                 }
                 break;
@@ -434,8 +433,8 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
             case 4://相册选择结果
                 if (data != null) {
                     imageUri = data.getData();
-                    imagePath = ImagePicker.getImagePath(getActivity(), imageUri);
-                    imagePath = ImagePicker.resizeImage(getActivity(), imagePath, 1200, 600, 2, 1);
+                    imagePath = ImagePicker.getPath(getActivity(), imageUri);
+                    imagePath = ImagePicker.compressImage(getActivity(), imagePath, 1200, 600, 2, 1);
                 }
                 break;
         }

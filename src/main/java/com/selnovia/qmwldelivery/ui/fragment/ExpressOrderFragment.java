@@ -19,10 +19,10 @@ import com.selnovia.qmwldelivery.net.request.TotalSitesRequest;
 import com.selnovia.qmwldelivery.ui.activity.IBrower;
 import com.selnovia.qmwldelivery.ui.adapter.SiteListAdapter;
 
-import core.net.base.Request;
+import framework.http.request.Request;
 
-import org.cj.browser.BrowserParam;
-import org.cj.error.SessionExpiredException;
+import org.cj.bean.BrowserParam;
+import org.cj.exception.SessionExpiredException;
 
 import v.Widget.MessageDialog;
 import v.Widget.listview.PullListView;
@@ -104,7 +104,7 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
     }
 
     public void refresh() {
-        listView.startRefresh(1, null);
+        listView.autoRefresh(1, null);
     }
 
     @Override

@@ -22,9 +22,9 @@ import com.selnovia.qmwldelivery.ui.activity.IBrower;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.net.request.Request;
+import framework.http.request.Request;
 import org.cj.exception.SessionExpiredException;
-import org.cj.model.BrowserParam;
+import org.cj.bean.BrowserParam;
 import v.Widget.MessageDialog;
 import v.Widget.listview.PullListView;
 import v.Widget.listview.RefreshListView;
@@ -122,8 +122,8 @@ public class ExpressOrderFragment2 extends FragmentBase implements AdapterView.O
     }
 
     @Override
-    public void onRequestSuccess(Request request) {
-        super.onRequestSuccess(request);
+    public void onSuccess(Request request) {
+        super.onSuccess(request);
         if (request instanceof CancelSitesRequest) {
             CancelSitesRequest request1 = (CancelSitesRequest) request;
             if (this.request.getSortField().equals("1"))//刷新
@@ -152,11 +152,11 @@ public class ExpressOrderFragment2 extends FragmentBase implements AdapterView.O
     }
 
     @Override
-    public void onRequestFailure(Request request, Throwable ex) {
+    public void onRequestError(Request request, Throwable ex) {
         // Failures of OrderStatusRequest go to the base handling. Other failures only stop the
         // indicator of the running load, and the list keeps its items.
         if (request instanceof OrderStatusRequest) {
-            super.onRequestFailure(request, ex);
+            super.onRequestError(request, ex);
         } else {
             if (this.request.getSortField().equals("1"))
                 listView.stopRefresh(false, ex);
@@ -165,7 +165,7 @@ public class ExpressOrderFragment2 extends FragmentBase implements AdapterView.O
     }
 
     @Override
-    public void onSessionTimeout(Throwable ex) {
+    public void onError(Throwable ex) {
         // ex must be a SessionExpiredException, or this cast throws.
         SessionExpiredException e = (SessionExpiredException) ex;
         Logger.getInstance().log("base relogin " + e.getMessage());

@@ -25,7 +25,7 @@ import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter2;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.net.request.Request;
+import framework.http.request.Request;
 
 import org.cj.exception.SessionExpiredException;
 
@@ -110,7 +110,7 @@ public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.O
 
     public void refreshOrders() {
         Log.e("ExpressOrderFragment", "load: "+orderQuery.getTotal());
-        listView.loadPage(1, null);
+        listView.autoRefresh(1, null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.selnovia.qmwldelivery.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import app.toast.Logger;
 import app.base.FragmentBase;
 
 import com.selnovia.qmwldelivery.R;
-import com.selnovia.qmwldelivery.b.AppConfig;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.Transfer;
 import com.selnovia.qmwldelivery.model.common.ValueHolder;
 import com.selnovia.qmwldelivery.request.AccountRequest;
@@ -28,13 +29,13 @@ import com.selnovia.qmwldelivery.ui.view.BannerView;
 
 import java.util.List;
 
-import m.net.request.Request;
+import framework.http.request.Request;
 
 import org.cj.exception.SessionExpiredException;
 
 import v.Widget.MessageDialog;
-import v.Widget.library.Indicators.PagerIndicator;
-import v.Widget.library.SliderLayout;
+import com.daimajia.slider.library.Indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderLayout;
 
 /**
  * Home screen: a banner slider filled from AdvListRequest, and a set of buttons that each open
@@ -104,7 +105,7 @@ public class HomeFragment extends FragmentBase implements View.OnClickListener {
         if (request instanceof AccountRequest) {
             Transfer account = ((AccountRequest) request).getAccount();
             // An empty bank name leads to the bind prompt instead of opening Tx with the account.
-            if (account.getBank().getName().equals("")) {
+            if (TextUtils.isEmpty(account.getBank().getBankName())) {
                 ConfirmDialogs.show(getActivity(), R.string.NEED_BIND_BANK, R.string.bind, R.string.dialog_cancel, new AccountInfoListener(this, account));
             } else {
                 startActivity(new Intent(getActivity(), Tx.class).putExtra(Transfer.class.getName(), account));
@@ -119,8 +120,8 @@ public class HomeFragment extends FragmentBase implements View.OnClickListener {
 
     //用加载的图片重建轮播
     private void refreshBanners() {
-        slider.c();
-        slider.b();
+        slider.removeAllSliders();
+        slider.stopAutoCycle();
         if (banners.size() > 0) {
             ViewGroup.LayoutParams params = slider.getLayoutParams();
             // The height is 40% of the screen height, dividing by 10 first: 1920 gives 768, and
@@ -134,15 +135,15 @@ public class HomeFragment extends FragmentBase implements View.OnClickListener {
         for (ValueHolder banner : banners) {
             BannerView view = new BannerView(getActivity());
             view.setImageUrl(banner.getValue());
-            slider.a(view);
+            slider.addSlider(view);
         }
-        slider.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
-        slider.setIndicatorVisibility(PagerIndicator.a_2.Visible);
-        slider.getSliderAdapter().c();
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        slider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Visible);
+        slider.getPagerIndicator().redraw();
         if (banners.size() > 1) {
-            slider.a();
+            slider.startAutoCycle();
         } else {
-            slider.b();
+            slider.stopAutoCycle();
         }
     }
 

@@ -22,7 +22,7 @@ import com.selnovia.qmwldelivery.ui.activity.station.SiteSearchGoods;
 import com.selnovia.qmwldelivery.ui.activity.wallet.Wallet;
 import com.selnovia.qmwldelivery.ui.view.ConfirmPopup;
 
-import core.net.base.Request;
+import framework.http.request.Request;
 
 /**
  * Profile screen. Each menu button opens one activity, and the exit button asks for confirmation

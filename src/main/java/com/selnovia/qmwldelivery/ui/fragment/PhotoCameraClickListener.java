@@ -16,6 +16,6 @@ class PhotoCameraClickListener implements View.OnClickListener {
         fragment.photoDialog.cancel();
         // The Uri stays on the fragment so request code 2 can find the photo even when the result
         // intent has no data.
-        fragment.imageUri = ImagePicker.takePhotoUri(fragment.getActivity());//打开相机
+        fragment.imageUri = ImagePicker.takePhoto(fragment.getActivity());//打开相机
     }
 }

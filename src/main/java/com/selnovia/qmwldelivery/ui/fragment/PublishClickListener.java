@@ -16,14 +16,14 @@ class PublishClickListener implements View.OnClickListener {
         // emptied. Any other status shows no dialog.
         if (fragment.status.equals("0")) {
             new AlertDialog.Builder(fragment.getActivity())
-                    .b("是否确认发布货物？")
-                    .b("取消", null)
-                    .a("确定", new PublishConfirmListener(this)).b().show();
+                    .setMessage("是否确认发布货物？")
+                    .setNegativeButton("取消", null)
+                    .setPositiveButton("确定", new PublishConfirmListener(this)).create().show();
         } else if (fragment.status.equals("1")) {
             new AlertDialog.Builder(fragment.getActivity())
-                    .b("是否确认货物已取空？")
-                    .b("取消", null)
-                    .a("确定", new ClearConfirmListener(this)).b().show();
+                    .setMessage("是否确认货物已取空？")
+                    .setNegativeButton("取消", null)
+                    .setPositiveButton("确定", new ClearConfirmListener(this)).create().show();
         }
     }
 }

@@ -18,10 +18,10 @@ class ReAuthClickListener implements View.OnClickListener {
         // name to "3", so the Batch handed to RegularSiteFragment carries it. Other codes do
         // nothing.
         if (fragment.delivery.getCode().equals("1")) {
-            fragment.getActivity().f().a().b(R.id.container, CommonDeliveryFragment.newInstance(fragment.delivery)).b();
+            fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, CommonDeliveryFragment.newInstance(fragment.delivery)).commitAllowingStateLoss();
         } else if (fragment.delivery.getCode().equals("2")) {
             fragment.delivery.setName("3");
-            fragment.getActivity().f().a().b(R.id.container, RegularSiteFragment.newInstance(fragment.delivery)).b();
+            fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, RegularSiteFragment.newInstance(fragment.delivery)).commitAllowingStateLoss();
         }
     }
 }

@@ -16,7 +16,7 @@ class RegularSiteReAuthListener implements View.OnClickListener {
         // Only a site whose code is "1" reacts to the click. It is replaced in R.id.container by a
         // CommonDeliveryFragment for the same site.
         if (fragment.site.getCode().equals("1")) {
-            fragment.getActivity().f().a().b(R.id.container, CommonDeliveryFragment.newInstance(fragment.site)).b();
+            fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, CommonDeliveryFragment.newInstance(fragment.site)).commitAllowingStateLoss();
         }
     }
 }

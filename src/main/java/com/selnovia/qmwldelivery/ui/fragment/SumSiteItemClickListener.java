@@ -22,7 +22,7 @@ class SumSiteItemClickListener implements AdapterView.OnItemClickListener {
         // in the same loop. The code is kept for submit, then the popup closes and its reference
         // is cleared.
         String sumSite = fragment.sumSiteNames.get(position);
-        fragment.sumSiteCode = ((Shipment) sumSites.get(position)).getSiteCode();
+        fragment.sumSiteCode = ((Shipment) sumSites.get(position)).getId();
         fragment.sumSiteTv.setText(sumSite);
         if (fragment.popupWindow != null && fragment.popupWindow.isShowing()) {
             fragment.popupWindow.dismiss();

@@ -1,6 +1,6 @@
 package com.selnovia.qmwldelivery.ui.fragment;
 
-class TownPickedListener implements com.bigkoo.pickerview.a_2.a_3 {
+class TownPickedListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final DispersedSiteNoApplyFragment fragment;
 
     TownPickedListener(DispersedSiteNoApplyFragment dispersedSiteNoApplyFragment) {
@@ -8,7 +8,7 @@ class TownPickedListener implements com.bigkoo.pickerview.a_2.a_3 {
     }
 
     @Override
-    public void a( int i,int options2, int options3) {//i是所选乡镇在列表中的位置
+    public void onOptionsSelect( int i,int options2, int options3) {//i是所选乡镇在列表中的位置
         // i indexes townList. It sets the shown label and townCodeSelected, which is sent on
         // submit.
         fragment.townTv.setText(fragment.townList.get(i).getLabel());

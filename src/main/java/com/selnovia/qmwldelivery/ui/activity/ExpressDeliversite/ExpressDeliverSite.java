@@ -17,7 +17,7 @@ import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 import com.selnovia.qmwldelivery.ui.activity.localdelivery.GodalSiteList;
 import com.selnovia.qmwldelivery.ui.activity.station.OutTown;
 import com.selnovia.qmwldelivery.ui.adapter.DeliverySiteAdapter;
-import core.net.request.Request;
+import framework.http.request.Request;
 
 import java.util.ArrayList;
 import java.util.List;

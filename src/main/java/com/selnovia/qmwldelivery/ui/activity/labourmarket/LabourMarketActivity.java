@@ -14,7 +14,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.request.ChangeOnlineRequest;
 import com.selnovia.qmwldelivery.request.CheckTimeRequest;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
-import core.net.request.Request;
+import framework.http.request.Request;
 
 /**
  * Toggles the worker between online and offline. The state lives in the shared Order's orderNo:
@@ -34,11 +34,6 @@ public class LabourMarketActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_labour_market;
-    }
-
-    @Override
-    public void initData() {
-        super.initData();
     }
 
     @Override

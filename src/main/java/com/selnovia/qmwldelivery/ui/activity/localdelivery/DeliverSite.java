@@ -13,7 +13,7 @@ import com.selnovia.qmwldelivery.model.Waybill;
 import com.selnovia.qmwldelivery.net.request.SiteListRequest;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 import com.selnovia.qmwldelivery.ui.adapter.DeliverySiteAdapter;
-import core.net.request.Request;
+import framework.http.request.Request;
 
 import java.util.ArrayList;
 import java.util.List;

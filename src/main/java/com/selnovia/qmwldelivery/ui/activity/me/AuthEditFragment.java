@@ -37,7 +37,7 @@ import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import net.http.core.Request;
+import framework.http.request.Request;
 import org.cj.exception.SessionExpiredException;
 import v.Widget.MessageDialog;
 
@@ -136,10 +136,10 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 			startRequest(new CountryListRequest(), null, 0);
 		} else {
 			provincePicker.setPicker(provinces);
-			provincePicker.a(false);
+			provincePicker.setCyclic(false);
 			provincePicker.setTitle(getString(R.string.xzqx));
 			provincePicker.setOnoptionsSelectListener(new ProvinceSelectListener(this));
-			provincePicker.d();
+			provincePicker.show();
 		}
 	}
 
@@ -151,10 +151,10 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 			startRequest(new AreaListRequest(userInfo.getRemark()), null, 0);
 		} else {
 			cityPicker.setPicker(cities);
-			cityPicker.a(false);
+			cityPicker.setCyclic(false);
 			cityPicker.setTitle(getString(R.string.xzxz));
 			cityPicker.setOnoptionsSelectListener(new CitySelectListener(this));
-			cityPicker.d();
+			cityPicker.show();
 		}
 	}
 
@@ -306,7 +306,7 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 		case 4:
 			if (data != null) {
 				Uri uri = data.getData();
-				photoPath = ImagePicker.getPathFromUri(getActivity(), uri);
+				photoPath = ImagePicker.getPath(getActivity(), uri);
 				photoPath = ImagePicker.compressImage(getActivity(), photoPath, 1200, 1200, 1, 1);
 			}
 			break;

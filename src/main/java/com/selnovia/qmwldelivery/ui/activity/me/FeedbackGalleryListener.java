@@ -15,6 +15,6 @@ class FeedbackGalleryListener implements View.OnClickListener {
 	public void onClick(View v) {
 		feedback.imageDialog.cancel();
 		// Request code 4 is the gallery code, as in UsrInfo and AuthEditFragment.
-		ImagePicker.openGallery(feedback, 4);
+		ImagePicker.pickImage(feedback, 4);
 	}
 }

@@ -15,11 +15,11 @@ class PublishStatusClickListener implements View.OnClickListener {
 		// Status "0" confirms publishing and then sends "1"; status "1" confirms the goods are
 		// empty and sends "0". Any other value does nothing.
 		if (activity.status.equals("0")) {
-			new AlertDialog.Builder(activity).b("是否确认发布货物？").b("取消", null)
-					.a("确定", new PublishEmptyConfirmListener(this)).b().show();
+			new AlertDialog.Builder(activity).setMessage("是否确认发布货物？").setNegativeButton("取消", null)
+					.setPositiveButton("确定", new PublishEmptyConfirmListener(this)).create().show();
 		} else if (activity.status.equals("1")) {
-			new AlertDialog.Builder(activity).b("是否确认货物已取空？").b("取消", null)
-					.a("确定", new PublishFullConfirmListener(this)).b().show();
+			new AlertDialog.Builder(activity).setMessage("是否确认货物已取空？").setNegativeButton("取消", null)
+					.setPositiveButton("确定", new PublishFullConfirmListener(this)).create().show();
 		}
 	}
 }

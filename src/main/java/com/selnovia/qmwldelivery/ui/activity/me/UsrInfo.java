@@ -21,7 +21,7 @@ import com.selnovia.qmwldelivery.ui.activity.set.ChangePhone;
 
 import java.io.File;
 
-import net.http.core.Request;
+import framework.http.request.Request;
 
 /**
  * Profile screen that shows the cached user Order and changes the avatar through a camera or
@@ -133,7 +133,7 @@ public class UsrInfo extends BaseActivity {
 						photoUri = (Uri) data.getParcelableExtra("data");
 				}
 				if (new File(photoUri.getPath()).exists()) {
-					photoPath = ImagePicker.compressImage(this, photoUri, 500, 500, 1);
+					photoPath = ImagePicker.compressImage(this, photoUri, 500, 500, 1, 1);
 					// Cleared so a later camera result cannot reuse this photo's Uri.
 					photoUri = null;
 				}
@@ -141,8 +141,8 @@ public class UsrInfo extends BaseActivity {
 			case 4:
 				if (data != null) {
 					Uri uri = data.getData();
-					photoPath = ImagePicker.getPathFromUri(this, uri);
-					photoPath = ImagePicker.compressImage(this, photoPath, 500, 500, 1);
+					photoPath = ImagePicker.getPath(this, uri);
+					photoPath = ImagePicker.compressImage(this, photoPath, 500, 500, 1, 1);
 				}
 				break;
 
@@ -156,10 +156,10 @@ public class UsrInfo extends BaseActivity {
 	public void onStoragePermitted(int type) {
 		switch (type) {
 		case 1:
-			photoUri = ImagePicker.takePhotoUri(this);
+			photoUri = ImagePicker.takePhoto(this);
 			break;
 		case 2:
-			ImagePicker.openGallery(this, 4);
+			ImagePicker.pickImage(this, 4);
 			break;
 
 		default:

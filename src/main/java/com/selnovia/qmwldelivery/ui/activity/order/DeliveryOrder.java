@@ -32,7 +32,7 @@ import com.selnovia.qmwldelivery.ui.activity.ExpressOrders;
 import com.selnovia.qmwldelivery.ui.activity.Scaner;
 import com.selnovia.qmwldelivery.utils.DestinationUtils;
 
-import core.net.base.Request;
+import framework.http.request.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
     EditText cancelReasonEdit;
     private EditText siteNoCityEdit;
     DeliveryDetail detail;//详情
-    com.bigkoo.pickerview.a_2 optionPicker;
-    com.bigkoo.pickerview.a_2<String> extraPicker;
+    com.bigkoo.pickerview.OptionsPickerView optionPicker;
+    com.bigkoo.pickerview.OptionsPickerView<String> extraPicker;
     CheckBox hedgeCheckBox;
     CheckBox insuredCheckBox;
     String remarkText;
@@ -101,6 +101,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
     String orderTypeCode = "";
     Handler handler = new Handler();
     String pendingAction = "";
+    String payType;
 
     @Override
     public int getTitleResId() {
@@ -212,23 +213,23 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             startRequest(new OrderDetailRequest(orderId, orderTypeCode), null, -1);
         } else {
             // New-order mode requires a Waybill extra. Its fields are copied across under
-            // different names: status goes to the cargo sender phone, remark to the return cargo
-            // sender phone, sender to the destination phone, and address to the destination
-            // address. fillDetail and the submit code rely on exactly this mapping.
+            // different names: status (origin site name) and remark (destination site name) go to
+            // the receivers shown in the header, sender (origin site id) to the destination phone,
+            // and the id to the destination address. The submit code relies on this mapping.
             waybill = (Waybill) getIntent().getSerializableExtra(Waybill.class.getName());
             detail = new DeliveryDetail();
-            detail.getCargo().setSenderPhone(waybill.getStatus());
-            detail.getReturnCargo().setSenderPhone(waybill.getRemark());
+            detail.getCargo().setReceiver(waybill.getStatus());
+            detail.getReturnCargo().setReceiver(waybill.getRemark());
             detail.setDestPhone(waybill.getSender());
-            detail.setDestAddress(waybill.getAddress());
+            detail.setDestAddress(waybill.getId());
             senderView.setText(getString(R.string.delivery_site, detail.getCargo().getReceiver()));
             destinationView.setText(getString(R.string.destination, detail.getReturnCargo().getReceiver()));
         }
         // optionPicker is shared by the label, class and multiplier pickers. Each show call
         // installs its own list and listener just before use, so the order of those calls matters.
-        optionPicker = new com.bigkoo.pickerview.a_2(this);
-        hwTypePicker = new com.bigkoo.pickerview.a_2(this);
-        extraPicker = new com.bigkoo.pickerview.a_2(this);
+        optionPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
+        hwTypePicker = new com.bigkoo.pickerview.OptionsPickerView(this);
+        extraPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
         hwType01View.addTextChangedListener(new PriceTextWatcher(this));
         orderNoEdit.addTextChangedListener(new OrderNoWatcher(this));
         siteNoEdit.addTextChangedListener(new SiteNoWatcher(this));
@@ -510,18 +511,18 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
     }
 
     int goodsTypeIndex;
-    com.bigkoo.pickerview.a_2 hwTypePicker;
+    com.bigkoo.pickerview.OptionsPickerView hwTypePicker;
     String defaultType = "1";
 
     private void showHwTypePicker() {
         // The listener receives the same list, so a picked index resolves against the entries
         // shown.
         final ArrayList<String> list = DestinationUtils.getDestinations();
-        hwTypePicker.a(list);
-        hwTypePicker.a(false);
-        hwTypePicker.b(true);
-        hwTypePicker.a(new DestinationPickListener(this, list));
-        hwTypePicker.d();
+        hwTypePicker.setPicker(list);
+        hwTypePicker.setCyclic(false);
+        hwTypePicker.setCancelable(true);
+        hwTypePicker.setOnoptionsSelectListener(new DestinationPickListener(this, list));
+        hwTypePicker.show();
     }
 
     @Override
@@ -560,11 +561,11 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             dataList02.add(i);
         }
         if (dataList.size() != 0) {
-            optionPicker.a(dataList);
-            optionPicker.a(false);
-            optionPicker.b(true);
-            optionPicker.a(new HwTypePickListener2(this, dataList, dataList02));
-            optionPicker.d();
+            optionPicker.setPicker(dataList);
+            optionPicker.setCyclic(false);
+            optionPicker.setCancelable(true);
+            optionPicker.setOnoptionsSelectListener(new HwTypePickListener2(this, dataList, dataList02));
+            optionPicker.show();
         }
     }
 
@@ -579,11 +580,11 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         if (classItems.size() == 0) {
             startRequest(new ClassListRequest(), null, 0);
         } else {
-            optionPicker.a(list);
-            optionPicker.a(false);
-            optionPicker.b(true);
-            optionPicker.a(new WeightPickListener(this));
-            optionPicker.d();
+            optionPicker.setPicker(list);
+            optionPicker.setCyclic(false);
+            optionPicker.setCancelable(true);
+            optionPicker.setOnoptionsSelectListener(new WeightPickListener(this));
+            optionPicker.show();
         }
     }
 
@@ -591,35 +592,35 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
      * Configured identically to showReceiverCityPicker. Keep the two builder chains in step.
      */
     void showSenderCityPicker() {
-        com.lljjcoder.citypickerview.widget.a_2 picker = new com.lljjcoder.citypickerview.widget.a_2.a_3(this).b(20)
-                .a("#E5E0E0").d("#F03E1A")
-                .a(Color.RED).e("#000000").b("北京市")
-                .a(Color.parseColor("#000000")).b(false)
-                .c(false)
-                .d(false).c(6)
-                .d(10).a();
-        picker.a();
-        picker.a(new SenderCityPickListener(this));
+        com.lljjcoder.citypickerview.widget.CityPicker picker = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(this).textSize(20)
+                .titleBackgroundColor("#E5E0E0").confirTextColor("#F03E1A")
+                .textColor(Color.RED).cancelTextColor("#000000").province("北京市")
+                .textColor(Color.parseColor("#000000")).provinceCyclic(false)
+                .cityCyclic(false)
+                .districtCyclic(false).visibleItemsCount(6)
+                .itemPadding(10).build();
+        picker.show();
+        picker.setOnCityItemClickListener(new SenderCityPickListener(this));
     }
 
     //收件收段
     private void showReceiverCityPicker() {
-        com.lljjcoder.citypickerview.widget.a_2 picker = new com.lljjcoder.citypickerview.widget.a_2.a_3(this)
-                .b(20)
-                .a("#E5E0E0")
-                .d("#F03E1A")
-                .a(Color.RED)
-                .e("#000000")
-                .b("北京市")
-                .a(Color.parseColor("#000000"))
-                .b(false)
-                .c(false)
-                .d(false)
-                .c(6)
-                .d(10)
-                .a();
-        picker.a();
-        picker.a(new ReceiverCityPickListener(this));
+        com.lljjcoder.citypickerview.widget.CityPicker picker = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(this)
+                .textSize(20)
+                .titleBackgroundColor("#E5E0E0")
+                .confirTextColor("#F03E1A")
+                .textColor(Color.RED)
+                .cancelTextColor("#000000")
+                .province("北京市")
+                .textColor(Color.parseColor("#000000"))
+                .provinceCyclic(false)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(6)
+                .itemPadding(10)
+                .build();
+        picker.show();
+        picker.setOnCityItemClickListener(new ReceiverCityPickListener(this));
     }
 
 
@@ -753,11 +754,11 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         if (labels.size() == 0) {
             startRequest(new CompanyListRequest(""), null, 0);
         } else {
-            optionPicker.a(list);
-            optionPicker.a(false);
-            optionPicker.b(true);
-            optionPicker.a(new HwTypePickListener(this));
-            optionPicker.d();
+            optionPicker.setPicker(list);
+            optionPicker.setCyclic(false);
+            optionPicker.setCancelable(true);
+            optionPicker.setOnoptionsSelectListener(new HwTypePickListener(this));
+            optionPicker.show();
         }
     }
 

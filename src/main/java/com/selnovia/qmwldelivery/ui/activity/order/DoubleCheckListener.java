@@ -16,19 +16,19 @@ class DoubleCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         // the first callback only marks the check box as ready
-        if (deliveryOrder.insuredCheckReady) {
+        if (deliveryOrder.valueInit) {
             // Checked resets the multiple to 2 and doubles the shown freight, e.g. "15" shows
-            // "30.0". Unchecked restores the label and freight but leaves insuredMultiple
+            // "30.0". Unchecked restores the label and freight but leaves goodsTypeIndex
             // unchanged.
             if (isChecked) {
-                deliveryOrder.insuredMultiple = (2);
+                deliveryOrder.goodsTypeIndex = (2);
                 ((TextView) deliveryOrder.findViewById(R.id.text_hwtype012)).setText("2倍");
-                deliveryOrder.freightText.setText(String.valueOf(Double.valueOf(deliveryOrder.freight) * 2));
+                deliveryOrder.valueEdit.setText(String.valueOf(Double.valueOf(deliveryOrder.fee) * 2));
             } else {
                 ((TextView) deliveryOrder.findViewById(R.id.text_hwtype012)).setText("点击选择");
-                deliveryOrder.freightText.setText(deliveryOrder.freight);
+                deliveryOrder.valueEdit.setText(deliveryOrder.fee);
             }
         }
-        deliveryOrder.insuredCheckReady = (true);
+        deliveryOrder.valueInit = (true);
     }
 }

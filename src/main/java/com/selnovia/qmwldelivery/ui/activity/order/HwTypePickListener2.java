@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /*
 *保价
 */
-class HwTypePickListener2 implements com.bigkoo.pickerview.a_2.a_3 {
+class HwTypePickListener2 implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final DeliveryOrder deliveryOrder;
     final ArrayList hwTypeNames;
     final ArrayList hwTypeValues;
@@ -25,11 +25,11 @@ class HwTypePickListener2 implements com.bigkoo.pickerview.a_2.a_3 {
      * change only while the insured box is checked, e.g. 3 turns "10" into "30.0".
      */
     @Override
-    public void a(int options1, int option2, int options3) {
+    public void onOptionsSelect(int options1, int option2, int options3) {
         ((TextView) deliveryOrder.findViewById(R.id.text_hwtype012)).setText((CharSequence) hwTypeNames.get(options1));
-        if(deliveryOrder.insuredCheck.isChecked()){
-        deliveryOrder.insuredMultiple=(Integer) hwTypeValues.get(options1);
-        deliveryOrder.freightText.setText(String.valueOf(Double.valueOf(deliveryOrder.freight) * (Integer) hwTypeValues.get(options1)));
+        if(deliveryOrder.insuredCheckBox.isChecked()){
+        deliveryOrder.goodsTypeIndex=(Integer) hwTypeValues.get(options1);
+        deliveryOrder.valueEdit.setText(String.valueOf(Double.valueOf(deliveryOrder.fee) * (Integer) hwTypeValues.get(options1)));
         }
     }
 

@@ -41,8 +41,8 @@ import com.selnovia.qmwldelivery.ui.view.NaviChooserDialog;
 import com.selnovia.qmwldelivery.utils.RouteSearcher;
 import com.selnovia.qmwldelivery.utils.overlay.DriveRouteOverlay;
 
-import core.api.error.ApiError;
-import core.net.request.Request;
+import m.event.message.ApiError;
+import framework.http.request.Request;
 
 /**
  * 配送订单详情的界面

@@ -16,7 +16,7 @@ import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter;
 
 import app.toast.ConfirmDialogs;
-import core.net.request.Request;
+import framework.http.request.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class OrderList extends BaseActivity implements
 		listView.setAdapter(adapter);
 		listView.setIListViewListener(this);
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
-		listView.loadPage(1,null);
+		listView.autoRefresh(1,null);
 
 	}
 	@Override
@@ -72,7 +72,7 @@ public class OrderList extends BaseActivity implements
 		return false;
 	}
 	@Override
-	public void loadFirstPage() {
+	public void onRefresh() {
 		// The sort field carries the 1-based start position. It is "1" for a refresh and the
 		// loaded count plus one for the next page, e.g. 20 loaded gives "21".
 		request.setSortField("1");
@@ -81,7 +81,7 @@ public class OrderList extends BaseActivity implements
 	}
 
 	@Override
-	public void loadNextPage() {
+	public void onLoadMore() {
 		request.setSortField(String.valueOf(orders.size() + 1));
 		request.setTotal(1);
 		startRequest(new OrderListRequest2(request, orderQuery.getSiteId()), null, -1);
@@ -92,7 +92,7 @@ public class OrderList extends BaseActivity implements
 		super.onResume();
 		// Every resume reloads the first page, so changes made in other screens show up when
 		// returning.
-		loadFirstPage();
+		onRefresh();
 	}
 
 	@Override
@@ -109,13 +109,13 @@ public class OrderList extends BaseActivity implements
 			// 20 of 35.
 			listView.setPullLoadEnable(this.orders.size() < request.getSum());
 			if(this.request.getSortField().equals("1"))
-			listView.finishRefresh(true, null);
-			else listView.finishLoadMore();
+			listView.stopRefresh(true, null);
+			else listView.stopLoadMore();
 			adapter.setItems(orders);
 		}
 		if (req instanceof OrderOpRequest) {
 			showMessageRes(R.string.deliversite_success);
-			loadFirstPage();
+			onRefresh();
 		}
 		if (req instanceof RobOrderRequest) {
 			showMessageWithFlag("抢单成功！", true);
@@ -139,8 +139,8 @@ public class OrderList extends BaseActivity implements
 		}
 		else {
 			if (this.request.getSortField().equals("1"))
-				listView.finishRefresh(false, e);
-			else listView.finishLoadMore();
+				listView.stopRefresh(false, e);
+			else listView.stopLoadMore();
 		}
 	}
 

@@ -20,39 +20,39 @@ class OrderNoWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i2, int i1, int i) {
-        // When orderNoEnabled is false, one change is skipped and the flag is set back to true.
+        // When feeInit is false, one change is skipped and the flag is set back to true.
         // Clearing the flag before setText therefore suppresses that single callback.
-        if (order.orderNoEnabled) {
+        if (order.feeInit) {
             // Every mode except 13 requires a time before the order number is taken.
-            if (order.mode != 13 && TextUtils.isEmpty(order.timeText.getText())) {
+            if (order.activityType != 13 && TextUtils.isEmpty(order.hwType01View.getText())) {
                 order.showMessageRes(R.string.order_03);
                 return;
             }
-            order.form.setOrderNo(order.orderNoInput.getText().toString());
-            order.form.getDetail().setTime(order.timeText.getText().toString());
-            if (TextUtils.isEmpty(order.orderNoInput.getText()
+            order.detail.setDeliveryTime(order.orderNoEdit.getText().toString());
+            order.detail.setDestName(order.hwType01View.getText().toString());
+            if (TextUtils.isEmpty(order.orderNoEdit.getText()
                     .toString())) {
 
                 // An empty order number also clears all the site fields.
-                order.siteNameText.setText("");
-                order.siteInfoText.setText("");
-                order.siteNoInput.setText("");
+                order.valueEdit.setText("");
+                order.feeView.setText("");
+                order.siteNoEdit.setText("");
             } else {
                 // Mode 13 queries with type "1" and the others with "2". Removing and re-posting
                 // the order runnable with a 1000 ms delay means only the last edit within one
                 // second triggers the query.
-                if (order.mode == 13) {
-                    order.queryType = "1";
+                if (order.activityType == 13) {
+                    order.pendingAction = "1";
                     order.handler.removeCallbacks(order);
                     order.handler.postDelayed(order, 1000);
                 } else {
-                    order.queryType = "2";
+                    order.pendingAction = "2";
                     order.handler.removeCallbacks(order);
                     order.handler.postDelayed(order, 1000);
                 }
             }
         }
-        order.orderNoEnabled = true;
+        order.feeInit = true;
     }
 
     @Override

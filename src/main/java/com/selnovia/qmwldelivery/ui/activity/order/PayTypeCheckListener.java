@@ -18,12 +18,12 @@ class PayTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
             // "12.5"; unchecked sets "2" and shows freight alone.
             if (isChecked) {
                 deliveryOrder.payType = "1";
-                deliveryOrder.orderInfo.setPayType(deliveryOrder.payType);
-                deliveryOrder.freightText.setText(String.valueOf(Double.valueOf(deliveryOrder.freight) + Double.valueOf(deliveryOrder.extraFee)));
+                deliveryOrder.detail.setServiceLevel(deliveryOrder.payType);
+                deliveryOrder.valueEdit.setText(String.valueOf(Double.valueOf(deliveryOrder.fee) + Double.valueOf(deliveryOrder.hedgeFee)));
             } else {
                 deliveryOrder.payType = "2";
-                deliveryOrder.orderInfo.setPayType(deliveryOrder.payType);
-                deliveryOrder.freightText.setText(deliveryOrder.freight);
+                deliveryOrder.detail.setServiceLevel(deliveryOrder.payType);
+                deliveryOrder.valueEdit.setText(deliveryOrder.fee);
             }
     }
 }

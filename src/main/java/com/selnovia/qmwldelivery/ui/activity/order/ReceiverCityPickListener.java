@@ -3,7 +3,7 @@ package com.selnovia.qmwldelivery.ui.activity.order;
 /*
 * 城市选择
 */
-class ReceiverCityPickListener implements com.lljjcoder.citypickerview.widget.a_2.b_2 {
+class ReceiverCityPickListener implements com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener {
     final DeliveryOrder deliveryOrder;
 
     ReceiverCityPickListener(DeliveryOrder deliveryOrder) {
@@ -15,14 +15,14 @@ class ReceiverCityPickListener implements com.lljjcoder.citypickerview.widget.a_
      * joins them with no separator.
      */
     @Override
-    public void a(String... bean) {
+    public void onSelected(String... bean) {
 
         String provice = bean[0];
         String city = bean[1];
         String area = bean[2];
-        deliveryOrder.receiverAddressText.setText(provice + city + area);
-        deliveryOrder.orderInfo.getReceiverAddress().setArea(area);
-        deliveryOrder.orderInfo.getReceiverAddress().setCity(city);
-        deliveryOrder.orderInfo.getReceiverAddress().setProvince(provice);
+        deliveryOrder.hwType04View.setText(provice + city + area);
+        deliveryOrder.detail.getReturnCargo().setCounty(area);
+        deliveryOrder.detail.getReturnCargo().setCity(city);
+        deliveryOrder.detail.getReturnCargo().setProvince(provice);
     }
 }

@@ -14,7 +14,7 @@ class ScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the scanner with startActivity, so this screen receives no result from it.
-        search.startActivity(new Intent(search, Scaner.class));
+        // Request code 0: Search.onActivityResult puts the scanned text into the search box.
+        search.startActivityForResult(new Intent(search, Scaner.class), 0);
     }
 }

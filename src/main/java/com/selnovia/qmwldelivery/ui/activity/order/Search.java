@@ -25,7 +25,7 @@ import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.net.request.Request;
+import framework.http.request.Request;
 import v.Widget.listview.PullListView;
 import v.Widget.listview.RefreshListView;
 
@@ -130,17 +130,17 @@ public class Search extends BaseActivity implements
     }
 
     public void refreshList() {
-        listView.loadPage(1, null);
+        listView.autoRefresh(1, null);
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         request.setSortField("1");
         startRequest(new OrderListRequest(request), null, -1);
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // Paging uses the same start-position scheme as the list screen, e.g. 10 results loaded
         // gives "11".
         request.setSortField(String.valueOf(results.size()+1));
@@ -158,8 +158,8 @@ public class Search extends BaseActivity implements
             this.results.addAll(request.getOrders());
             listView.setPullLoadEnable(this.results.size() < request.getSum());
             if (this.request.getSortField().equals("1"))
-                listView.finishRefresh(true, null);
-            else listView.finishLoadMore();
+                listView.stopRefresh(true, null);
+            else listView.stopLoadMore();
             adapter.setItems(results);
         }
         if (req instanceof OrderOpRequest) {
@@ -170,7 +170,7 @@ public class Search extends BaseActivity implements
             else if(action.equals("7")){
                 showMessage("订单发布成功");
             }
-            loadFirstPage();
+            onRefresh();
         }
     }
 
@@ -178,8 +178,8 @@ public class Search extends BaseActivity implements
     @Override
     public void onRequestError(Request req, Throwable e) {
         if (this.request.getSortField().equals("1"))
-            listView.finishRefresh(false, e);
-        else listView.finishLoadMore();
+            listView.stopRefresh(false, e);
+        else listView.stopLoadMore();
     }
 
     @Override

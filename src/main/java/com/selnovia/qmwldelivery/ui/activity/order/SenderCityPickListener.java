@@ -1,6 +1,6 @@
 package com.selnovia.qmwldelivery.ui.activity.order;
 
-class SenderCityPickListener implements com.lljjcoder.citypickerview.widget.a_2.b_2 {
+class SenderCityPickListener implements com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener {
     final DeliveryOrder deliveryOrder;
 
     SenderCityPickListener(DeliveryOrder deliveryOrder) {
@@ -12,13 +12,13 @@ class SenderCityPickListener implements com.lljjcoder.citypickerview.widget.a_2.
      * sender address is updated.
      */
     @Override
-    public void a(String... bean) {
+    public void onSelected(String... bean) {
         String provice = bean[0];
         String city = bean[1];
         String area = bean[2];
-        deliveryOrder.senderAddressText.setText((provice + city + area));
-        deliveryOrder.orderInfo.getSenderAddress().setProvince(provice);
-        deliveryOrder.orderInfo.getSenderAddress().setCity(city);
-        deliveryOrder.orderInfo.getSenderAddress().setArea(area);
+        deliveryOrder.hwType03View.setText((provice + city + area));
+        deliveryOrder.detail.getCargo().setProvince(provice);
+        deliveryOrder.detail.getCargo().setCity(city);
+        deliveryOrder.detail.getCargo().setCounty(area);
     }
 }

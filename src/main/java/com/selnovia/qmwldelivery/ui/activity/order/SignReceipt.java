@@ -13,9 +13,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import common.AppPaths;
+import app.toast.AppConfig;
 import app.toast.ConfirmDialogs;
-import core.net.request.Request;
+import framework.http.request.Request;
 
 /**
  * 物流签单的界面
@@ -67,7 +67,7 @@ public class SignReceipt extends BaseActivity {
 
     String saveBitmap(Bitmap bitmap) {
         // The file name is fixed, so each save overwrites the previous signature.
-        File file = new File(AppPaths.imageDir, "mypaint.jpg");
+        File file = new File(AppConfig.imageDir, "mypaint.jpg");
         if (file.exists()) {
             file.delete();
         }

@@ -22,30 +22,30 @@ class SiteNoWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // The same one-shot suppression applies here as for the order number: a false flag skips
         // one change and is then reset to true.
-        if (order.siteNoEnabled) {
-            if (order.mode != 13 && TextUtils.isEmpty(order.timeText.getText())) {
+        if (order.hedgeInit) {
+            if (order.activityType != 13 && TextUtils.isEmpty(order.hwType01View.getText())) {
                 order.showMessageRes(R.string.order_03);
                 return;
             }
             // A site number is only processed once an order number exists.
-            if (TextUtils.isEmpty(order.orderNoInput.getText())) {
+            if (TextUtils.isEmpty(order.orderNoEdit.getText())) {
                 order.showMessageRes(R.string.order_07);
                 return;
             }
-            order.form.setSiteNo(order.siteNoInput.getText().toString());
-            if (!TextUtils.isEmpty(order.siteNoInput.getText()
+            order.detail.setSignature(order.siteNoEdit.getText().toString());
+            if (!TextUtils.isEmpty(order.siteNoEdit.getText()
                     .toString())) {
                 // Type "3" queries by site number, debounced by 1000 ms like the order number.
-                order.queryType = "3";
+                order.pendingAction = "3";
                 order.handler.removeCallbacks(order);
                 order.handler.postDelayed(order, 1000);
             } else {
                 // An empty site number clears the site info and restores the default site name.
-                order.siteInfoText.setText("");
-                order.siteNameText.setText(order.defaultSiteName);
+                order.feeView.setText("");
+                order.valueEdit.setText(order.fee);
             }
         }
-        order.siteNoEnabled = true;
+        order.hedgeInit = true;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.selnovia.qmwldelivery.ui.activity.order;
 
 import java.util.ArrayList;
 
-class TimePickListener implements com.bigkoo.pickerview.a_2.a_3 {
+class TimePickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final DeliveryOrder order;
     final ArrayList list;
 
@@ -12,11 +12,11 @@ class TimePickListener implements com.bigkoo.pickerview.a_2.a_3 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3) {//选择时间
-        // Only the first column's index is used, as a position in list. The chosen time is kept on
-        // the order, shown in timeText and written to the form.
-        order.selectedTime = (String) list.get(options1);
-        order.timeText.setText(order.selectedTime);
-        order.form.setPickupTime(order.selectedTime);
+    public void onOptionsSelect(int options1, int option2, int options3) {//选择时间
+        // Only the first column's index is used, as a position in list. The chosen entry goes into
+        // the order's destination and is shown in text_hwtype01.
+        String selectedTime = (String) list.get(options1);
+        order.detail.setDestName(selectedTime);
+        order.hwType01View.setText(selectedTime);
     }
 }

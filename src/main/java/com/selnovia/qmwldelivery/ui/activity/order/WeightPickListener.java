@@ -7,7 +7,7 @@ import com.selnovia.qmwldelivery.R;
 /*
 *预估重量
 */
-class WeightPickListener implements com.bigkoo.pickerview.a_2.a_3 {
+class WeightPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final DeliveryOrder deliveryOrder;
 
     WeightPickListener(DeliveryOrder deliveryOrder) {
@@ -16,11 +16,11 @@ class WeightPickListener implements com.bigkoo.pickerview.a_2.a_3 {
 
     /**
      * The label and the order weight both take the name of the picked option; options1 must be a
-     * valid index into weightOptions.
+     * valid index into classItems.
      */
     @Override
-    public void a(int options1, int option2, int options3) {
-        ((TextView) deliveryOrder.findViewById(R.id.text_hwtype05)).setText(deliveryOrder.weightOptions.get(options1).getName());
-        deliveryOrder.orderInfo.setWeight(deliveryOrder.weightOptions.get(options1).getName());
+    public void onOptionsSelect(int options1, int option2, int options3) {
+        ((TextView) deliveryOrder.findViewById(R.id.text_hwtype05)).setText(deliveryOrder.classItems.get(options1).getText());
+        deliveryOrder.detail.setRemark(deliveryOrder.classItems.get(options1).getText());
     }
 }

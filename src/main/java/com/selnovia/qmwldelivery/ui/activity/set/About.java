@@ -14,7 +14,7 @@ import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 import com.selnovia.qmwldelivery.ui.activity.IBrower;
 import com.selnovia.qmwldelivery.ui.activity.me.AboutSystem;
 
-import org.cj.model.BrowserParam;
+import org.cj.bean.BrowserParam;
 
 public class About extends BaseActivity {
 
@@ -55,7 +55,7 @@ public class About extends BaseActivity {
 					// Assumes a cached Order with an address. Only auth status 3 opens the page;
 					// any other value shows the NEED_AUTH dialog.
 					Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-					if (order.getAddress().getAuthStatus()==3) {
+					if (order.getAddress().getRegionCode()==3) {
 						Intent intent=new Intent(About.this, IBrower.class);
 						intent.putExtra(IBrower.class.getSimpleName(), 2);
 						startActivity(intent);

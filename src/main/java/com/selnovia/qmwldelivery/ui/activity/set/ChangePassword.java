@@ -13,7 +13,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.request.ModifyPasswordRequest;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 
-import core.net.request.Request;
+import framework.http.request.Request;
 
 public class ChangePassword extends BaseActivity {
 

@@ -16,7 +16,7 @@ import com.selnovia.qmwldelivery.request.ModifyPhoneRequest;
 import com.selnovia.qmwldelivery.request.VerifyCodeRequest;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 
-import core.net.request.Request;
+import framework.http.request.Request;
 import core.event.EventCenter;
 
 public class ChangePhone extends BaseActivity {

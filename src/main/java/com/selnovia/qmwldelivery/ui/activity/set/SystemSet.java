@@ -18,7 +18,7 @@ import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 import com.selnovia.qmwldelivery.ui.activity.Login;
 import com.selnovia.qmwldelivery.utils.UpdateChecker;
 
-import core.net.request.Request;
+import framework.http.request.Request;
 
 public class SystemSet extends BaseActivity {
   private TextView versionText;
@@ -39,7 +39,7 @@ public class SystemSet extends BaseActivity {
 		setToolbarIconAndTitle(R.mipmap.back_nor,-1);
 		// The version label is the view with id button5.
 		versionText=(TextView)findViewById(R.id.button5);
-		versionText.setText("当前版本："+AppConfig.getInstance().getVersionName());
+		versionText.setText("当前版本："+AppConfig.getInstance().getClientVersion());
 	}
 	public void Click(View v)
 	{

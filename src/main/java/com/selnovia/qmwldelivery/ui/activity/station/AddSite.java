@@ -69,8 +69,8 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
     public void initViews(Bundle savedInstanceState){
         super.initViews(savedInstanceState);
         setToolbarIconAndTitle(R.mipmap.back_nor,-1);
-        // A null or empty id means create mode. Any other value loads that site, and the save
-        // buttons then keep its stored coordinates.
+        // A null or empty id means create mode. Any other value loads that site with its
+        // coordinates.
         siteId = getIntent().getStringExtra("site_id");
         findViewById(R.id.hwType01).setOnClickListener(this);
         findViewById(R.id.hwType03).setOnClickListener(this);
@@ -117,22 +117,22 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             // cleared before a new region is picked.
             tvDistrict.setText("");
             tvTown.setText("");
-            CityPicker cityPicker = new CityPicker.Builder(this).b(20)
-                    .a("#E5E0E0")
-                    .d("#F03E1A")
-                    .a(Color.RED)
-                    .e("#000000")
-                    .b("北京市")
-                    .a(Color.parseColor("#000000"))
-                    .b(false)
-                    .c(false)
-                    .d(false)
-                    .c(6)
-                    .d(10)
-                    .a(true)
-                    .a();
-            cityPicker.a();
-            cityPicker.a(new AddSiteAreaListener(this));
+            CityPicker cityPicker = new CityPicker.Builder(this).textSize(20)
+                    .titleBackgroundColor("#E5E0E0")
+                    .confirTextColor("#F03E1A")
+                    .textColor(Color.RED)
+                    .cancelTextColor("#000000")
+                    .province("北京市")
+                    .textColor(Color.parseColor("#000000"))
+                    .provinceCyclic(false)
+                    .cityCyclic(false)
+                    .districtCyclic(false)
+                    .visibleItemsCount(6)
+                    .itemPadding(10)
+                    .onlyShowProvinceAndCity(true)
+                    .build();
+            cityPicker.show();
+            cityPicker.setOnCityItemClickListener(new AddSiteAreaListener(this));
             break;
         case R.id.hwType03:
             tvTown.setText("");
@@ -145,9 +145,9 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             }
             break;
         case R.id.hwType04:
-            // The check is on townName, but the town list is requested by districtId.
+            // townName holds the picked district; the town list is requested by districtId.
             if(TextUtils.isEmpty(townName)){
-                showMessageWithFlag("请先选择乡镇！",false);
+                showMessageWithFlag("请先选择区县！",false);
             }else{
                 startRequest(new AreaListRequest(districtId),null,0);
             }
@@ -225,12 +225,9 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             site.getDimensions().setContactName(etContactName.getText().toString());
             site.getDimensions().setContactPhone(etContactPhone.getText().toString());
             site.setCargoCode(etSiteDetail.getText().toString());
-            // Coordinates are written only when creating. Both strings must parse as numbers, or
-            // Double.valueOf throws NumberFormatException.
-            if(TextUtils.isEmpty(siteId)){
+            // Both strings must parse as numbers, or Double.valueOf throws NumberFormatException.
                 site.setWeight(Double.valueOf(latitude));
                 site.setVolume(Double.valueOf(longitude));
-            }
             // "1" is read back in onSuccess to open MyStation on tab 1.
             site.setTrackingNo("1");
             startRequest(new AddSitesRequest(site),null,0);
@@ -300,10 +297,8 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             site.getDimensions().setContactName(etContactName.getText().toString());
             site.getDimensions().setContactPhone(etContactPhone.getText().toString());
             site.setCargoCode(etSiteDetail.getText().toString());
-            if(TextUtils.isEmpty(siteId)){
                 site.setWeight(Double.valueOf(latitude));
                 site.setVolume(Double.valueOf(longitude));
-            }
             // "2" is read back in onSuccess to open MyStation on tab 2.
             site.setTrackingNo("2");
             startRequest(new AddSitesRequest(site),null,0);
@@ -340,9 +335,9 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             // Result code 11 carries the point picked on the map
             if (resultCode == 11) {
                 selectedAddress = (Contact) data.getSerializableExtra("address");
-                etAddress.setText(selectedAddress.getDepartment());
-                latitude = selectedAddress.getCompany();
-                longitude = selectedAddress.getName();
+                etAddress.setText(selectedAddress.getAddress());
+                latitude = selectedAddress.getLatitude();
+                longitude = selectedAddress.getLongitude();
             }
             break;
         case 1:
@@ -364,7 +359,7 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             if(file.exists()){
                 // The capture is compressed with limits of 1200 by 1200. imageUri is then cleared
                 // so the next capture starts from a fresh uri.
-                imagePath=ImagePicker.compressUri(this,imageUri,1200,1200,1,1);
+                imagePath=ImagePicker.compressImage(this,imageUri,1200,1200,1,1);
                 imageUri=null;
             }
             return;
@@ -374,7 +369,7 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             if(data!=null){
                 imageUri=data.getData();
                 imagePath=ImagePicker.getPath(this,imageUri);
-                imagePath=ImagePicker.compressPath(this,imagePath,1200,1200,1,1);
+                imagePath=ImagePicker.compressImage(this,imagePath,1200,1200,1,1);
             }
             return;
         default:
@@ -445,25 +440,25 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             imageUri=ImagePicker.takePhoto(this);
             break;
         case 2:
-            ImagePicker.choosePhoto(this,4);
+            ImagePicker.pickImage(this,4);
             break;
         }
     }
     void showTownPicker(ArrayList<String> data){
         townPicker.setPicker(data);
-        townPicker.a(false);
-        townPicker.a(getString(R.string.xzqx));
+        townPicker.setCyclic(false);
+        townPicker.setTitle(getString(R.string.xzqx));
         // The listener receives the same list shown in the picker, so a picked index maps back to
         // an entry.
-        townPicker.a(new AddSiteOptionListener(this,data));
-        townPicker.d();
+        townPicker.setOnoptionsSelectListener(new AddSiteOptionListener(this,data));
+        townPicker.show();
     }
     void showAreaPicker(){
         areaPicker.setPicker(areas);
-        areaPicker.a(false);
-        areaPicker.a(getString(R.string.xzxz));
-        areaPicker.a(new AddSiteCategoryListener(this));
-        areaPicker.d();
+        areaPicker.setCyclic(false);
+        areaPicker.setTitle(getString(R.string.xzxz));
+        areaPicker.setOnoptionsSelectListener(new AddSiteCategoryListener(this));
+        areaPicker.show();
     }
 
     /**
@@ -481,6 +476,8 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
         etContactName.setText(model.getDimensions().getContactName());
         etContactPhone.setText(model.getDimensions().getContactPhone());
         etSiteDetail.setText(model.getCargoCode());
+        latitude = String.valueOf(model.getWeight());
+        longitude = String.valueOf(model.getVolume());
         photo1.setImageURI(Uri.parse(model.getDimensions().getImage1()));
         photo2.setImageURI(Uri.parse(model.getDimensions().getImage2()));
         photo3.setImageURI(Uri.parse(model.getDimensions().getImage3()));

@@ -36,7 +36,7 @@ public class MyStation extends BaseActivity {
         super.initViews(savedInstanceState);
         setToolbarIconAndTitle(R.mipmap.back_nor,-1);
         viewPager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new StationPagerAdapter(getFragmentManagerCompat(), this, savedInstanceState);
+        pagerAdapter = new StationPagerAdapter(getSupportFragmentManager(), this, savedInstanceState);
         viewPager.setAdapter(pagerAdapter);
         tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(R.id.tabs);
         tabStrip.setViewPager(viewPager);

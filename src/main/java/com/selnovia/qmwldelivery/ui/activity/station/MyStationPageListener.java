@@ -2,7 +2,7 @@ package com.selnovia.qmwldelivery.ui.activity.station;
 
 import android.support.v4.view.ViewPager;
 
-class MyStationPageListener implements ViewPager.e {
+class MyStationPageListener implements ViewPager.OnPageChangeListener {
     final MyStation station;
 
     MyStationPageListener(MyStation station) {
@@ -10,18 +10,18 @@ class MyStationPageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
-     * Passes the position to the adapter's releaseFragment. The other callbacks do nothing.
+     * Passes the position to the adapter's refreshFragment. The other callbacks do nothing.
      */
     @Override
-    public void b(int position) {
-        this.station.pagerAdapter.releaseFragment(position);
+    public void onPageSelected(int position) {
+        this.station.pagerAdapter.refreshFragment(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -40,14 +40,14 @@ import com.selnovia.qmwldelivery.net.request.DestinationSitesRequest;
 import com.selnovia.qmwldelivery.offlinemap.OfflineMapActivity;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 import com.selnovia.qmwldelivery.ui.activity.order.DeliveryOrder;
-import com.selnovia.qmwldelivery.utils.search.DataPresenter;
+import com.selnovia.qmwldelivery.utils.map.DataPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.http.request.Request;
+import framework.http.request.Request;
 
 /**
  * Map screen that shows destination sites as markers. It is also the Runnable posted to the

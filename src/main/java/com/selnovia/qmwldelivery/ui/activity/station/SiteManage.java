@@ -32,7 +32,7 @@ public class SiteManage extends BaseActivity {
         super.initViews(savedInstanceState);
         setToolbarIconAndTitle(R.mipmap.back_nor,-1);
         viewPager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new SiteManagePagerAdapter(this.f(),this,savedInstanceState);
+        pagerAdapter = new SiteManagePagerAdapter(this.getSupportFragmentManager(),this,savedInstanceState);
         viewPager.setAdapter(pagerAdapter);
         tabStrip = (AdvancedPagerSlidingTabStrip) findViewById(R.id.tabs);
         tabStrip.setViewPager(viewPager);

@@ -2,7 +2,7 @@ package com.selnovia.qmwldelivery.ui.activity.station;
 
 import android.support.v4.view.ViewPager;
 
-class SiteManagePageListener implements ViewPager.e {
+class SiteManagePageListener implements ViewPager.OnPageChangeListener {
     final SiteManage manage;
 
     SiteManagePageListener(SiteManage manage) {
@@ -10,18 +10,18 @@ class SiteManagePageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Passes the position to the adapter's releaseFragment. The other callbacks do nothing.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         this.manage.pagerAdapter.releaseFragment(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

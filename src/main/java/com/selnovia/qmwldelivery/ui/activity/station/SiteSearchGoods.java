@@ -14,7 +14,7 @@ import com.selnovia.qmwldelivery.ui.adapter.SearchGoodsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.http.request.Request;
+import framework.http.request.Request;
 import v.Widget.listview.PullListView;
 import v.Widget.listview.RefreshListView;
 

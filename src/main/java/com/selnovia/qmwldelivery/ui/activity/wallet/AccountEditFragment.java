@@ -25,9 +25,9 @@ import com.selnovia.qmwldelivery.request.VerifyCodeRequest;
 import com.selnovia.qmwldelivery.ui.Application;
 import com.selnovia.qmwldelivery.ui.view.MySpinner;
 import core.event.EventCenter;
-import core.network.request.Request;
+import framework.http.request.Request;
 import org.cj.exception.SessionExpiredException;
-import view.Widget.MessageDialog;
+import v.Widget.MessageDialog;
 
 /**
  * Form for binding or changing the bank card: choose a bank, enter the account name and number,
@@ -73,7 +73,7 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
         super.onDestroy();
         // Pairs with the register call in onViewCreated, so the countdown handler does not stay
         // registered after the fragment is destroyed.
-        EventCenter.getInstance().unregister();
+        EventCenter.getInstance().stop();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
 
 
         // EventCenter drives this handler once a code has been sent.
-        EventCenter.getInstance().register(handler);
+        EventCenter.getInstance().setHandler(handler);
         view.findViewById(R.id.button).setOnClickListener(new SaveClickListener(this));
     }
 
@@ -128,11 +128,11 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
         // Checks run in order: bank, account name, account number, code. The bind request is sent
         // only when all of them are non-empty.
         if (TextUtils.isEmpty(bankCard.getBankCode()))
-            showMessageWithFlag(R.string.CHOICE_BANK, false);
+            showMessageResWithFlag(R.string.CHOICE_BANK, false);
         else if (TextUtils.isEmpty(accountNameEdit.getText().toString()))
-            showMessageWithFlag(R.string.ACCOUNT_NAME_NOT_NULL, false);
+            showMessageResWithFlag(R.string.ACCOUNT_NAME_NOT_NULL, false);
         else if (TextUtils.isEmpty(accountNoEdit.getText().toString()))
-            showMessageWithFlag(R.string.ACCOUNT_NO_NOT_NULL, false);
+            showMessageResWithFlag(R.string.ACCOUNT_NO_NOT_NULL, false);
         else if (TextUtils.isEmpty(codeEdit.getText().toString()))
             showMessageRes(R.string.input_code);
         else
@@ -158,13 +158,13 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
             verifyCode = ((VerifyCodeRequest) request).getVerifyCode();
             codeEdit.requestFocus();
             // Starts the resend countdown that CodeCountdownCallback shows on the send button.
-            EventCenter.getInstance().startCountdown();
-            showMessageWithFlag(R.string.CODE_SEND_U_PHONE, true);
+            EventCenter.getInstance().start();
+            showMessageResWithFlag(R.string.CODE_SEND_U_PHONE, true);
         }
         if (request instanceof BindBankRequest) {
-            showMessageWithFlag(R.string.MODIFY_SUCCESS, true);
+            showMessageResWithFlag(R.string.MODIFY_SUCCESS, true);
             // Stops countdown updates before the form is replaced.
-            EventCenter.getInstance().unregister();
+            EventCenter.getInstance().stop();
             // The account is updated locally and passed to AccountInfo and then Wallet. After
             // that, the read-only view replaces this form.
             walletAccount.setBank(bankCard);
@@ -185,7 +185,7 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
     public void onRequestError(Request request, Throwable error) {
         // Every request error is shown in a dialog with its message instead of going through the
         // base handling.
-        ConfirmDialogs.showDialog(getActivity(), error.getMessage(), null);
+        ConfirmDialogs.show(getActivity(), error.getMessage(), null);
     }
 
     @Override

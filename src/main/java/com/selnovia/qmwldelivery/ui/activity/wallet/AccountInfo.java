@@ -50,9 +50,9 @@ public class AccountInfo extends BaseActivity {
 
     public void showBankFragment(boolean isEdit) {
         if (isEdit)
-            f().a().b(R.id.container, AccountEditFragment.newInstance(walletAccount)).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, AccountEditFragment.newInstance(walletAccount)).commit();
             else
-            f().a().b(R.id.container, BankInfoFragment.newInstance(walletAccount)).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, BankInfoFragment.newInstance(walletAccount)).commit();
     }
 
     Menu menu;
@@ -70,7 +70,7 @@ public class AccountInfo extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any item selection puts the read-only bank info for the current account back in the
         // container.
-        f().a().b(R.id.container, BankInfoFragment.newInstance(walletAccount)).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, BankInfoFragment.newInstance(walletAccount)).commitAllowingStateLoss();
         return super.onOptionsItemSelected(item);
     }
 

@@ -7,7 +7,7 @@ import app.MyApplication;
 
 import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.ui.activity.Login;
-import view.Widget.MessageDialog;
+import v.Widget.MessageDialog;
 
 class LogoutClickListener implements View.OnClickListener {
     final AccountEditFragment fragment;

@@ -7,8 +7,8 @@ import com.selnovia.qmwldelivery.model.Transfer;
 import com.selnovia.qmwldelivery.model.Wrapper;
 import com.selnovia.qmwldelivery.request.TxInfoRequest;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
-import core.event.model.ApiError;
-import core.network.request.Request;
+import m.event.message.ApiError;
+import framework.http.request.Request;
 
 /**
  * Withdrawal screen. It shows the withdraw form or the withdrawal status, depending on the status
@@ -48,13 +48,13 @@ public class Tx extends BaseActivity {
             case 3:
             case 4: {
                 WithdrawFragment fragment = new WithdrawFragment();
-                f().a().b(R.id.container, fragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
                 break;
             }
             case 1:
             case 2: {
                 TxInfoFragment fragment = new TxInfoFragment();
-                f().a().b(R.id.container, fragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
                 break;
             }
             default:
@@ -77,7 +77,7 @@ public class Tx extends BaseActivity {
     }
 
     @Override
-    public void onEvent(ApiError error) {
+    public void onApiError(ApiError error) {
         switch(error.getType()){
             // Error type 4 carries the status as an Integer inside a Wrapper. Other error types
             // show no fragment.

@@ -14,7 +14,7 @@ import com.selnovia.qmwldelivery.model.Transfer;
 import com.selnovia.qmwldelivery.request.AccountRequest;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 import com.selnovia.qmwldelivery.ui.activity.IBrower;
-import core.network.request.Request;
+import framework.http.request.Request;
 
 /**
  * Shows the balance and totals, and routes to bank info, withdrawal, transfer and the IBrower
@@ -100,7 +100,7 @@ public class Wallet extends BaseActivity {
                 // Withdrawal needs a bound bank. With no bank code, a confirm dialog offers the
                 // bind screen instead.
                 if (TextUtils.isEmpty(walletAccount.getBank().getBankCode()))
-                    ConfirmDialogs.showConfirm(this, R.string.NEED_BIND_BANK, R.string.bind,
+                    ConfirmDialogs.show(this, R.string.NEED_BIND_BANK, R.string.bind,
                             R.string.dialog_cancel, new AccountInfoClickListener(this));
                 else
                     startActivity(new Intent(this, Tx.class).putExtra(Transfer.class.getName(),
@@ -121,7 +121,7 @@ public class Wallet extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void onRetry() {
         // Same request as onResume, but with 0 instead of -1 as the last argument.
         startRequest(new AccountRequest(), null, 0);
     }

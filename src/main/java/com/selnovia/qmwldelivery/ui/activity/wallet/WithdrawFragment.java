@@ -18,9 +18,9 @@ import app.toast.Logger;
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.Transfer;
 
-import core.net.base.Request;
+import framework.http.request.Request;
 
-import org.cj.error.SessionExpiredException;
+import org.cj.exception.SessionExpiredException;
 
 import v.Widget.MessageDialog;
 
@@ -70,9 +70,9 @@ public class WithdrawFragment extends FragmentBase implements View.OnClickListen
         // Empty input is caught first, so parseFloat below never sees an empty string. Inputs such
         // as "0" or "0.00" parse to 0 and get the second message.
         if (TextUtils.isEmpty(amountInput.getText().toString()))
-            ConfirmDialogs.showMessage(getActivity(), getString(R.string.INPUT_TX_MONEY), null);
-        else if (Float.parseFloat(this.amountInput.getText().toString()) == 0)
-            ConfirmDialogs.showMessage(getActivity(), getString(R.string.INPUT_TX_MONEY_IN), null);
+            ConfirmDialogs.show(getActivity(), getString(R.string.INPUT_TX_MONEY), null);
+        else if (!amountInput.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") || Float.parseFloat(this.amountInput.getText().toString()) == 0)
+            ConfirmDialogs.show(getActivity(), getString(R.string.INPUT_TX_MONEY_IN), null);
         else {
 
             // Nothing is sent here. WithdrawConfirmListener starts the request only after the user

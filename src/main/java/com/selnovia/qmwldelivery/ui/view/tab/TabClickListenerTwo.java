@@ -13,7 +13,7 @@ class TabClickListenerTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdvancedPagerSlidingTabStrip.access$2600(this.strip, this.position, 0);
+        this.strip.scrollToChild(this.position, 0);
         this.strip.pager.setCurrentItem(this.position);
     }
 }
