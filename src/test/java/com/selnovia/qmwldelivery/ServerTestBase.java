@@ -32,11 +32,14 @@ public abstract class ServerTestBase {
         System.clearProperty("server.url");
     }
 
-    /** Idles the main looper, where loopj posts its callbacks, until the condition holds. */
+    /**
+     * Idles the main looper, where loopj posts its callbacks, until the condition holds; the
+     * looper's clock moves on 50 ms a round, so delayed posts come due.
+     */
     protected void idleUntil(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
