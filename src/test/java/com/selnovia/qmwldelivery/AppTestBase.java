@@ -22,6 +22,47 @@ import org.robolectric.shadows.ShadowToast;
 /** Drives the app's screens the way a person would, against the replacement backend. */
 public abstract class AppTestBase extends ServerTestBase {
 
+    /** Stands in for the device's media scanner, which Android asks about a camera's output file. */
+    @org.junit.Before
+    public void mediaScanner() {
+        android.content.ContentProvider scanner = new android.content.ContentProvider() {
+            @Override
+            public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+                android.os.Bundle out = new android.os.Bundle();
+                out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+                return out;
+            }
+
+            public boolean onCreate() {
+                return true;
+            }
+
+            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+                return null;
+            }
+
+            public String getType(android.net.Uri u) {
+                return null;
+            }
+
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) {
+                return null;
+            }
+
+            public int delete(android.net.Uri u, String s, String[] a) {
+                return 0;
+            }
+
+            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) {
+                return 0;
+            }
+        };
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = android.provider.MediaStore.AUTHORITY;
+        scanner.attachInfo(RuntimeEnvironment.getApplication(), info);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(info.authority, scanner);
+    }
+
     /** Creates, starts and resumes an activity with the intent, as the system would. */
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();

@@ -122,12 +122,11 @@ public class GoalSite extends BaseActivity implements View.OnClickListener {
                 // Only result code 0x0B (11) carries an address. Any other result leaves the field
                 // and the coordinates unchanged.
                 if (resultCode == 0x0B) {
-                    // Contact fields are reused here: department holds the address text, company
-                    // the latitude and name the longitude.
+                    // The map screen fills address, latitude and longitude.
                     selectedAddress = (Contact) data.getSerializableExtra("address");
-                    addressInput.setText(selectedAddress.getDepartment());
-                    latitude = (selectedAddress.getCompany());
-                    longitude = (selectedAddress.getName());
+                    addressInput.setText(selectedAddress.getAddress());
+                    latitude = (selectedAddress.getLatitude());
+                    longitude = (selectedAddress.getLongitude());
                 }
                 break;
         }
