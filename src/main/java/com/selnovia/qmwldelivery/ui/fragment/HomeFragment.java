@@ -64,6 +64,7 @@ public class HomeFragment extends FragmentBase implements View.OnClickListener {
         root.findViewById(R.id.imagebutton1_4).setOnClickListener(this);
         root.findViewById(R.id.imagebutton2_1).setOnClickListener(this);
         root.findViewById(R.id.imagebutton2_2).setOnClickListener(this);
+        root.findViewById(R.id.imagebutton2_3).setOnClickListener(this);
         root.findViewById(R.id.ll_search).setOnClickListener(this);
         // Banners are requested each time the view is created; refreshBanners runs when the
         // request succeeds.
@@ -95,6 +96,9 @@ public class HomeFragment extends FragmentBase implements View.OnClickListener {
                 break;
             case R.id.imagebutton2_2:
                 startActivity(new Intent(getActivity(), ExpressDeliverSite.class));
+                break;
+            case R.id.imagebutton2_3:
+                startRequest(new AccountRequest(), null, 0);
                 break;
         }
     }

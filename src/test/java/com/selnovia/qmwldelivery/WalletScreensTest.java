@@ -1,0 +1,215 @@
+package com.selnovia.qmwldelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.text.Html;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import backend.Store;
+
+import com.igexin.sdk.PushManager;
+import com.selnovia.qmwldelivery.ui.activity.IBrower;
+import com.selnovia.qmwldelivery.ui.activity.Main;
+import com.selnovia.qmwldelivery.ui.activity.wallet.AccountEditFragment;
+import com.selnovia.qmwldelivery.ui.activity.wallet.AccountInfo;
+import com.selnovia.qmwldelivery.ui.activity.wallet.BankInfoFragment;
+import com.selnovia.qmwldelivery.ui.activity.wallet.TransferAccountActivity;
+import com.selnovia.qmwldelivery.ui.activity.wallet.Tx;
+import com.selnovia.qmwldelivery.ui.activity.wallet.TxInfoFragment;
+import com.selnovia.qmwldelivery.ui.activity.wallet.Wallet;
+import com.selnovia.qmwldelivery.ui.activity.wallet.WithdrawFragment;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+public class WalletScreensTest extends AppTestBase {
+
+    Wallet wallet(String tel) {
+        Main main = startLoggedIn(tel, "123456");
+        click(main.findViewById(R.id.imagebutton1_4));
+        Wallet w = follow(Wallet.class);
+        idleUntil(() -> text(w, R.id.textView).length() > 0);
+        return w;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    String html(Activity a, int res, String arg) {
+        return Html.fromHtml(a.getString(res, arg)).toString();
+    }
+
+    /** The message of the last plain dialog, after pressing its OK. */
+    static String confirm() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        String m = shadowOf(d).getMessage().toString();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return m;
+    }
+
+    /** The page the browser loaded, read from the server. */
+    String page(IBrower b) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String url = shadowOf((WebView) b.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("server.url") + "page/"));
+        try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    java.util.Map<String, Object[]> codes() {
+        return ReflectionHelpers.getField(server.store, "codes");
+    }
+
+    /** The code the server texted to the phone. */
+    String smsCode(String tel) {
+        return (String) codes().get(tel)[0];
+    }
+
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void seeWalletAndRecords() throws Exception {
+        server.store.userByTel("13800000001").withdrawn = new java.math.BigDecimal("30");
+        Wallet w = wallet("13800000001");
+        assertEquals("500.00", text(w, R.id.textView));
+        assertEquals(html(w, R.string.total_in, "500.00"), text(w, R.id.textView1));
+        assertEquals(html(w, R.string.yitixian, "30.00"), text(w, R.id.textView2));
+        assertEquals(html(w, R.string.yingli, "500.00"), text(w, R.id.textView3));
+        w.Click(w.findViewById(R.id.button4));
+        String p3 = page(follow(IBrower.class));
+        assertTrue(p3, p3.contains("交易记录") && p3.contains("500.00"));
+        w.Click(w.findViewById(R.id.button7));
+        String p4 = page(follow(IBrower.class));
+        assertTrue(p4, p4.contains("提现记录") && p4.contains("30.00"));
+    }
+
+    @Test
+    public void bindCardThenChangeIt() {
+        Wallet w = wallet("13800000002");
+        w.Click(w.findViewById(R.id.button5));
+        AccountInfo a = follow(AccountInfo.class);
+        View save = a.findViewById(R.id.button);
+        click(save);
+        assertEquals(a.getString(R.string.CHOICE_BANK), toast());
+        android.widget.Spinner spinner = a.findViewById(R.id.spinner);
+        tap(spinner);
+        idleUntil(() -> spinner.getAdapter().getCount() > 1);
+        spinner.setSelection(2);
+        type(a, R.id.editText2, "6217000010001234567");
+        click(save);
+        assertEquals(a.getString(R.string.ACCOUNT_NAME_NOT_NULL), toast());
+        type(a, R.id.editText1, "李四");
+        click(a.findViewById(R.id.button2));
+        idleUntil(() -> a.getString(R.string.CODE_SEND_U_PHONE).equals(toast()));
+        type(a, R.id.editText3, "000000".equals(smsCode("13800000002")) ? "111111" : "000000");
+        click(save);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("验证码错误或已过期", confirm());
+        click(a.findViewById(R.id.button2));
+        idleUntil(() -> codes().containsKey("13800000002"));
+        type(a, R.id.editText3, smsCode("13800000002"));
+        click(save);
+        idleUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BankInfoFragment);
+        assertEquals("中国建设银行 李四 6217000010001234567",
+                text(a, R.id.editText1) + " " + text(a, R.id.editText2) + " " + text(a, R.id.editText3));
+        // change: the form comes back with the card, a new number and a new code
+        click(a.findViewById(R.id.button));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("6217000010001234567", text(a, R.id.editText2));
+        type(a, R.id.editText2, "6217000010009999999");
+        click(a.findViewById(R.id.button2));
+        idleUntil(() -> codes().containsKey("13800000002"));
+        type(a, R.id.editText3, smsCode("13800000002"));
+        click(a.findViewById(R.id.button));
+        idleUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BankInfoFragment);
+        assertEquals("6217000010009999999", text(a, R.id.editText3));
+        assertEquals("6217000010009999999", server.store.userByTel("13800000002").cardNo);
+    }
+
+    @Test
+    public void withdrawToTheCard() {
+        Wallet w = wallet("13800000001");
+        w.Click(w.findViewById(R.id.button0));
+        Tx tx = follow(Tx.class);
+        idleUntil(() -> tx.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WithdrawFragment);
+        assertEquals(tx.getString(R.string.ye, "500.00"), text(tx, R.id.textView));
+        type(tx, R.id.editText, "600");
+        click(tx.findViewById(R.id.button1));
+        assertEquals(tx.getString(R.string.c_tx, "600"), confirm());
+        idleUntil(() -> "可提现金额不足".equals(toast()));
+        type(tx, R.id.editText, "100");
+        click(tx.findViewById(R.id.button1));
+        confirm();
+        idleUntil(() -> tx.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TxInfoFragment);
+        Store.User u = server.store.userByTel("13800000001");
+        assertEquals(1, u.txStatus);
+        assertEquals("400.00", u.withdrawable.toPlainString());
+        server.store.completeWithdraw(u);
+        PushManager.getInstance().deliver(tx, ("{\"type\":\"4\",\"title\":\"提现\",\"content\":\"" + u.txDes
+                + "\",\"data\":\"20240101120000\",\"ext\":{\"status\":\"" + u.txStatus + "\"}}").getBytes(StandardCharsets.UTF_8));
+        idleUntil(() -> tx.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WithdrawFragment);
+    }
+
+    @Test
+    public void transferToAMember() throws Exception {
+        Wallet w = wallet("13800000001");
+        w.Click(w.findViewById(R.id.button6));
+        TransferAccountActivity t = follow(TransferAccountActivity.class);
+        assertEquals("500.00", text(t, R.id.textView2));
+        type(t, R.id.editText3, "50");
+        // phone, the name the lookup shows, the refusal
+        String[][] refused = {{"13800000009", "未查询到会员信息", "当前用户不存在，请重新输入！"},
+                {"13800000001", "张三", t.getString(R.string.CAN_NOT_TURN_SELF)}};
+        for (String[] r : refused) {
+            type(t, R.id.editText2, r[0]);
+            idleUntil(() -> text(t, R.id.textView1).equals(r[1]));
+            click(t.findViewById(R.id.button1));
+            assertEquals(r[2], toast());
+        }
+        type(t, R.id.editText2, "13800000003");
+        idleUntil(() -> text(t, R.id.textView1).equals("王五"));
+        type(t, R.id.editText3, "500.01");
+        click(t.findViewById(R.id.button1));
+        assertEquals(t.getString(R.string.ZR_MONEY_NEED_XY), toast());
+        type(t, R.id.editText3, "50");
+        click(t.findViewById(R.id.button1));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(t::isFinishing);
+        assertEquals("转账成功!", toast());
+        String p3 = page(follow(IBrower.class));
+        assertTrue(p3, p3.contains("450.00") && p3.contains("转出 -50.00 13800000003"));
+        assertEquals("70.00", server.store.userByTel("13800000003").balance.toPlainString());
+    }
+
+    @Test
+    public void withdrawFromHomeWithoutCardAsksToBind() {
+        Main main = startLoggedIn("13800000002", "123456");
+        click(main.findViewById(R.id.imagebutton2_3));
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(main.getString(R.string.NEED_BIND_BANK), confirm());
+        AccountInfo a = follow(AccountInfo.class);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AccountEditFragment);
+    }
+}
