@@ -4,7 +4,7 @@
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 out=$(mkdir -p "${1:-$root/target}" && cd "${1:-$root/target}" && pwd)
-mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
+mkdir -p "$out/classes" "$out/test-libs" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
 res=(-S "$root/src/main/res")
 pkgs=org.cj
 for aar in "$out"/aar/*.aar; do
@@ -13,7 +13,7 @@ for aar in "$out"/aar/*.aar; do
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
         rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && unzip -qo "$aar")
         dest=$out/classes
-        case $name in androidx.test*) dest=$out/test-classes ;; esac
+        case $name in androidx.test*) dest=$out/test-libs ;; esac
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -f "$jar" ] && (cd "$dest" && unzip -qo "$jar" -x "META-INF/*" 2>/dev/null || [ $? = 11 ])
         done

@@ -124,8 +124,9 @@ public class WalletScreensTest extends AppTestBase {
         click(a.findViewById(R.id.button2));
         idleUntil(() -> a.getString(R.string.CODE_SEND_U_PHONE).equals(toast()));
         type(a, R.id.editText3, "000000".equals(smsCode("13800000002")) ? "111111" : "000000");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         click(save);
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         assertEquals("验证码错误或已过期", confirm());
         click(a.findViewById(R.id.button2));
         idleUntil(() -> codes().containsKey("13800000002"));
@@ -206,8 +207,9 @@ public class WalletScreensTest extends AppTestBase {
     @Test
     public void withdrawFromHomeWithoutCardAsksToBind() {
         Main main = startLoggedIn("13800000002", "123456");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         click(main.findViewById(R.id.imagebutton2_3));
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         assertEquals(main.getString(R.string.NEED_BIND_BANK), confirm());
         AccountInfo a = follow(AccountInfo.class);
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AccountEditFragment);
