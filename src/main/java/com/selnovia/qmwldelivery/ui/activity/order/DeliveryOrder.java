@@ -94,10 +94,10 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
     //物品类别
     List<Memo> classItems = new ArrayList<>();
     /**
-     * fee starts at "0" so that the city fee check on submit can parse it before any fee request
+     * fee (and hedgeFee, for the 保价 box) start at "0" so that they parse before any fee request
      * has returned.
      */
-    String fee = "0", hedgeFee = "";
+    String fee = "0", hedgeFee = "0";
     String orderTypeCode = "";
     Handler handler = new Handler();
     String pendingAction = "";

@@ -68,6 +68,7 @@ public class SignReceipt extends BaseActivity {
     String saveBitmap(Bitmap bitmap) {
         // The file name is fixed, so each save overwrites the previous signature.
         File file = new File(AppConfig.imageDir, "mypaint.jpg");
+        file.getParentFile().mkdirs();
         if (file.exists()) {
             file.delete();
         }
