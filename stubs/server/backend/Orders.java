@@ -118,7 +118,7 @@ public final class Orders {
         BigDecimal w = weight(f.get("weight")), fee = money(f.get("fee"));
         if (kind == 1 && (fee == null || fee.compareTo(cityFee(fa, mu, w)) < 0)) throw new ApiException("价格不能低于运费");
         if (kind == 2 && !st.companies.containsKey(f.get("company"))) throw new ApiException("快递公司不存在");
-        if (c.images().length > 0) f.put("img_bk", c.file(c.images(), "png"));
+        if (c.images().length > 0) f.put("img_bk", c.file(c.images(), "jpg"));
         if (o == null) orders.add(o = new Order(st.newId(), u.id));
         o.kind = kind;
         o.f.clear();
@@ -228,9 +228,9 @@ public final class Orders {
         });
         s.route("get_orderlist_2_0", c -> {
             Store.User u = c.user();
-            int kind = Call.num(c.attr("type"), 0);
             String site = c.attr("site_id");
-            for (Order o : c.page(os.list(o -> o.creator != u.id && (kind != 1 && kind != 2 || o.kind == kind)
+            // type is the list (1, nearby), not the kind: rows of both kinds are grabbed with their kind
+            for (Order o : c.page(os.list(o -> o.creator != u.id
                     && (site.isEmpty() || o.f("fasite_id").equals(site)), new String[]{"1"}, 0, c.attr("key")))) os.row(c.resp(), o, u);
         });
         s.route("rob_3_0", c -> {

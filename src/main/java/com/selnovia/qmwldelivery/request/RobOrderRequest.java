@@ -8,8 +8,7 @@ import lombok.SneakyThrows;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * There is no constructor, so order must be assigned through the package-visible field before the
- * request is written.
+ * Grabs the order given to the constructor.
  */
 public class RobOrderRequest extends BaseRequest {
 
@@ -17,6 +16,10 @@ public class RobOrderRequest extends BaseRequest {
      * 订单
      */
     DeliveryDetail order;
+
+    public RobOrderRequest(DeliveryDetail order) {
+        this.order = order;
+    }
 
     @Override
     @SneakyThrows
@@ -35,8 +38,9 @@ public class RobOrderRequest extends BaseRequest {
     }
 
     public DeliveryDetail getOrder() {
-        // Every call stamps ownerName with "1" on the shared order before returning it.
+        // Every call stamps ownerName "1" and, grabbed, the status taken (2) on the shared order.
         order.setOwnerName("1");
+        order.setPriority(2);
         return order;
     }
 }

@@ -1,7 +1,10 @@
 package com.selnovia.qmwldelivery.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -11,6 +14,7 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.Waybill;
 import com.selnovia.qmwldelivery.model.Wrapper;
+import com.selnovia.qmwldelivery.ui.activity.order.OrderList;
 
 import org.cj.bean.BrowserParam;
 import org.cj.layout.PullToRefreshLayout;
@@ -70,6 +74,16 @@ public class IBrower extends BaseActivity {
             }
         });
         handler.sendEmptyMessage(0);
+    }
+
+    // 站点页面：附近的订单
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        Serializable param = getIntent().getSerializableExtra(BrowserParam.class.getSimpleName());
+        if (param instanceof Waybill)
+            menu.add(0, 0, 1, getString(R.string.nearby_orders, ((Waybill) param).getRemark()))
+                    .setIntent(new Intent(this, OrderList.class).putExtra(Waybill.class.getName(), param)).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        return true;
     }
 
     void loadPage() {

@@ -12,8 +12,8 @@ class OrderAddListener implements OrderListAdapter.OrderActionListener {
 
     @Override
     public void onAction(String action, String orderId, String reason) {
-        // Sends the adapter's action as an order operation, keeping the action, order id, reason
-        // argument order.
-        orderList.startRequest(new OrderOpRequest(action, orderId, reason), null, -1);
+        // The adapter passes (order id, status text, action code); the request takes (order id, op,
+        // type).
+        orderList.startRequest(new OrderOpRequest(action, reason, orderId), null, -1);
     }
 }

@@ -215,7 +215,7 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 		// once onLocationChanged has set currentLocation.
 		if (currentLocation != null) {
 			navDialog.show();
-		} else
+		} else if (locationClient != null)
 			locationClient.startLocation();
 		return super.onOptionsItemSelected(item);
 	}
@@ -244,7 +244,7 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 					order.getCargoInfo().getLongitude()));
 			options.icon(BitmapDescriptorFactory
 					.fromResource(R.mipmap.start));
-
+			startMarker = aMap.addMarker(options);
 		}
 	}
 
@@ -261,6 +261,7 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 					.getLatitude(), order.getReturnCargoInfo().getLongitude()));
 			options.icon(BitmapDescriptorFactory
 					.fromResource(R.mipmap.end));
+			endMarker = aMap.addMarker(options);
 		}
 	}
 
@@ -291,7 +292,7 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 	public View getInfoWindow(Marker marker) {
 		// Every marker reaches the default branch and gets null, so the map falls back to
 		// getInfoContents, which also returns null.
-		switch ((Integer) marker.getObject()) {
+		switch (String.valueOf(marker.getObject())) {
 		default:
 			return null;
 		}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
@@ -13,6 +14,7 @@ import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
 import com.selnovia.qmwldelivery.request.OrderListRequest2;
 import com.selnovia.qmwldelivery.request.RobOrderRequest;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
+import com.selnovia.qmwldelivery.ui.activity.ExpressOrderDetail;
 import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter;
 
 import app.toast.ConfirmDialogs;
@@ -29,7 +31,7 @@ import v.Widget.listview.RefreshListView;
  * [附近的订单]
  */
 public class OrderList extends BaseActivity implements
-		AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener{
+		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, RefreshListView.OnRefreshListener{
 
 	PullListView listView;
 
@@ -55,7 +57,7 @@ public class OrderList extends BaseActivity implements
 	public void initViews(Bundle savedInstanceState) {
 		super.initViews(savedInstanceState);
 		setToolbarIconAndTitle(R.mipmap.back_nor, -1);
-		orderQuery=(Waybill)getIntent().getSerializableExtra(Waybill.class.getSimpleName());
+		orderQuery=(Waybill)getIntent().getSerializableExtra(Waybill.class.getName());
 		setTitleText(getString(R.string.nearby_orders, orderQuery.getRemark()));
 		adapter = new OrderListAdapter(OrderList.this, orders,0,-1);
 		adapter.setListener(new OrderAddListener(this));
@@ -64,6 +66,7 @@ public class OrderList extends BaseActivity implements
 		listView.setAdapter(adapter);
 		listView.setIListViewListener(this);
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
+		listView.setOnItemLongClickListener(this);
 		listView.autoRefresh(1,null);
 
 	}
@@ -119,7 +122,7 @@ public class OrderList extends BaseActivity implements
 		}
 		if (req instanceof RobOrderRequest) {
 			showMessageWithFlag("抢单成功！", true);
-			startActivity(new Intent(this, com.selnovia.qmwldelivery.ui.activity.order.OrderDetail.class)
+			startActivity(new Intent(this, "2".equals(((RobOrderRequest) req).getOrder().getStatusText()) ? ExpressOrderDetail.class : OrderDetail.class)
 			.putExtra(DeliveryDetail.class.getName(), ((RobOrderRequest) req)
 					.getOrder()));
 			// List.remove matches by DeliveryDetail.equals, so the grabbed order leaves the list
@@ -147,6 +150,18 @@ public class OrderList extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+	}
+
+	// 长按抢单
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		startRequest(new RobOrderRequest(orders.get(position - 1)), null, -1);
+		return true;
+	}
+
+	// 清空输入框文本
+	public void Click(View v) {
+		((TextView) findViewById(R.id.textView8)).setText("");
 	}
 
 }
