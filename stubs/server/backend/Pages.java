@@ -24,7 +24,21 @@ final class Pages {
             title = code.equals("9") ? "配送类型说明" : code.equals("10") ? "分散站点加盟协议" : "服务协议";
             row(b, "说明", code.equals("9") ? "实名认证通过后即为普通配送；可申请定线配送（选择区县并上传4张照片）或定点配送（选择站点），审核通过后生效。"
                     : code.equals("10") ? "加盟方须如实填写网点信息，按时发布和交接货物，遵守平台规则。" : "用户须如实提供个人信息，遵守平台配送规则，保管好账户密码。");
-        } else if (code.equals("16") || code.equals("17")) {
+        } else if (code.equals("17")) {
+            Sites.Dispersed d = null;
+            for (Sites.Dispersed x : Sites.of(st).dispersed) if (String.valueOf(x.id).equals(q.get("id"))) d = x;
+            title = "站点详情";
+            if (d == null) row(b, "站点", "不存在");
+            else {
+                Store.Site z = st.site(d.f("z_site_id"));
+                row(b, "名称", d.f("name"));
+                row(b, "所属总站点", z == null ? "" : z.name);
+                row(b, "地址", d.f("provence") + d.f("city") + Auth.name(st.district(d.f("county"))) + Auth.name(st.town(d.f("towns"))) + d.f("address"));
+                row(b, "状态", new String[]{"", "", "审核中", "已通过", "已驳回", "已撤销"}[d.status]);
+                row(b, "货物", d.goods == 1 ? "有货" : "无货");
+                map(b, d.f("latitude"), d.f("longitude"));
+            }
+        } else if (code.equals("16")) {
             Store.Site t = st.site(q.getOrDefault("id", ""));
             title = "站点详情";
             if (t == null) row(b, "站点", "不存在");
@@ -35,6 +49,7 @@ final class Pages {
                 row(b, "联系人", t.contactName + " " + t.contactPhone);
                 row(b, "状态", new String[]{"", "已通过", "未提交", "审核中", "已驳回", "已撤销"}[t.state]);
                 row(b, "坐标", t.lat + "," + t.lng);
+                map(b, String.valueOf(t.lat), String.valueOf(t.lng));
             }
         } else if (u == null) {
             title = "登录已失效";
@@ -76,6 +91,12 @@ final class Pages {
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Node.esc(title) + "</title></head><body><h3>"
                 + Node.esc(title) + "</h3><table>" + b + "</table></body></html>";
+    }
+
+    /** A link that hands the position to the app (IBrower's JsBridge). */
+    static void map(StringBuilder b, String lat, String lng) {
+        b.append("<tr><th>位置</th><td><a href=\"javascript:JsBridge.openLocation('").append(Node.esc(lat)).append("','")
+                .append(Node.esc(lng)).append("')\">在地图上查看</a></td></tr>");
     }
 
     static void row(StringBuilder b, String k, String v) {
