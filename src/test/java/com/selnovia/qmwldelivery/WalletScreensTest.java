@@ -55,6 +55,12 @@ public class WalletScreensTest extends AppTestBase {
         return Html.fromHtml(a.getString(res, arg)).toString();
     }
 
+    /** A dialog with a message, other than the one given, is the latest (the loading dialog has none). */
+    static boolean newMessageDialog(AlertDialog before) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d != before && d != null && shadowOf(d).getMessage() != null && shadowOf(d).getMessage().length() > 0;
+    }
+
     /** The message of the last plain dialog, after pressing its OK. */
     static String confirm() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -126,7 +132,7 @@ public class WalletScreensTest extends AppTestBase {
         type(a, R.id.editText3, "000000".equals(smsCode("13800000002")) ? "111111" : "000000");
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         click(save);
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        idleUntil(() -> newMessageDialog(before));
         assertEquals("验证码错误或已过期", confirm());
         click(a.findViewById(R.id.button2));
         idleUntil(() -> codes().containsKey("13800000002"));
@@ -209,7 +215,7 @@ public class WalletScreensTest extends AppTestBase {
         Main main = startLoggedIn("13800000002", "123456");
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         click(main.findViewById(R.id.imagebutton2_3));
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        idleUntil(() -> newMessageDialog(before));
         assertEquals(main.getString(R.string.NEED_BIND_BANK), confirm());
         AccountInfo a = follow(AccountInfo.class);
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AccountEditFragment);
