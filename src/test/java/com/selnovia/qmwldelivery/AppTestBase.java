@@ -2,22 +2,31 @@ package com.selnovia.qmwldelivery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import app.MyApplication;
 
 import com.selnovia.qmwldelivery.model.Order;
+import com.selnovia.qmwldelivery.ui.activity.IBrower;
 import com.selnovia.qmwldelivery.ui.activity.Loading;
 import com.selnovia.qmwldelivery.ui.activity.Main;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Drives the app's screens the way a person would, against the replacement backend. */
 public abstract class AppTestBase extends ServerTestBase {
@@ -101,6 +110,62 @@ public abstract class AppTestBase extends ServerTestBase {
     protected void click(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Rows of a pull list: its adapter less the header and the footer. */
+    static int rows(android.widget.ListView list) {
+        return list.getAdapter().getCount() - 2;
+    }
+
+    /** Taps the toolbar menu item with the id, as a person would. */
+    void menu(Activity a, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.support.v7.widget.Toolbar) a.findViewById(R.id.id_toolbar)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> java.util.List<T> views(View v, Class<T> type, java.util.List<T> found) {
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views(((android.view.ViewGroup) v).getChildAt(i), type, found);
+        return found;
+    }
+
+    /** Turns the wheels of the latest picker dialog to the named entries, as a finger would, and confirms. */
+    void pick(String... names) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, new java.util.ArrayList<>()).isEmpty());
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.List<NumberPicker> wheels = views(d.getWindow().getDecorView(), NumberPicker.class, new java.util.ArrayList<>());
+        for (int i = 0; i < names.length; i++) {
+            NumberPicker w = wheels.get(i);
+            ReflectionHelpers.callInstanceMethod(w, "setValueInternal", ClassParameter.from(int.class,
+                    java.util.Arrays.asList(w.getDisplayedValues()).indexOf(names[i])), ClassParameter.from(boolean.class, true));
+        }
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The page the browser loaded, read from the server. */
+    String page(IBrower b) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String url = shadowOf((WebView) b.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("server.url") + "page/"));
+        try (java.util.Scanner s = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    java.util.Map<String, Object[]> codes() {
+        return ReflectionHelpers.getField(server.store, "codes");
+    }
+
+    /** The code the server texted to the phone. */
+    String smsCode(String tel) {
+        return (String) codes().get(tel)[0];
     }
 
     /** The text of the last toast, the app's own (a custom view) or a plain one. */

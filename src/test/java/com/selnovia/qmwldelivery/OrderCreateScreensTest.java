@@ -17,10 +17,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import backend.Orders;
 
@@ -42,8 +39,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -51,8 +46,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Issue 6, first half: create, scan into, sign and edit an order (DeliveryOrder). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,31 +65,6 @@ public class OrderCreateScreensTest extends AppTestBase {
         row(follow(ExpressDeliverSite.class), 1);
         row(follow(GodalSiteList.class), 2);
         return follow(DeliveryOrder.class);
-    }
-
-    static <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
-        if (type.isInstance(v)) found.add(type.cast(v));
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), type, found);
-        return found;
-    }
-
-    /** Turns the wheels of the latest picker dialog to the named entries, as a finger would, and confirms. */
-    void pick(String... names) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && !views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).isEmpty());
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = views(d.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
-        for (int i = 0; i < names.length; i++) {
-            NumberPicker w = wheels.get(i);
-            ReflectionHelpers.callInstanceMethod(w, "setValueInternal", ClassParameter.from(int.class,
-                    Arrays.asList(w.getDisplayedValues()).indexOf(names[i])), ClassParameter.from(boolean.class, true));
-        }
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Types, then lets the form's one-second wait and the fee request run. */

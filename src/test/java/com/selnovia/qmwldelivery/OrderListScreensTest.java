@@ -68,10 +68,6 @@ public class OrderListScreensTest extends AppTestBase {
         return laidOut(list).getChildAt(i + 1 - list.getFirstVisiblePosition());
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - 2;
-    }
-
     /** Taps a row button and confirms the dialog it opens. */
     private void confirm(View row, int button) {
         click(row.findViewById(button));
@@ -89,10 +85,6 @@ public class OrderListScreensTest extends AppTestBase {
 
     private boolean started() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The menu of the detail's toolbar, then a button of the navigation chooser. */

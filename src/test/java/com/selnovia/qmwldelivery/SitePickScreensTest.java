@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,24 +44,9 @@ import v.Widget.listview.PullListView;
 
 public class SitePickScreensTest extends AppTestBase {
 
-    static int rows(ListView list) {
-        return list.getAdapter().getCount() - 2;
-    }
-
     /** Taps row n (1 = first site; 0 is the pull header). */
     static void pick(ListView list, int n) {
         list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the toolbar menu item with the id, as a person would. */
-    void menu(Activity a, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((Toolbar) a.findViewById(R.id.id_toolbar)).getMenu().performIdentifierAction(id, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the map just above the point (marker icons stand on their point), after panning to it. */

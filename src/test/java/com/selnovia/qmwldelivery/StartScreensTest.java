@@ -26,7 +26,6 @@ import com.selnovia.qmwldelivery.ui.activity.wallet.Wallet;
 import com.selnovia.qmwldelivery.ui.fragment.Me;
 
 import java.io.File;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,14 +44,6 @@ public class StartScreensTest extends AppTestBase {
     AlertDialog dialog() {
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    /** The code the server issued to tel (kept in Store.codes). */
-    @SuppressWarnings("unchecked")
-    String smsCode(String tel) throws Exception {
-        java.lang.reflect.Field f = backend.Store.class.getDeclaredField("codes");
-        f.setAccessible(true);
-        return (String) ((Map<String, Object[]>) f.get(server.store)).get(tel)[0];
     }
 
     String newer() {

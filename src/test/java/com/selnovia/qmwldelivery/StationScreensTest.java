@@ -14,14 +14,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import backend.Sites;
@@ -45,11 +43,8 @@ import com.selnovia.qmwldelivery.ui.fragment.Me;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,8 +54,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Issue 7, second half: a position from a page, my sites, the site form, site management, goods, offline maps. */
 public class StationScreensTest extends AppTestBase {
@@ -73,18 +66,10 @@ public class StationScreensTest extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The list of pager tab i (its fragment's root view). */
     static ListView tab(Activity a, int i) {
         idle();
         return (ListView) ((FragmentStatePagerAdapter) ((ViewPager) a.findViewById(R.id.pager)).getAdapter()).getItem(i).getView();
-    }
-
-    static int rows(ListView list) {
-        return list.getAdapter().getCount() - 2;
     }
 
     /** Row n (1 = first; 0 is the pull header) as the list draws it. */
@@ -94,40 +79,6 @@ public class StationScreensTest extends AppTestBase {
 
     void ok() {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    void menu(Activity a, int id) {
-        idle();
-        ((Toolbar) a.findViewById(R.id.id_toolbar)).getMenu().performIdentifierAction(id, 0);
-        idle();
-    }
-
-    static <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
-        if (type.isInstance(v)) found.add(type.cast(v));
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), type, found);
-        return found;
-    }
-
-    /** Turns the wheels of the picker shown last to the named entries and confirms. */
-    void pick(String... names) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = views(d.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
-        for (int i = 0; i < names.length; i++) {
-            NumberPicker w = wheels.get(i);
-            ReflectionHelpers.callInstanceMethod(w, "setValueInternal", ClassParameter.from(int.class,
-                    Arrays.asList(w.getDisplayedValues()).indexOf(names[i])), ClassParameter.from(boolean.class, true));
-        }
-        ok();
-    }
-
-    String page(IBrower b) throws Exception {
-        idle();
-        String url = shadowOf((WebView) b.findViewById(R.id.webview)).getLastLoadedUrl();
-        try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 
     MyStation stations(Main main) {

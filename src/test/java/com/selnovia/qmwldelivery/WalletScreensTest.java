@@ -11,8 +11,6 @@ import android.os.SystemClock;
 import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import backend.Store;
 
@@ -28,14 +26,11 @@ import com.selnovia.qmwldelivery.ui.activity.wallet.TxInfoFragment;
 import com.selnovia.qmwldelivery.ui.activity.wallet.Wallet;
 import com.selnovia.qmwldelivery.ui.activity.wallet.WithdrawFragment;
 
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class WalletScreensTest extends AppTestBase {
 
@@ -45,10 +40,6 @@ public class WalletScreensTest extends AppTestBase {
         Wallet w = follow(Wallet.class);
         idleUntil(() -> text(w, R.id.textView).length() > 0);
         return w;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     String html(Activity a, int res, String arg) {
@@ -68,25 +59,6 @@ public class WalletScreensTest extends AppTestBase {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return m;
-    }
-
-    /** The page the browser loaded, read from the server. */
-    String page(IBrower b) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        String url = shadowOf((WebView) b.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(System.getProperty("server.url") + "page/"));
-        try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
-    java.util.Map<String, Object[]> codes() {
-        return ReflectionHelpers.getField(server.store, "codes");
-    }
-
-    /** The code the server texted to the phone. */
-    String smsCode(String tel) {
-        return (String) codes().get(tel)[0];
     }
 
     static void tap(View v) {
