@@ -1,9 +1,11 @@
 package com.selnovia.qmwldelivery.ui.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,6 +71,17 @@ public class Main extends BaseActivity implements View.OnClickListener {
         }
         transaction.commit();
         registerPush();
+        soundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
+        soundMap = new HashMap<>();
+        soundMap.put(2, soundPool.load(this, R.raw.new_order, 1));
+        registerReceiver(soundReceiver, new IntentFilter("playSound"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(soundReceiver);
+        soundPool.release();
+        super.onDestroy();
     }
 
     void showHomeFragment(FragmentTransaction transaction) {
@@ -102,6 +115,13 @@ public class Main extends BaseActivity implements View.OnClickListener {
     private SoundPool soundPool = null;
     private HashMap<Integer, Integer> soundMap = null;
     private SoundPool alarmSoundPool = null;
+    /** Plays the sound named by the "TAG" of PushMessageHandler's "playSound" broadcast (2: a new order). */
+    BroadcastReceiver soundReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            soundPool.play(soundMap.get(Integer.valueOf(intent.getStringExtra("TAG"))), 1, 1, 1, 0, 1);
+        }
+    };
 
     ApiError pendingMessage;
     BroadcastReceiver pushReceiver = new PushBroadcastReceiver(this);
