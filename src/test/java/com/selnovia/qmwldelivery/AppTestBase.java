@@ -5,16 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import app.MyApplication;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.ui.activity.IBrower;
@@ -166,6 +174,28 @@ public abstract class AppTestBase extends ServerTestBase {
     /** The code the server texted to the phone. */
     String smsCode(String tel) {
         return (String) codes().get(tel)[0];
+    }
+
+    /** In the photo dialog just shown: camera or gallery, then the crop. */
+    void photo(Activity a, boolean camera) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(ShadowDialog.getLatestDialog().findViewById(camera ? R.id.button1_1 : R.id.button2_1));
+        Intent ask = nextStarted();
+        File f = camera ? output(ask) : File.createTempFile("gallery", ".jpg");
+        jpg(f);
+        shadowOf(a).receiveResult(ask, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(f)));
+        Intent crop = nextStarted();
+        jpg(output(crop));
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
+    static File output(Intent i) {
+        return new File(((Uri) i.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+    }
+
+    static void jpg(File f) throws Exception {
+        f.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(6, 6, BufferedImage.TYPE_INT_RGB), "jpg", f);
     }
 
     /** The text of the last toast, the app's own (a custom view) or a plain one. */

@@ -113,6 +113,7 @@ public class PushTest extends AppTestBase {
         push("6", "等级", "{\"name\":\"金牌\"}");
         assertEquals(2, (int) ReflectionHelpers.getField(profile(), "priority"));
         click(main.findViewById(R.id.imagebutton2_3));
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Tx tx = follow(Tx.class);
         idleUntil(() -> tx.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TxInfoFragment);
         server.store.rejectWithdraw(u, "卡号有误");

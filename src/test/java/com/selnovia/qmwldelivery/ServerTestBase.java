@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import app.RequestHelper;
 import backend.Server;
+import framework.http.HttpManager;
 import framework.http.request.Request;
 
 import org.junit.After;
@@ -26,8 +27,10 @@ public abstract class ServerTestBase {
         System.setProperty("server.url", "http://127.0.0.1:" + server.port() + "/");
     }
 
+    /** Answers still on their way are taken in by this test, not by the next one. */
     @After
     public void stopServer() {
+        idleUntil(() -> ((java.util.concurrent.ThreadPoolExecutor) HttpManager.getInstance().getClient().getThreadPool()).getActiveCount() == 0);
         server.stop();
         System.clearProperty("server.url");
     }

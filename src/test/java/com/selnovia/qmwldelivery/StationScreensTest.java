@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -41,14 +39,11 @@ import com.selnovia.qmwldelivery.ui.activity.station.SiteManage;
 import com.selnovia.qmwldelivery.ui.activity.station.SiteSearchGoods;
 import com.selnovia.qmwldelivery.ui.fragment.Me;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,32 +81,6 @@ public class StationScreensTest extends AppTestBase {
         return follow(MyStation.class);
     }
 
-    static void jpg(File f) throws Exception {
-        f.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(6, 6, BufferedImage.TYPE_INT_RGB), "jpg", f);
-    }
-
-    static File output(Intent i) {
-        return new File(((Uri) i.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-    }
-
-    /** Taps a photo, takes it with the camera or picks a file from the gallery, and answers the crop. */
-    void photo(AddSite add, int id, boolean camera) throws Exception {
-        click(add.findViewById(id));
-        click(ShadowDialog.getLatestDialog().findViewById(camera ? R.id.button1_1 : R.id.button2_1));
-        Intent ask = nextStarted();
-        if (camera) {
-            jpg(output(ask));
-            shadowOf(add).receiveResult(ask, Activity.RESULT_OK, null);
-        } else {
-            File f = File.createTempFile("gallery", ".jpg");
-            jpg(f);
-            shadowOf(add).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        }
-        Intent crop = nextStarted();
-        jpg(output(crop));
-        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, null);
-    }
 
     @Test
     public void positionSentByPageShownOnMap() throws Exception {
@@ -200,10 +169,11 @@ public class StationScreensTest extends AppTestBase {
         type(add, R.id.et_bk04, "13900000009");
         click(add.findViewById(R.id.button1));
         assertEquals(add.getString(R.string.site_08), toast());
-        photo(add, R.id.imageView1, true);
-        photo(add, R.id.imageView2, true);
-        photo(add, R.id.imageView3, false);
-        photo(add, R.id.imageView4, false);
+        int[] photos = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4};
+        for (int i = 0; i < 4; i++) {
+            click(add.findViewById(photos[i]));
+            photo(add, i < 2);
+        }
         type(add, R.id.et_bk011, " ");
         click(add.findViewById(R.id.button1));
         assertEquals(add.getString(R.string.site_015), toast());

@@ -106,8 +106,9 @@ public class WalletScreensTest extends AppTestBase {
         click(save);
         idleUntil(() -> newMessageDialog(before));
         assertEquals("验证码错误或已过期", confirm());
+        String wrong = smsCode("13800000002");
         click(a.findViewById(R.id.button2));
-        idleUntil(() -> codes().containsKey("13800000002"));
+        idleUntil(() -> !wrong.equals(smsCode("13800000002")));
         type(a, R.id.editText3, smsCode("13800000002"));
         click(save);
         idleUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BankInfoFragment);
