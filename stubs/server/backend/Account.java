@@ -24,8 +24,9 @@ final class Account {
             if (c.attr("type").equals("2")) st.useCode(u.tel, c.attr("user_pwd"));
             else if (!u.pwd.equals(c.attr("user_pwd"))) throw new ApiException("密码错误");
             c.resp().attr("sid", st.openSession(u));
+            Sites.Dispersed d = Sites.of(st).dispersedOf(u);
             c.resp().add("user").attr("id", u.id).attr("no", u.no).attr("nick", u.nick).attr("tel", u.tel).attr("pwd", "")
-                    .attr("fen_status", u.authStatus);
+                    .attr("fen_status", d == null || d.status == 5 ? 1 : d.status);
             c.resp().add("icon").text(u.icon);
             c.resp().add("s_img");
         });

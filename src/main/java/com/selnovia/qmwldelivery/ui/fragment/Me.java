@@ -11,11 +11,19 @@ import app.MyApplication;
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
+import com.selnovia.qmwldelivery.ui.activity.DeliveryTypeActivity;
 import com.selnovia.qmwldelivery.ui.activity.SiteTypeActivity;
 import com.selnovia.qmwldelivery.ui.activity.me.AboutSystem;
+import com.selnovia.qmwldelivery.ui.activity.me.BassureStatus;
 import com.selnovia.qmwldelivery.ui.activity.me.ChangeNick;
+import com.selnovia.qmwldelivery.ui.activity.me.Feedback;
+import com.selnovia.qmwldelivery.ui.activity.me.PublishGoodsActivity;
+import com.selnovia.qmwldelivery.ui.activity.me.SuretyListActivity;
+import com.selnovia.qmwldelivery.ui.activity.me.UsrInfo;
+import com.selnovia.qmwldelivery.ui.activity.set.About;
 import com.selnovia.qmwldelivery.ui.activity.set.ChangePassword;
 import com.selnovia.qmwldelivery.ui.activity.set.ChangePhone;
+import com.selnovia.qmwldelivery.ui.activity.set.SystemSet;
 import com.selnovia.qmwldelivery.ui.activity.station.MyStation;
 import com.selnovia.qmwldelivery.ui.activity.station.SiteManage;
 import com.selnovia.qmwldelivery.ui.activity.station.SiteSearchGoods;
@@ -137,6 +145,31 @@ public class Me extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.button8:
                 startActivity(new Intent(this, AboutSystem.class));
+                break;
+            // entries of fragment_me that call onClick from the layout
+            case R.id.textView:
+                startActivity(new Intent(this, UsrInfo.class));
+                break;
+            case R.id.me_set:
+                startActivity(new Intent(this, SystemSet.class));
+                break;
+            case R.id.me_about:
+                startActivity(new Intent(this, About.class));
+                break;
+            case R.id.me_feedback:
+                startActivity(new Intent(this, Feedback.class));
+                break;
+            case R.id.me_bassure:
+                startActivity(new Intent(this, BassureStatus.class));
+                break;
+            case R.id.me_surety:
+                startActivity(new Intent(this, SuretyListActivity.class));
+                break;
+            case R.id.me_delivery_type:
+                startActivity(new Intent(this, DeliveryTypeActivity.class));
+                break;
+            case R.id.me_publish_goods:
+                startActivity(new Intent(this, PublishGoodsActivity.class));
                 break;
             case R.id.exit_bt:
                 // Logout happens only after the popup is confirmed. The teardown itself is in

@@ -144,11 +144,11 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 	}
 
 	/**
-	 * Same load-then-show pattern; the town list is requested with userInfo.getRemark().
+	 * Same load-then-show pattern; the towns are those of the county picked.
 	 */
 	void showCityPicker() {
 		if (cities.size() == 0) {
-			startRequest(new AreaListRequest(userInfo.getRemark()), null, 0);
+			startRequest(new AreaListRequest(selectedProvince.getId()), null, 0);
 		} else {
 			cityPicker.setPicker(cities);
 			cityPicker.setCyclic(false);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.MyApplication;
-import util.SecurityUtil;
 
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.Order;
@@ -63,8 +62,8 @@ public class ChangePassword extends BaseActivity {
 		// The cached Order is read again here, not kept from Click.
 		Order order=(Order) MyApplication.getInstance().getData(Order.class.getName());
 		// The new password is read from the field again, so it must still hold the value that was
-		// sent; it is stored encoded as the title.
-		order.setTitle(SecurityUtil.Encoder.encode(newPwdInput.getText().toString()));
+		// sent; it is stored as typed, like Login does.
+		order.setTitle(newPwdInput.getText().toString());
 		// Writes the Order back, so later reads see the new title.
 		MyApplication.getInstance().putData(Order.class.getName(),order);
 		showMessageResWithFlag(R.string.PASSWORD_CHANGE_SUCCESS,true);
