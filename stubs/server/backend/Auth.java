@@ -61,10 +61,12 @@ final class Auth {
             if (d != null) for (Store.Region t : d.subs) c.resp().add("item").attr("id", t.id).attr("name", t.name);
         });
         s.route("getqx_1_0", c -> {
+            // No names (the profile holds them only after registration): the caller's own city.
+            String own = c.attr("city_name").isEmpty() ? st.qxOf(c.user()) : null;
             for (Store.Region p : st.provinces)
-                if (bare(p.name).equals(bare(c.attr("province_name"))))
+                if (own != null || bare(p.name).equals(bare(c.attr("province_name"))))
                     for (Store.Region city : p.subs)
-                        if (bare(city.name).equals(bare(c.attr("city_name"))))
+                        if (own != null ? city.subs.stream().anyMatch(d -> d.id.equals(own)) : bare(city.name).equals(bare(c.attr("city_name"))))
                             for (Store.Region d : city.subs) c.resp().add("qx").attr("id", d.id).attr("name", d.name).attr("pinyin", d.pinyin);
         });
     }

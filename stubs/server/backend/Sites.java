@@ -45,7 +45,8 @@ public final class Sites {
 
     Dispersed ownFzd(Store.User u, String id) {
         Dispersed d = dispersedOf(u);
-        if (d == null || !String.valueOf(d.id).equals(id)) throw new ApiException("站点不存在");
+        // no id (the profile never holds one): the caller's own site
+        if (d == null || !id.isEmpty() && !String.valueOf(d.id).equals(id)) throw new ApiException("站点不存在");
         return d;
     }
 

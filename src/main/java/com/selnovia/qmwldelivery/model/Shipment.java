@@ -16,7 +16,7 @@ public class Shipment implements Serializable {
 	String status = "";
 	String recipient = "";
 	int pieces;
-	boolean urgent;
+	boolean urgent = true;
 
 	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }

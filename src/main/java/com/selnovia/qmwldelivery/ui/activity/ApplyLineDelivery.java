@@ -77,7 +77,7 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
         // Expects an Order stored in MyApplication under Order's class name. If none was stored,
         // the next line throws.
         address = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        if (TextUtils.isEmpty(address.getService()) && TextUtils.isEmpty(address.getCargoType()) && TextUtils.isEmpty(address.getCargoType())) {
+        if (TextUtils.isEmpty(address.getService()) && TextUtils.isEmpty(address.getCargoType()) && TextUtils.isEmpty(address.getPayment())) {
             ((TextView) findViewById(R.id.location_tv)).setText("");
         } else {
             ((TextView) findViewById(R.id.location_tv)).setText(address.getService() + address.getCargoType() + address.getPayment());

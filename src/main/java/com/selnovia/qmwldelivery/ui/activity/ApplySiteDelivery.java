@@ -183,6 +183,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
             // The Shipment is attached so that a marker click can read and toggle its selection
             // state.
             marker.setObject(sites.get(i));
+            siteIndexes.put(sites.get(i).getId(), i);
         }
     }
 
@@ -292,7 +293,6 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
         // queryState.
         if (request instanceof com.selnovia.qmwldelivery.request.SiteListRequest) {
             searchResults.clear();
-            sites.clear();
             if (queryState.getPieces() == 1) {
                 // The prefixes "总:" (origin 1) and "分:" (origin 2) are written into the shipment
                 // names themselves, so marker labels and selectedNames carry them. Markers from
@@ -406,7 +406,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
                     if (siteIndexes.get(searchResults.get(position).getId()) != null) {
                         final int index = siteIndexes.get(searchResults.get(position).getId());
                         sites.get(index).setUrgent(false);
-                        sites.remove(siteIndexes.get(searchResults.get(position).getId()));
+                        sites.remove(index);
                         // Re-inserting at the same index keeps the positions of the other sites,
                         // and so their siteIndexes entries, unchanged.
                         sites.add(index, searchResults.get(position));
@@ -441,6 +441,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
                     for (int j = 0; j < selectedIds.size(); j++) {
                         if (searchResults.get(position).getId().equals(selectedIds.get(j))) {
                             selectedIds.remove(j);
+                            selectedTypes.remove(j);
                             selectedNames.remove(j);
                             selectedAdapter.notifyDataSetChanged();
                             break;

@@ -144,7 +144,7 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
     public boolean onOptionsItemSelected(MenuItem item) {
         if (cargo != null)
             naviDialog.show();
-        else
+        else if (locationClient != null)
             locationClient.startLocation();
         return super.onOptionsItemSelected(item);
     }
@@ -206,6 +206,7 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
                     .getStartSite().getLongitude()));
             options.icon(BitmapDescriptorFactory
                     .fromResource(R.mipmap.start));
+            startMarker = aMap.addMarker(options);
         }
     }
 
@@ -222,13 +223,14 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
             options.position(new LatLng(order.getEndSite().getLatitude(), order.getEndSite().getLongitude()));
             options.icon(BitmapDescriptorFactory
                     .fromResource(R.mipmap.end));
+            endMarker = aMap.addMarker(options);
         }
     }
 
     //	InfoWindowAdapter
     @Override
     public View getInfoWindow(Marker marker) {
-        switch ((int) marker.getObject()) {
+        switch (String.valueOf(marker.getObject())) {
             default:
                 return null;
         }
@@ -260,7 +262,7 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
         }
         // For status 2 and 3 every fix uploads the position, about once per 5 s. Status 4 opens
         // the finish dialog, and other statuses do nothing.
-        switch (order.getStatus()) {
+        switch (location == null ? 0 : order.getStatus()) {
             case 2:
             case 3:
                 startRequest(new PositionUploadRequest(order.getId(), new LatLng(location.getLatitude(), location.getLongitude())), null, -1);
@@ -367,7 +369,7 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
                 break;
             case R.id.imageView2:
                 startActivity(new Intent(Intent.ACTION_CALL,
-                        Uri.parse("tel:" + order.getStartSite().getPhone())));
+                        Uri.parse("tel:" + order.getEndSite().getPhone())));
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package com.selnovia.qmwldelivery.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -44,6 +45,14 @@ public class SiteTypeActivity extends BaseActivity {
             site = ((DeliveryInfoRequest) request).getResult();
             showSiteTypeFragment(Integer.parseInt(site.getName()));
         }
+    }
+
+    /** The form starts camera, gallery and crop (1, 2, 4) from this activity: their results go to it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode < 0x10000)
+            getSupportFragmentManager().findFragmentById(R.id.container).onActivityResult(requestCode, resultCode, data);
     }
 
     public void showSiteTypeFragment(int status) {

@@ -26,6 +26,6 @@ class CallReceiverLogClick implements View.OnClickListener {
         public void onClick(View v) {
             // ACTION_CALL needs CALL_PHONE and starts the call without opening the dialer.
             adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
-            Log.e("电话2",order.getCargoInfo().getPhone());
+            Log.e("电话2",order.getReturnCargoInfo().getPhone());
         }
     }

@@ -49,7 +49,7 @@ public class CommonDeliveryFragment extends FragmentBase {
         user = (Order) MyApplication.getInstance().getData(Order.class.getName());
         // When service and cargo type are both empty the label is blanked. Otherwise the parts are
         // concatenated with no separator.
-        if (TextUtils.isEmpty(user.getService())&&TextUtils.isEmpty(user.getCargoType())&&TextUtils.isEmpty(user.getCargoType())){
+        if (TextUtils.isEmpty(user.getService())&&TextUtils.isEmpty(user.getCargoType())&&TextUtils.isEmpty(user.getPayment())){
             ((TextView) root.findViewById(R.id.site_tv)).setText("");
         }else {
             ((TextView) root.findViewById(R.id.site_tv)).setText(user.getService() + user.getCargoType() + user.getPayment());

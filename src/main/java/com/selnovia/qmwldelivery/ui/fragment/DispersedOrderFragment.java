@@ -102,6 +102,7 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
         // Removed again in onDestroy, not onDestroyView, so reloads can still arrive while the
         // view is gone.
         getActivity().registerReceiver(finishReceiver, filter);
+        refreshList();
     }
 
     public void refreshList() {

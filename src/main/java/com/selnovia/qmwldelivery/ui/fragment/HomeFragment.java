@@ -18,8 +18,10 @@ import com.selnovia.qmwldelivery.model.Transfer;
 import com.selnovia.qmwldelivery.model.common.ValueHolder;
 import com.selnovia.qmwldelivery.request.AccountRequest;
 import com.selnovia.qmwldelivery.request.AdvListRequest;
+import com.selnovia.qmwldelivery.ui.activity.DispersedOrders;
 import com.selnovia.qmwldelivery.ui.activity.ExpressDeliversite.ExpressDeliverSite;
 import com.selnovia.qmwldelivery.ui.activity.ExpressOrders;
+import com.selnovia.qmwldelivery.ui.activity.labourmarket.LabourMarketActivity;
 import com.selnovia.qmwldelivery.ui.activity.localdelivery.DeliverSite;
 import com.selnovia.qmwldelivery.ui.activity.order.Search;
 import com.selnovia.qmwldelivery.ui.activity.station.MyStation;
@@ -65,6 +67,8 @@ public class HomeFragment extends FragmentBase implements View.OnClickListener {
         root.findViewById(R.id.imagebutton2_1).setOnClickListener(this);
         root.findViewById(R.id.imagebutton2_2).setOnClickListener(this);
         root.findViewById(R.id.imagebutton2_3).setOnClickListener(this);
+        root.findViewById(R.id.imagebutton3_1).setOnClickListener(this);
+        root.findViewById(R.id.imagebutton3_2).setOnClickListener(this);
         root.findViewById(R.id.ll_search).setOnClickListener(this);
         // Banners are requested each time the view is created; refreshBanners runs when the
         // request succeeds.
@@ -99,6 +103,12 @@ public class HomeFragment extends FragmentBase implements View.OnClickListener {
                 break;
             case R.id.imagebutton2_3:
                 startRequest(new AccountRequest(), null, 0);
+                break;
+            case R.id.imagebutton3_1:
+                startActivity(new Intent(getActivity(), DispersedOrders.class));
+                break;
+            case R.id.imagebutton3_2:
+                startActivity(new Intent(getActivity(), LabourMarketActivity.class));
                 break;
         }
     }

@@ -49,7 +49,7 @@ public class RegularLineFragment extends FragmentBase {
         user = (Order) MyApplication.getInstance().getData(Order.class.getName());
         if (delivery.getStatus().equals("3")) {
             root.findViewById(R.id.success_layout).setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(user.getService())&&TextUtils.isEmpty(user.getCargoType())&&TextUtils.isEmpty(user.getCargoType())){
+            if (TextUtils.isEmpty(user.getService())&&TextUtils.isEmpty(user.getCargoType())&&TextUtils.isEmpty(user.getPayment())){
                 ((TextView) root.findViewById(R.id.site_tv)).setText("");
             }else {
                 ((TextView) root.findViewById(R.id.site_tv)).setText(user.getService() + user.getCargoType() + user.getPayment());

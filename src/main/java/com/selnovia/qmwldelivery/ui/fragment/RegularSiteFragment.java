@@ -53,7 +53,7 @@ public class RegularSiteFragment extends FragmentBase {
         // checking and "4" shows rejection. Any other value shows none of them.
         if (site.getName().equals("3")) {
             view.findViewById(R.id.success_layout).setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(account.getService()) && TextUtils.isEmpty(account.getCargoType()) && TextUtils.isEmpty(account.getCargoType()))
+            if (TextUtils.isEmpty(account.getService()) && TextUtils.isEmpty(account.getCargoType()) && TextUtils.isEmpty(account.getPayment()))
                 ((TextView) view.findViewById(R.id.site_tv)).setText("");
             else
                 ((TextView) view.findViewById(R.id.site_tv)).setText(account.getService() + account.getCargoType() + account.getPayment());

@@ -47,7 +47,7 @@ public class UnAuthFragment extends FragmentBase {
         account = (Order) MyApplication.getInstance().getData(Order.class.getName());
         // When service and cargo type are both empty, the site text is blank. Otherwise it shows
         // service, cargo type and payment joined with no separator.
-        if (TextUtils.isEmpty(account.getService()) && TextUtils.isEmpty(account.getCargoType()) && TextUtils.isEmpty(account.getCargoType()))
+        if (TextUtils.isEmpty(account.getService()) && TextUtils.isEmpty(account.getCargoType()) && TextUtils.isEmpty(account.getPayment()))
             ((TextView) view.findViewById(R.id.site_tv)).setText("");
         else
             ((TextView) view.findViewById(R.id.site_tv)).setText(account.getService() + account.getCargoType() + account.getPayment());

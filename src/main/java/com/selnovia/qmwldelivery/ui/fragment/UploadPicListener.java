@@ -1,6 +1,9 @@
 package com.selnovia.qmwldelivery.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.selnovia.qmwldelivery.ui.activity.me.UploadFenSitePicActivity;
 
 /**
  * Click listener set on the upload picture button of DisperseSiteFragment.
@@ -14,5 +17,6 @@ class UploadPicListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        fragment.startActivity(new Intent(fragment.getActivity(), UploadFenSitePicActivity.class));
     }
 }

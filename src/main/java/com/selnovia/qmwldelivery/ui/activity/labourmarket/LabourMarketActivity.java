@@ -63,13 +63,13 @@ public class LabourMarketActivity extends BaseActivity {
             // pendingAction is set by the dialog listener that sent the request, and it decides
             // which label and orderNo are applied here.
             if (pendingAction.equals("offline")) {
-                showMessageWithFlag(getString(R.string.online_success), true);
+                showMessageWithFlag(getString(R.string.offline_success), true);
                 onlineStatusButton.setText(R.string.offline);
                 workerStatus.setOrderNo(String.valueOf("0"));
                 // Stored again so that other screens reading this key see the new status.
                 MyApplication.getInstance().putData(Order.class.getName(), workerStatus);
             } else if (pendingAction.equals("online")) {
-                showMessageWithFlag(getString(R.string.offline_success), true);
+                showMessageWithFlag(getString(R.string.online_success), true);
                 onlineStatusButton.setText(R.string.online);
                 workerStatus.setOrderNo(String.valueOf("1"));
                 MyApplication.getInstance().putData(Order.class.getName(), workerStatus);
@@ -86,7 +86,7 @@ public class LabourMarketActivity extends BaseActivity {
                        R.layout.dialoglayout, null);
                TextView tvgetcheck = (TextView) view
                                .findViewById(R.id.dialog_tv);
-               tvgetcheck.setText(R.string.are_you_sure_offline);
+               tvgetcheck.setText(R.string.are_you_sure_offline_protocol);
 
                AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                builder1.setView(view);

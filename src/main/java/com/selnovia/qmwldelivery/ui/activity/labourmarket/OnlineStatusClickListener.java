@@ -33,7 +33,7 @@ class OnlineStatusClickListener implements View.OnClickListener {
                     R.layout.my_dialog, null);
             TextView message = (TextView) view1
                     .findViewById(R.id.message_tv);
-            message.setText(R.string.are_you_sure_offline_protocol);
+            message.setText(R.string.are_you_sure_offline);
 
             Button cancel = (Button) view1
                     .findViewById(R.id.btn_input_pwd_cancel);
