@@ -289,7 +289,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
     //从网络得到站点的list
     @Override
     public void onSuccess(Request request) {
-        // Both lists are cleared on every site-list reply, then refilled according to the mode in
+        // The search results are cleared on every site-list reply, then refilled according to the mode in
         // queryState.
         if (request instanceof com.selnovia.qmwldelivery.request.SiteListRequest) {
             searchResults.clear();

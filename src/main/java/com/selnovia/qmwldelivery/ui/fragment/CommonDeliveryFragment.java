@@ -47,7 +47,7 @@ public class CommonDeliveryFragment extends FragmentBase {
         super.onViewCreated(root, savedInstanceState);
         delivery = (Batch) getArguments().getSerializable(Batch.class.getName());
         user = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        // When service and cargo type are both empty the label is blanked. Otherwise the parts are
+        // When service, cargo type and payment are all empty the label is blanked. Otherwise the parts are
         // concatenated with no separator.
         if (TextUtils.isEmpty(user.getService())&&TextUtils.isEmpty(user.getCargoType())&&TextUtils.isEmpty(user.getPayment())){
             ((TextView) root.findViewById(R.id.site_tv)).setText("");

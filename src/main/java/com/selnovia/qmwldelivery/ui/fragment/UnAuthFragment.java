@@ -45,7 +45,7 @@ public class UnAuthFragment extends FragmentBase {
         super.onViewCreated(view, savedInstanceState);
         site = (Batch) getArguments().getSerializable(Batch.class.getName());
         account = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        // When service and cargo type are both empty, the site text is blank. Otherwise it shows
+        // When service, cargo type and payment are all empty, the site text is blank. Otherwise it shows
         // service, cargo type and payment joined with no separator.
         if (TextUtils.isEmpty(account.getService()) && TextUtils.isEmpty(account.getCargoType()) && TextUtils.isEmpty(account.getPayment()))
             ((TextView) view.findViewById(R.id.site_tv)).setText("");
