@@ -11,7 +11,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
@@ -24,10 +26,14 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.ui.activity.IBrower;
 import com.selnovia.qmwldelivery.ui.activity.Loading;
 import com.selnovia.qmwldelivery.ui.activity.Main;
+import com.selnovia.qmwldelivery.ui.fragment.Me;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -111,13 +117,39 @@ public abstract class AppTestBase extends ServerTestBase {
         return follow(Main.class);
     }
 
+    static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The profile the app keeps for the logged-in user. */
+    static Order profile() {
+        return (Order) MyApplication.getInstance().getData(Order.class.getName());
+    }
+
+    /** Main's toolbar → Me. */
+    Me me(Main main) {
+        click(main.findViewById(R.id.start));
+        return follow(Me.class);
+    }
+
+    /** Taps the map just above the point (marker icons stand on their point), after panning to it. */
+    void tap(MapView map, LatLng at) {
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(at, 14));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = map.getWidth() / 2f, y = map.getHeight() / 2f - 4;
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     protected void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
     protected void click(View view) {
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     static String text(Activity screen, int id) {
@@ -131,9 +163,9 @@ public abstract class AppTestBase extends ServerTestBase {
 
     /** Taps the toolbar menu item with the id, as a person would. */
     void menu(Activity a, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         ((android.support.v7.widget.Toolbar) a.findViewById(R.id.id_toolbar)).getMenu().performIdentifierAction(id, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     static <T extends View> java.util.List<T> views(View v, Class<T> type, java.util.List<T> found) {
@@ -159,7 +191,7 @@ public abstract class AppTestBase extends ServerTestBase {
 
     /** The page the browser loaded, read from the server. */
     String page(IBrower b) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         String url = shadowOf((WebView) b.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("server.url") + "page/"));
         try (java.util.Scanner s = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {

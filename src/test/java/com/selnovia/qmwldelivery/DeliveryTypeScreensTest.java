@@ -3,8 +3,6 @@ package com.selnovia.qmwldelivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.selnovia.qmwldelivery.StationScreensTest.idle;
-import static com.selnovia.qmwldelivery.StationScreensTest.output;
 import static com.selnovia.qmwldelivery.StationScreensTest.row;
 import static com.selnovia.qmwldelivery.StationScreensTest.tab;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,7 +24,6 @@ import backend.Orders;
 import backend.Sites;
 import backend.Store;
 
-import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.selnovia.qmwldelivery.ui.activity.ApplyLineDelivery;
@@ -74,11 +68,6 @@ public class DeliveryTypeScreensTest extends AppTestBase {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    Me me(Main main) {
-        click(main.findViewById(R.id.start));
-        return follow(Me.class);
-    }
-
     /** Me → 配送类型, with its panel loaded. */
     DeliveryTypeActivity deliveryType(Me me) {
         click(me.findViewById(R.id.me_delivery_type));
@@ -87,17 +76,6 @@ public class DeliveryTypeScreensTest extends AppTestBase {
         return t;
     }
 
-
-    /** Taps the map just above the point (marker icons stand on it), after panning there. */
-    void tap(MapView map, LatLng at) {
-        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(at, 14));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float x = map.getWidth() / 2f, y = map.getHeight() / 2f - 4;
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
 
     static int markers(MapView map) {
         return ReflectionHelpers.<java.util.List<?>>getField(map.getMap(), "markers").size();

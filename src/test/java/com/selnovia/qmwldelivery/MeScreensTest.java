@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Html;
 import android.view.MotionEvent;
@@ -23,7 +22,6 @@ import backend.Store;
 import com.igexin.sdk.PushManager;
 import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.db.NoticeDb;
-import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.model.Wrapper;
 import com.selnovia.qmwldelivery.ui.activity.DeliveryTypeActivity;
 import com.selnovia.qmwldelivery.ui.activity.IBrower;
@@ -62,14 +60,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Issue 9: the Me hub, profile, account, settings, real-name verification, feedback, guarantees, web pages. */
 public class MeScreensTest extends AppTestBase {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Main's toolbar → Me. */
     Me me(String tel) {
-        click(startLoggedIn(tel, "123456").findViewById(R.id.start));
-        return follow(Me.class);
+        return me(startLoggedIn(tel, "123456"));
     }
 
     <T extends Activity> T entry(Activity from, int id, Class<T> screen) {
@@ -81,10 +74,6 @@ public class MeScreensTest extends AppTestBase {
     static void back(Activity a) {
         new android.app.Instrumentation().callActivityOnResume(a);
         idle();
-    }
-
-    static Order profile() {
-        return (Order) MyApplication.getInstance().getData(Order.class.getName());
     }
 
     /** Taps the view, waits for a new plain dialog, returns its message and presses the button. */

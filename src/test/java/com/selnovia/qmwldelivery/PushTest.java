@@ -18,7 +18,6 @@ import backend.Store;
 import com.igexin.sdk.PushManager;
 import com.selnovia.qmwldelivery.db.NoticeDb;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
-import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.model.Wrapper;
 import com.selnovia.qmwldelivery.ui.activity.Main;
 import com.selnovia.qmwldelivery.ui.activity.wallet.Tx;
@@ -60,10 +59,6 @@ public class PushTest extends AppTestBase {
     /** The intent that tapping the notification starts. */
     Intent tap(Notification n) {
         return shadowOf(n.contentIntent).getSavedIntent();
-    }
-
-    Order profile() {
-        return (Order) MyApplication.getInstance().getData(Order.class.getName());
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import backend.Sites;
 import backend.Store;
 
-import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.selnovia.qmwldelivery.model.Location;
@@ -47,17 +44,6 @@ public class SitePickScreensTest extends AppTestBase {
     /** Taps row n (1 = first site; 0 is the pull header). */
     static void pick(ListView list, int n) {
         list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
-    }
-
-    /** Taps the map just above the point (marker icons stand on their point), after panning to it. */
-    void tap(MapView map, LatLng at) {
-        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(at, 14));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float x = map.getWidth() / 2f, y = map.getHeight() / 2f - 4;
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The text of the info window shown on the map ("" when none). */
@@ -222,8 +208,7 @@ public class SitePickScreensTest extends AppTestBase {
         type(add, R.id.et_bk06, "趵突泉");
         confirm(map(add.findViewById(R.id.map_image)), add);
         assertEquals("山东省济南市历下区趵突泉南路1号", text(add, R.id.et_bk06));
-        click(main.findViewById(R.id.start));
-        Me me = follow(Me.class);
+        Me me = me(main);
         click(me.findViewById(R.id.button2));
         SiteTypeActivity type = follow(SiteTypeActivity.class);
         idleUntil(() -> type.findViewById(R.id.site_address_et) != null);

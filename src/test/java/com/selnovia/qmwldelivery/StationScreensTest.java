@@ -53,10 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 7, second half: a position from a page, my sites, the site form, site management, goods, offline maps. */
 public class StationScreensTest extends AppTestBase {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -201,8 +197,7 @@ public class StationScreensTest extends AppTestBase {
     @Test
     public void siteManagementTabsAndSitesWithGoods() throws Exception {
         Main main = startLoggedIn("13800000001", "123456");
-        click(main.findViewById(R.id.start));
-        Me me = follow(Me.class);
+        Me me = me(main);
         Sites.Dispersed d = Sites.of(server.store).dispersed.get(0);
         click(me.findViewById(R.id.button3));
         SiteSearchGoods goods = follow(SiteSearchGoods.class);

@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 public class WalletScreensTest extends AppTestBase {
@@ -59,6 +60,14 @@ public class WalletScreensTest extends AppTestBase {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return m;
+    }
+
+    /** Taps "send code" on the bank form and waits until the form has the server's answer; the code texted to the phone. */
+    String newCode(AccountInfo a) {
+        Object form = a.getSupportFragmentManager().findFragmentById(R.id.container), before = ReflectionHelpers.getField(form, "verifyCode");
+        click(a.findViewById(R.id.button2));
+        idleUntil(() -> !java.util.Objects.equals(before, ReflectionHelpers.getField(form, "verifyCode")));
+        return smsCode("13800000002");
     }
 
     static void tap(View v) {
@@ -106,10 +115,7 @@ public class WalletScreensTest extends AppTestBase {
         click(save);
         idleUntil(() -> newMessageDialog(before));
         assertEquals("验证码错误或已过期", confirm());
-        String wrong = smsCode("13800000002");
-        click(a.findViewById(R.id.button2));
-        idleUntil(() -> !wrong.equals(smsCode("13800000002")));
-        type(a, R.id.editText3, smsCode("13800000002"));
+        type(a, R.id.editText3, newCode(a));
         click(save);
         idleUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BankInfoFragment);
         assertEquals("中国建设银行 李四 6217000010001234567",
@@ -119,9 +125,7 @@ public class WalletScreensTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("6217000010001234567", text(a, R.id.editText2));
         type(a, R.id.editText2, "6217000010009999999");
-        click(a.findViewById(R.id.button2));
-        idleUntil(() -> codes().containsKey("13800000002"));
-        type(a, R.id.editText3, smsCode("13800000002"));
+        type(a, R.id.editText3, newCode(a));
         click(a.findViewById(R.id.button));
         idleUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BankInfoFragment);
         assertEquals("6217000010009999999", text(a, R.id.editText3));
