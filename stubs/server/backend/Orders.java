@@ -17,7 +17,7 @@ public final class Orders {
     /** Per op: statuses it starts from '>' the status it gives (x = deleted). */
     static final String[] SHIPPER = {"", "01>x", "2>3", "3>5", "3>4", "5>4", "5>6", "0>1"}, COURIER = {"", "23>4", "23>5"};
     /** Statuses per shipper tab (fh_get_orderlist status) and per courier tab (fz_get_orderlist type). */
-    static final String[] SHIPPER_TABS = {"0123456", "0", "123", "56", "4"}, COURIER_TABS = {"", "", "23", "56", "4", "0123456"};
+    static final String[] SHIPPER_TABS = {"0123456", "0", "123", "56", "4"}, COURIER_TABS = {"", "", "2", "3", "56", "4"};
 
     /** Kind 1 city, 2 county/express; status 0 draft, 1 published, 2 taken, 3 delivering, 4 done, 5 exception, 6 closed. */
     public static final class Order {

@@ -205,7 +205,9 @@ public final class Sites {
             Store.Site z = st.site(d.f("z_site_id"));
             Node r = c.resp().attr("status", d.id == 0 || d.status == 5 ? 1 : d.status), t = r.add("site").attr("id", d.id == 0 ? "" : d.id)
                     .attr("z_site_id", d.f("z_site_id")).attr("z_site_name", z == null ? "" : z.name).attr("pic_status", d.img.isEmpty() ? "0" : "1");
-            for (String k : new String[]{"name", "provence", "city", "county", "towns"}) t.attr(k, d.f(k));
+            Store.Region qx = st.district(d.f("county")), town = st.town(d.f("towns"));
+            t.attr("name", d.f("name")).attr("provence", d.f("provence")).attr("city", d.f("city"))
+                    .attr("county", qx == null ? "" : qx.name).attr("towns", town == null ? "" : town.name);
             t.add("addr").attr("latitude", d.f("latitude")).attr("longitude", d.f("longitude")).text(d.f("address"));
             t.add("bk").text(d.f("bk"));
             r.add("bh").text(d.status == 4 ? d.reason : "");

@@ -254,6 +254,7 @@ public class DeliveryTypeScreensTest extends AppTestBase {
         click(me.findViewById(R.id.button2));
         SiteTypeActivity ok = follow(SiteTypeActivity.class);
         idleUntil(() -> ok.findViewById(R.id.goods_status_tv) != null && text(ok, R.id.goods_status_tv).equals("站点无货物"));
+        assertEquals("山东省   济南市   历下区   泉城路街道", text(ok, R.id.location_tv));
         click(ok.findViewById(R.id.publish_status_bt));
         button(DialogInterface.BUTTON_POSITIVE);
         idleUntil(() -> text(ok, R.id.goods_status_tv).equals("站点有货物"));
@@ -281,12 +282,14 @@ public class DeliveryTypeScreensTest extends AppTestBase {
     @Test
     public void dispersedOrdersExceptionAndDeliveredReloadTheTabs() {
         Store.User ps = server.store.userByTel("13800000003");
-        Orders.Order taken = Orders.of(server.store).orders.get(0), going = Orders.of(server.store).orders.get(2);
-        taken.courier = ps.id;
-        taken.status = 2;
+        Orders.Order taken = Orders.of(server.store).orders.get(0), other = Orders.of(server.store).orders.get(1);
+        for (Orders.Order t : new Orders.Order[]{taken, other}) {
+            t.courier = ps.id;
+            t.status = 2;
+        }
         DispersedOrders o = dispersedOrders(startLoggedIn("13800000003", "123456"), 2);
         ListView l = tab(o, 0);
-        assertEquals("QD20240101003 配送中", StationScreensTest.text(row(l, 1), R.id.textView1_2) + " " + StationScreensTest.text(row(l, 1), R.id.textView1_3));
+        assertEquals("QD20240101002 已接单", StationScreensTest.text(row(l, 1), R.id.textView1_2) + " " + StationScreensTest.text(row(l, 1), R.id.textView1_3));
         click(row(l, 1).findViewById(R.id.button2));
         button(DialogInterface.BUTTON_POSITIVE);
         assertEquals("请输入异常原因！", toast());
@@ -294,20 +297,24 @@ public class DeliveryTypeScreensTest extends AppTestBase {
         views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, new ArrayList<>()).get(0).setText("收件人电话打不通");
         button(DialogInterface.BUTTON_POSITIVE);
         idleUntil(() -> rows(l) == 1);
-        assertEquals("5 收件人电话打不通", going.status + " " + going.reason);
+        assertEquals("5 收件人电话打不通", other.status + " " + other.reason);
         click(row(l, 1).findViewById(R.id.button1));
         button(DialogInterface.BUTTON_POSITIVE);
         idleUntil(() -> rows(l) == 0);
         assertEquals(4, taken.status);
-        ((ViewPager) o.findViewById(R.id.pager)).setCurrentItem(1);
-        ListView exceptions = tab(o, 1);
-        idleUntil(() -> exceptions.getAdapter() != null && rows(exceptions) == 1);
-        assertEquals("QD20240101003", StationScreensTest.text(row(exceptions, 1), R.id.textView1_2));
+        String[] shown = {"", "进行中 QD20240101003", "异常单 QD20240101002", "已完成 QD20240101001"};
+        for (int i = 1; i < 4; i++) {
+            ((ViewPager) o.findViewById(R.id.pager)).setCurrentItem(i);
+            ListView t = tab(o, i);
+            idleUntil(() -> t.getAdapter() != null && rows(t) == 1);
+            assertEquals(shown[i], ((ViewPager) o.findViewById(R.id.pager)).getAdapter().getPageTitle(i) + " " + StationScreensTest.text(row(t, 1), R.id.textView1_2));
+        }
     }
 
     @Test
     public void dispersedOrderDeliveredWithRoutePositionNavigationAndCalls() {
         Orders.Order o = Orders.of(server.store).orders.get(2);
+        o.status = 2;
         server.store.sites.get(2).contactPhone = "13900000009";
         DispersedOrders list = dispersedOrders(startLoggedIn("13800000003", "123456"), 1);
         tab(list, 0).performItemClick(null, 1, 0);

@@ -106,6 +106,11 @@ public class OrderCreateScreensTest extends AppTestBase {
         assertEquals("请选择快递公司", toast());
         click(form.findViewById(R.id.hwType));
         pick("圆通速递");
+        typeAndWait(form, R.id.et09, "2.5"); // the weight before the destination
+        assertEquals("请选择目的地", toast());
+        click(form.findViewById(R.id.hwType01));
+        pick("北京市");
+        waitText(form, R.id.tv10, "20.00");
         click(form.findViewById(R.id.hwType01));
         pick("山东省");
         type(form, R.id.et_01, "YT-778");
@@ -126,7 +131,6 @@ public class OrderCreateScreensTest extends AppTestBase {
         type(form, R.id.et_chang, "30");
         type(form, R.id.et_kuan, "20");
         type(form, R.id.et_gao, "10");
-        typeAndWait(form, R.id.et09, "2.5");
         waitText(form, R.id.tv10, "12.00");
         click(form.findViewById(R.id.checkBox1)); // 保价 ticked before the declared value is typed
         typeAndWait(form, R.id.et011, "1000");

@@ -178,6 +178,9 @@ public class SitePickScreensTest extends AppTestBase {
         idleUntil(() -> markers.size() == 2);
         type(out, R.id.tv_search, "青岛");
         idleUntil(() -> infoWindow(map).contains("青岛市"));
+        type(out, R.id.tv_search, "泰山"); // a second search replaces the place marker alone
+        idleUntil(() -> infoWindow(map).contains("泰安市"));
+        assertTrue(((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(map.getMap(), "markers")).containsAll(markers.values()));
         Store.Site to = server.store.sites.get(1), from = server.store.sites.get(0);
         tap(map, new LatLng(to.lat, to.lng));
         Intent order = nextStarted();

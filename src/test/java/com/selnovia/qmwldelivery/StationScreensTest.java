@@ -153,6 +153,8 @@ public class StationScreensTest extends AppTestBase {
         click(add.findViewById(R.id.hwType03));
         pick("历下区");
         click(add.findViewById(R.id.hwType04));
+        pick("千佛山街道");
+        click(add.findViewById(R.id.hwType04)); // the district's towns again
         pick("泉城路街道");
         type(add, R.id.et_bk01, "芙蓉街站");
         type(add, R.id.et_bk02, "FR-01");

@@ -124,6 +124,14 @@ public class WalletScreensTest extends AppTestBase {
         click(a.findViewById(R.id.button));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("6217000010001234567", text(a, R.id.editText2));
+        android.widget.Spinner bank = a.findViewById(R.id.spinner);
+        int[] layouts = {0};
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        bank.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
+        tap(bank);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        // the bound bank shown, the list open and the form at rest
+        assertEquals("中国建设银行 true 0", ((android.widget.TextView) bank.getSelectedView()).getText() + " " + bank.isPopupShowing() + " " + layouts[0]);
         type(a, R.id.editText2, "6217000010009999999");
         type(a, R.id.editText3, newCode(a));
         click(a.findViewById(R.id.button));

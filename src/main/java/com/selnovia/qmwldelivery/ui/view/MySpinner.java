@@ -50,7 +50,9 @@ public class MySpinner extends Spinner {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (text != null && getSelectedView() instanceof TextView) {
+        // Set only when the shown text differs: setText asks for another layout.
+        if (text != null && getSelectedView() instanceof TextView
+                && !text.equals(((TextView) getSelectedView()).getText().toString())) {
             ((TextView) getSelectedView()).setText(text);
         }
     }

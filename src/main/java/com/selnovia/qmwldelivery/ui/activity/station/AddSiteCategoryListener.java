@@ -8,12 +8,12 @@ class AddSiteCategoryListener implements com.bigkoo.pickerview.OptionsPickerView
     }
 
     /**
-     * The picked area's code is stored in districtId as well as the site's area id.
+     * The picked town's code is the site's area id; districtId stays the district whose towns
+     * the picker lists.
      */
     @Override
     public void onOptionsSelect(int options1, int option1, int option2) {
-        this.addSite.districtId = this.addSite.areas.get(options1).getCode();
-        this.addSite.site.setRecipientNote(this.addSite.districtId);
+        this.addSite.site.setRecipientNote(this.addSite.areas.get(options1).getCode());
         this.addSite.tvTown.setText(this.addSite.areas.get(options1).getLabel());
     }
 }

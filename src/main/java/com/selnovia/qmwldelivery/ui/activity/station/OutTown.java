@@ -176,8 +176,7 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
 
     /**
      * Markers are keyed by site id. A known id keeps its marker and only gets a fresh icon and
-     * object. A new id gets a new marker. After the loop, selectedMarker refers to the last site's
-     * marker.
+     * object. A new id gets a new marker.
      */
     void refreshMarkers() {
         for (Waybill p : siteList) {
@@ -191,18 +190,19 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
                 ((TextView) convertView.findViewById(R.id.textView1)).setText("总");
             }
             BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(convertView);
+            Marker marker;
             if (markerMap.containsKey(p.getId())) {
-                selectedMarker = markerMap.get(p.getId());
+                marker = markerMap.get(p.getId());
             } else {
                 MarkerOptions markerOptions = new MarkerOptions();
                 // The site's weight and volume serve as the marker's latitude and longitude.
                 markerOptions.position(new LatLng(p.getWeight(), p.getVolume()));
-                selectedMarker = aMap.addMarker(markerOptions);
-                markerMap.put(p.getId(), selectedMarker);
+                marker = aMap.addMarker(markerOptions);
+                markerMap.put(p.getId(), marker);
             }
-            selectedMarker.setIcon(descriptor);
+            marker.setIcon(descriptor);
             // The site rides on the marker so onMarkerClick can read it back.
-            selectedMarker.setObject(p);
+            marker.setObject(p);
         }
         for (String s : new ArrayList<String>(markerMap.keySet())) {
             boolean exist = false;
