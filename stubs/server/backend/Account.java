@@ -1,7 +1,7 @@
 // Part of the stand-in backend for the app's server (https://user.delivery.example/).
 package backend;
 
-/** Account, login and profile (api.md §2.2.1). */
+/** Account, login and profile. */
 final class Account {
     private Account() {
     }
@@ -74,10 +74,8 @@ final class Account {
         s.route("public_fh_mobile_reg_1_0", c -> c.user().cid = need(c.attr("cid"), "cid不能为空"));
         s.route("public_upgrade_1_0", c -> {
             if (compare(c.attr("c_v"), st.latestVersion) >= 0) return;
-            String url = st.upgradeUrl.isEmpty() ? c.url("qmwl.apk") : st.upgradeUrl;
-            byte[] f = st.files.get(url.substring(url.lastIndexOf('/') + 1));
-            c.resp().attr("rc", st.upgradeForced ? "2" : "1").add("upgrade").attr("des", st.upgradeDes).attr("url", url)
-                    .attr("size", f == null ? 0 : f.length);
+            c.resp().attr("rc", st.upgradeForced ? "2" : "1").add("upgrade").attr("des", st.upgradeDes).attr("url", c.url("qmwl.apk"))
+                    .attr("size", st.files.get("qmwl.apk").length);
         });
     }
 

@@ -3,7 +3,7 @@ package backend;
 
 import java.util.List;
 
-/** Real-name authentication and regions (api.md §2.2.2). */
+/** Real-name authentication and regions. */
 final class Auth {
     private Auth() {
     }

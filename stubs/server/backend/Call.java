@@ -29,13 +29,10 @@ public final class Call {
         this.ex = ex;
         this.store = server.store;
         int xl = num(param("xmllen"), -1), il = num(param("imglen"), -1);
-        String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String xml;
         if (xl >= 0 && xl <= body.length) {
             xml = new String(body, 0, xl, StandardCharsets.UTF_8);
             img = Arrays.copyOfRange(body, xl, il >= 0 ? Math.min(body.length, xl + il) : body.length);
-        } else if (ct.startsWith("multipart/form-data") && ct.contains("boundary=")) {
-            xml = multipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""));
         } else {
             String s = new String(body, StandardCharsets.ISO_8859_1);
             int r = s.indexOf("<req"), e = s.indexOf("</req>", r), t = r < 0 ? -1 : s.indexOf('>', r);
@@ -47,29 +44,10 @@ public final class Call {
     }
 
     private String param(String n) {
-        String h = ex.getRequestHeaders().getFirst(n);
-        String q = ex.getRequestURI().getRawQuery();
-        if (h == null && q != null)
-            for (String kv : q.split("&")) if (kv.startsWith(n + "=")) h = kv.substring(n.length() + 1);
-        return h;
+        return ex.getRequestHeaders().getFirst(n);
     }
 
-    private String multipart(byte[] body, String boundary) {
-        String s = new String(body, StandardCharsets.ISO_8859_1), xml = "";
-        java.io.ByteArrayOutputStream files = new java.io.ByteArrayOutputStream();
-        for (String part : s.split("--" + Pattern.quote(boundary))) {
-            int h = part.indexOf("\r\n\r\n");
-            if (h < 0) continue;
-            String data = part.substring(h + 4, Math.max(h + 4, part.length() - 2));
-            byte[] b = data.getBytes(StandardCharsets.ISO_8859_1);
-            if (part.substring(0, h).contains("filename=")) files.writeBytes(b);
-            else if (xml.isEmpty()) xml = new String(b, StandardCharsets.UTF_8);
-        }
-        img = files.toByteArray();
-        return xml;
-    }
-
-    /** Tag scanner that tolerates a body cut off anywhere (the client sends partial XML, api.md §1.3). */
+    /** Tag scanner that tolerates a body cut off anywhere (the client sends partial XML). */
     private void parse(String s) {
         List<Integer> open = new ArrayList<>();
         int i = 0;

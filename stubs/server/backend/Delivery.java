@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-/** Delivery-type certification: common / regular line / regular site (api.md §2.2.6). */
+/** Delivery-type certification: common / regular line / regular site. */
 final class Delivery {
     private Delivery() {
     }

@@ -3,7 +3,7 @@ package backend;
 
 import java.time.LocalTime;
 
-/** Home banners, feedback, labour market (api.md §2.2.5). */
+/** Home banners, feedback, labour market. */
 final class Home {
     private Home() {
     }
@@ -40,7 +40,6 @@ final class Home {
             if (!v.equals("0") && !v.equals("1")) throw new ApiException("状态错误");
             if (v.equals("0") && checkTime(st).equals("1")) throw new ApiException("当前时间不能上线");
             u.online = v.equals("0");
-            u.onlineAt = System.currentTimeMillis();
         });
     }
 }

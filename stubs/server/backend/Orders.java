@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Orders of shippers and couriers, tariffs, express companies and goods classes (api.md §2.2.9, §2.2.10). */
+/** Orders of shippers and couriers, tariffs, express companies and goods classes. */
 public final class Orders {
     static final String[] FIELDS = ("fasite_id musite_id proId order_num chang kuan gao weight fee valuation bk img_bk class company order_code"
             + " baojia hedgecheckflag urgencyflag urgen").split(" "), PARTY = "name tel provence city county address".split(" ");

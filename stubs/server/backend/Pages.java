@@ -22,8 +22,6 @@ final class Pages {
         String title;
         if (code.equals("9") || code.equals("10") || code.equals("12")) {
             title = code.equals("9") ? "配送类型说明" : code.equals("10") ? "分散站点加盟协议" : "服务协议";
-            row(b, "说明", code.equals("9") ? "实名认证通过后即为普通配送；可申请定线配送（选择区县并上传4张照片）或定点配送（选择站点），审核通过后生效。"
-                    : code.equals("10") ? "加盟方须如实填写网点信息，按时发布和交接货物，遵守平台规则。" : "用户须如实提供个人信息，遵守平台配送规则，保管好账户密码。");
         } else if (code.equals("17")) {
             Sites.Dispersed d = null;
             for (Sites.Dispersed x : Sites.of(st).dispersed) if (String.valueOf(x.id).equals(q.get("id"))) d = x;

@@ -105,7 +105,7 @@ final class Seed {
             t.ownerId = a.id;
             t.kind = (Integer) r[0];
             t.state = 1;
-            t.name = t.color = (String) r[1];
+            t.name = (String) r[1];
             t.pinyin = (String) r[2];
             t.code = String.format("ZD%04d", t.id);
             t.province = "山东省";

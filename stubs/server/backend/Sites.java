@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Own sites (扫码点), origin and destination sites, dispersed sites (分散站点) and their goods (api.md §2.2.7, §2.2.8). */
+/** Own sites (扫码点), origin and destination sites, dispersed sites (分散站点) and their goods. */
 public final class Sites {
     /** A dispersed-site application: status 2 review, 3 approved, 4 rejected, 5 revoked; goods 0 none, 1 present. */
     public static final class Dispersed {

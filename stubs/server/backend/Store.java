@@ -22,13 +22,12 @@ public final class Store {
     public final Map<String, Object> ext = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Object[]> sessions = new HashMap<>(), codes = new HashMap<>();
-    public long sessionTimeoutMs = 24 * 3600_000L, codeValidMs = 5 * 60_000L;
+    public long sessionTimeoutMs = 24 * 3600_000L;
     /** Latest app version; forced = answer rc 2 instead of 1. */
-    public String latestVersion = "1.0", upgradeDes = "", upgradeUrl = "";
+    public String latestVersion = "1.0", upgradeDes = "";
     public boolean upgradeForced;
     /** Going online is refused from this hour of the day on (24 = always allowed). */
     public int onlineUntilHour = 24;
-    public String defaultQx = "370102";
     private final SecureRandom rnd = new SecureRandom();
     private int nextId = 1;
 
@@ -40,7 +39,6 @@ public final class Store {
         public String authName = "", idcard = "", address = "", countyId = "", areaId = "", authReason = "";
         public final String[] authImg = {"", "", ""};
         public boolean online;
-        public long onlineAt;
         public BigDecimal balance = BigDecimal.ZERO, totalIncome = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO, withdrawable = BigDecimal.ZERO;
         public String bankId = "", bankName = "", bankHolder = "", cardNo = "";
         /** Withdrawal: 0 none, 1 submitted, 2 processing, 3 done, 4 rejected; txAmount = the last one. */
@@ -70,9 +68,9 @@ public final class Store {
     /** A site (站点 / 扫码点): kind 1 total (总), 2 branch (分); state 1 approved, 2 draft, 3 review, 4 rejected, 5 revoked. */
     public static final class Site {
         public final int id;
-        public int ownerId, kind = 1, state = 2, parentId, goodsFlag;
+        public int ownerId, kind = 1, state = 2, parentId;
         public String name = "", code = "", pinyin = "", province = "", city = "", countyId = "", townId = "", address = "",
-                contactName = "", contactPhone = "", tel = "", agentId = "", detail = "", goods = "", business = "", color = "";
+                contactName = "", contactPhone = "", tel = "", agentId = "", detail = "", goods = "", business = "";
         public double lat, lng;
         public final String[] images = {"", "", "", ""};
         public final Map<String, Object> ext = new HashMap<>();
@@ -113,7 +111,7 @@ public final class Store {
         u.tel = tel;
         u.pwd = pwd;
         u.nick = tel;
-        u.qxId = defaultQx;
+        u.qxId = "370102";
         users.add(u);
         return u;
     }
@@ -160,7 +158,7 @@ public final class Store {
 
     public String issueCode(String tel) {
         String code = String.format("%06d", rnd.nextInt(1_000_000));
-        codes.put(tel, new Object[]{code, System.currentTimeMillis() + codeValidMs});
+        codes.put(tel, new Object[]{code, System.currentTimeMillis() + 5 * 60_000L});
         return code;
     }
 
@@ -253,10 +251,9 @@ public final class Store {
         u.totalIncome = u.totalIncome.add(amount);
     }
 
-    public void setUpgrade(String version, boolean forced, String des, String url) {
+    public void setUpgrade(String version, boolean forced, String des) {
         latestVersion = version;
         upgradeForced = forced;
         upgradeDes = des;
-        upgradeUrl = url;
     }
 }

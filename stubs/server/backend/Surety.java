@@ -1,7 +1,7 @@
 // Part of the stand-in backend for the app's server (https://user.delivery.example/).
 package backend;
 
-/** Guarantee (担保, api.md §2.2.4): each user may guarantee up to suretyQuota others. */
+/** Guarantee (担保): each user may guarantee up to suretyQuota others. */
 final class Surety {
     private Surety() {
     }

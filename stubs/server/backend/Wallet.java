@@ -4,7 +4,7 @@ package backend;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-/** Wallet: balances, bank card, withdrawal, transfer (api.md §2.2.3). */
+/** Wallet: balances, bank card, withdrawal, transfer. */
 final class Wallet {
     private Wallet() {
     }

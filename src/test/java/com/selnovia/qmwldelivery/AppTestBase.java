@@ -29,6 +29,7 @@ import javax.imageio.ImageIO;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.Order;
 import com.selnovia.qmwldelivery.ui.activity.IBrower;
 import com.selnovia.qmwldelivery.ui.activity.Loading;
@@ -189,14 +190,12 @@ public abstract class AppTestBase extends ServerTestBase {
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** The page the browser loaded, read from the server. */
-    String page(IBrower b) throws Exception {
+    /** The page the browser loaded with the session: its code, with "&id=<site id>" for a site's page. */
+    String page(IBrower b) {
         idle();
-        String url = shadowOf((WebView) b.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(System.getProperty("server.url") + "page/"));
-        try (java.util.Scanner s = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
+        String url = shadowOf((WebView) b.findViewById(R.id.webview)).getLastLoadedUrl(), at = System.getProperty("server.url") + "page/";
+        assertTrue(url, url.startsWith(at));
+        return url.substring(at.length()).replace("?sid=" + AppConfig.getInstance().getSid(), "");
     }
 
     java.util.Map<String, Object[]> codes() {

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 10: delivery type and its applications, my dispersed site, dispersed orders, going online. */
+/** Delivery type and its applications, my dispersed site, dispersed orders, going online. */
 public class DeliveryTypeScreensTest extends AppTestBase {
 
     static boolean shown(Activity a, int id) {

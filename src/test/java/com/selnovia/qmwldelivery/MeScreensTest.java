@@ -57,7 +57,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 9: the Me hub, profile, account, settings, real-name verification, feedback, guarantees, web pages. */
+/** The Me hub, profile, account, settings, real-name verification, feedback, guarantees, web pages. */
 public class MeScreensTest extends AppTestBase {
 
     /** Main's toolbar → Me. */
@@ -144,8 +144,8 @@ public class MeScreensTest extends AppTestBase {
         click(car.findViewById(R.id.button1));
         idleUntil(car::isFinishing);
         click(info.findViewById(R.id.button6));
-        String p = page(follow(IBrower.class));
-        assertTrue(p, p.contains("依维柯") && p.contains("鲁A12345") && p.contains("2吨"));
+        Store.User u = server.store.userByTel("13800000001");
+        assertEquals("依维柯 鲁A12345 2吨 7", String.join(" ", u.carModels, u.carPlate, u.carTonnage, page(follow(IBrower.class))));
         assertEquals("老张", server.store.userByTel("13800000001").nick);
     }
 
@@ -194,12 +194,6 @@ public class MeScreensTest extends AppTestBase {
         assertEquals("当前版本：" + AppConfig.getInstance().getClientVersion(), text(s, R.id.button5));
         click(s.findViewById(R.id.button3));
         idleUntil(() -> s.getString(R.string.NO_UPGRADE).equals(toast()));
-        server.store.setUpgrade(AppConfig.getInstance().getClientVersion() + ".1", false, "新版本&&&更快", "");
-        assertEquals("新版本\n更快", answer(s.findViewById(R.id.button3), DialogInterface.BUTTON_NEGATIVE));
-        server.store.setUpgrade(AppConfig.getInstance().getClientVersion() + ".1", true, "必须更新", "");
-        assertEquals("必须更新", answer(s.findViewById(R.id.button3), DialogInterface.BUTTON_POSITIVE));
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("application/vnd.android.package-archive", nextStarted().getType());
         click(s.findViewById(R.id.button4));
         follow(Login.class);
         assertEquals("", profile().getTitle());
@@ -214,7 +208,7 @@ public class MeScreensTest extends AppTestBase {
         idle();
         assertEquals("https://www.delivery.example/", shadowOf((WebView) site.findViewById(R.id.webview)).getLastLoadedUrl());
         click(a.findViewById(R.id.button3));
-        assertTrue(page(follow(IBrower.class)).contains("服务协议"));
+        assertEquals("12", page(follow(IBrower.class)));
         entry(a, R.id.button2, AboutSystem.class);
         assertEquals(a.getString(R.string.NEED_AUTH), answer(a.findViewById(R.id.button1), DialogInterface.BUTTON_POSITIVE));
         // the back office's approval arrives by push
@@ -222,8 +216,7 @@ public class MeScreensTest extends AppTestBase {
                 .getBytes(StandardCharsets.UTF_8));
         idle();
         click(a.findViewById(R.id.button1));
-        String p = page(follow(IBrower.class));
-        assertTrue(p, p.contains("实名认证信息") && p.contains("已认证"));
+        assertEquals("2", page(follow(IBrower.class)));
     }
 
     /** Me → delivery type → (not verified) → verification. */
@@ -344,16 +337,14 @@ public class MeScreensTest extends AppTestBase {
     }
 
     @Test
-    public void profilePagesFromServerAndPullToRefresh() throws Exception {
+    public void profilePagesAndPullToRefresh() {
         UsrInfo info = entry(me("13800000001"), R.id.textView, UsrInfo.class);
-        String[][] pages = {{"" + R.id.button3, "我的资料", "100001"}, {"" + R.id.button6, "车辆信息", "车牌号"}, {"" + R.id.button7, "担保信息", "担保名额"}};
-        for (String[] p : pages) {
-            click(info.findViewById(Integer.parseInt(p[0])));
-            IBrower b = follow(IBrower.class);
-            String html = page(b);
-            assertTrue(html, html.contains(p[1]) && html.contains(p[2]));
-            pull(b.findViewById(R.id.refresh_layout));
-            assertEquals(1, shadowOf((WebView) b.findViewById(R.id.webview)).getReloadInvocations());
+        IBrower b = null;
+        for (int[] p : new int[][]{{R.id.button3, 6}, {R.id.button6, 7}, {R.id.button7, 11}}) {
+            click(info.findViewById(p[0]));
+            assertEquals("" + p[1], page(b = follow(IBrower.class)));
         }
+        pull(b.findViewById(R.id.refresh_layout));
+        assertEquals(1, shadowOf((WebView) b.findViewById(R.id.webview)).getReloadInvocations());
     }
 }

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, first half: create, scan into, sign and edit an order (DeliveryOrder). */
+/** Create, scan into, sign and edit an order (DeliveryOrder). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderCreateScreensTest extends AppTestBase {
 

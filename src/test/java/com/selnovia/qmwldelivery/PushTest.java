@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import util.SerializeUtil;
 
-/** Issue 11: push messages from the Getui stand-in, as Getui hands them to the app's receiver. */
+/** Push messages from the Getui stand-in, as Getui hands them to the app's receiver. */
 public class PushTest extends AppTestBase {
     final Application app = RuntimeEnvironment.getApplication();
     static final String ORDER = "{\"id\":\"77\",\"date\":\"2024-01-01 12:00\",\"price\":\"12.50\",\"name\":\"文件\",\"gg\":\"轻放\",\"type\":\"1\","

@@ -64,7 +64,7 @@ public class StartScreensTest extends AppTestBase {
 
     @Test
     public void optionalUpdateRefusedGoesOn() {
-        server.store.setUpgrade(newer(), false, "新版本&&&更快", "");
+        server.store.setUpgrade(newer(), false, "新版本&&&更快");
         Loading loading = open(Loading.class, new Intent());
         assertEquals("新版本\n更快", shadowOf(dialog()).getMessage().toString());
         click(dialog().getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -74,7 +74,7 @@ public class StartScreensTest extends AppTestBase {
 
     @Test
     public void forcedUpdateDownloadsAndInstalls() {
-        server.store.setUpgrade(newer(), true, "必须更新", "");
+        server.store.setUpgrade(newer(), true, "必须更新");
         open(Loading.class, new Intent());
         click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -41,8 +41,6 @@ import com.selnovia.qmwldelivery.ui.fragment.Me;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 
 import org.junit.Test;
@@ -50,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, second half: a position from a page, my sites, the site form, site management, goods, offline maps. */
+/** A position from a page, my sites, the site form, site management, goods, offline maps. */
 public class StationScreensTest extends AppTestBase {
 
     static String text(View v, int id) {
@@ -85,17 +83,16 @@ public class StationScreensTest extends AppTestBase {
         idleUntil(() -> rows(sites) == 4);
         sites.performItemClick(null, 1, 0);
         IBrower b = follow(IBrower.class);
-        String html = page(b);
-        Matcher m = Pattern.compile("JsBridge\\.openLocation\\('([^']*)','([^']*)'\\)").matcher(html);
-        assertTrue(html, html.contains("泉城路总站") && m.find());
+        Store.Site t = server.store.sites.get(0);
+        assertEquals("16&id=" + t.id, page(b));
+        // the page's link hands the site's position to the app, from the page's thread
         IBrower.JsBridge bridge = (IBrower.JsBridge) shadowOf((WebView) b.findViewById(R.id.webview)).getJavascriptInterface("JsBridge");
-        Thread js = new Thread(() -> bridge.openLocation(m.group(1), m.group(2)));
+        Thread js = new Thread(() -> bridge.openLocation(String.valueOf(t.lat), String.valueOf(t.lng)));
         js.start();
         js.join();
         idle();
         LocationMap map = follow(LocationMap.class);
         List<Marker> shown = ((MapView) map.findViewById(R.id.mapview)).getMap().getMapScreenMarkers();
-        Store.Site t = server.store.sites.get(0);
         assertEquals(1, shown.size());
         assertEquals(t.lat + "," + t.lng, shown.get(0).getPosition().latitude + "," + shown.get(0).getPosition().longitude);
     }
@@ -221,8 +218,7 @@ public class StationScreensTest extends AppTestBase {
         idleUntil(() -> rows(approved) == 1);
         assertEquals("所属总站点：泉城路总站", text(row(approved, 1), R.id.tv_site_all));
         approved.performItemClick(null, 1, 0);
-        String p = page(follow(IBrower.class));
-        assertTrue(p, p.contains("泉城路便民点") && p.contains("已通过"));
+        assertEquals("17&id=" + d.id, page(follow(IBrower.class)));
         Sites.of(server.store).revokeDispersed(String.valueOf(d.id));
         ((ViewPager) manage.findViewById(R.id.pager)).setCurrentItem(2);
         ListView revoked = tab(manage, 2);

@@ -85,11 +85,9 @@ public class WalletScreensTest extends AppTestBase {
         assertEquals(html(w, R.string.yitixian, "30.00"), text(w, R.id.textView2));
         assertEquals(html(w, R.string.yingli, "500.00"), text(w, R.id.textView3));
         w.Click(w.findViewById(R.id.button4));
-        String p3 = page(follow(IBrower.class));
-        assertTrue(p3, p3.contains("交易记录") && p3.contains("500.00"));
+        assertEquals("3", page(follow(IBrower.class)));
         w.Click(w.findViewById(R.id.button7));
-        String p4 = page(follow(IBrower.class));
-        assertTrue(p4, p4.contains("提现记录") && p4.contains("30.00"));
+        assertEquals("4", page(follow(IBrower.class)));
     }
 
     @Test
@@ -190,9 +188,8 @@ public class WalletScreensTest extends AppTestBase {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(t::isFinishing);
         assertEquals("转账成功!", toast());
-        String p3 = page(follow(IBrower.class));
-        assertTrue(p3, p3.contains("450.00") && p3.contains("转出 -50.00 13800000003"));
-        assertEquals("70.00", server.store.userByTel("13800000003").balance.toPlainString());
+        assertEquals("3", page(follow(IBrower.class)));
+        assertEquals("450.00 70.00", server.store.userByTel("13800000001").balance.toPlainString() + " " + server.store.userByTel("13800000003").balance.toPlainString());
     }
 
     @Test

@@ -7,15 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PoiResult {
-    private final PoiSearch.Query query;
-    private final ArrayList<PoiItem> pois;
-    private final List<String> suggestionCities;
-
-    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois, List<String> suggestionCities) {
-        this.query = query;
-        this.pois = pois;
-        this.suggestionCities = suggestionCities;
-    }
+    private PoiSearch.Query query;
+    private ArrayList<PoiItem> pois;
+    private List<String> suggestionCities;
 
     public ArrayList<PoiItem> getPois() {
         return pois;

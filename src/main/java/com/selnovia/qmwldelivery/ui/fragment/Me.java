@@ -64,6 +64,14 @@ public class Me extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.button7).setOnClickListener(this);
         findViewById(R.id.button8).setOnClickListener(this);
         findViewById(R.id.button9).setOnClickListener(this);
+        findViewById(R.id.textView).setOnClickListener(this);
+        findViewById(R.id.me_delivery_type).setOnClickListener(this);
+        findViewById(R.id.me_publish_goods).setOnClickListener(this);
+        findViewById(R.id.me_set).setOnClickListener(this);
+        findViewById(R.id.me_about).setOnClickListener(this);
+        findViewById(R.id.me_feedback).setOnClickListener(this);
+        findViewById(R.id.me_bassure).setOnClickListener(this);
+        findViewById(R.id.me_surety).setOnClickListener(this);
         findViewById(R.id.exit_bt).setOnClickListener(this);
         // authStatusText is declared below the method but must be assigned here, before onResume
         // calls showUserInfo.
@@ -146,7 +154,6 @@ public class Me extends BaseActivity implements View.OnClickListener {
             case R.id.button8:
                 startActivity(new Intent(this, AboutSystem.class));
                 break;
-            // entries of fragment_me that call onClick from the layout
             case R.id.textView:
                 startActivity(new Intent(this, UsrInfo.class));
                 break;

@@ -54,8 +54,7 @@ public class TransferAccountActivity extends BaseActivity implements TextWatcher
         session = (Order) MyApplication.getInstance().getData(Order.class.getName());
         // The balance arrives as a string and is parsed as a float only when a transfer is
         // attempted.
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("balance")))
-            balance = getIntent().getStringExtra("balance");
+        balance = getIntent().getStringExtra("balance");
         nameEdit = (EditText) findViewById(R.id.editText1);
         phoneEdit = (EditText) findViewById(R.id.editText2);
         amountEdit = (EditText) findViewById(R.id.editText3);
@@ -79,7 +78,7 @@ public class TransferAccountActivity extends BaseActivity implements TextWatcher
             showMessage("当前用户不存在，请重新输入！");
         else if (session.getDescription().equals(phoneEdit.getText().toString()))
             showMessageRes(R.string.CAN_NOT_TURN_SELF);
-        else if (!amountEdit.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+"))
+        else if (TextUtils.isEmpty(amountEdit.getText().toString().trim()))
             showMessageRes(R.string.INPUT_ZR_JE);
         else {
             // With a balance of "50.00", an amount of 60 shows the limit message. An amount of 50

@@ -121,7 +121,7 @@ public class Wallet extends BaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void loadData() {
         // Same request as onResume, but with 0 instead of -1 as the last argument.
         startRequest(new AccountRequest(), null, 0);
     }
