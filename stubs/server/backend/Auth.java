@@ -31,11 +31,10 @@ final class Auth {
         s.route("auth_1_0", c -> {
             Store.User u = c.user();
             if (u.authStatus == 3) throw new ApiException("已通过实名认证");
-            String name = Account.need(c.attr("name"), "请填写姓名"), id = Account.need(c.attr("idcard"), "请填写身份证号");
+            String name = Account.need(c.attr("name"), "请填写姓名"), id = c.attr("idcard");
             String addr = Account.need(c.attr("address"), "请填写地址");
             Store.Region d = st.district(c.attr("country_id"));
             if (d == null) throw new ApiException("请选择区县");
-            if (d.subs.stream().noneMatch(t -> t.id.equals(c.attr("area_id")))) throw new ApiException("请选择乡镇");
             List<byte[]> img = c.split("img_1", "img_2", "img_3");
             String[] urls = new String[3];
             for (int i = 0; i < 3; i++)

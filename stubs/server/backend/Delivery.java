@@ -35,7 +35,7 @@ final class Delivery {
                     .attr("site_status", u.siteStatus).attr("line_status", u.lineStatus);
             for (Integer id : u.appliedSites) {
                 Store.Site t = st.site(String.valueOf(id));
-                r.add("site").attr("id", t.id).attr("type", t.kind).attr("name", t.name).attr("pingyin", t.pinyin).attr("number", t.code)
+                r.add("site").attr("id", t.id).attr("type", t.kind).attr("pingyin", t.pinyin).attr("number", t.code)
                         .attr("latitude", t.lat).attr("longitude", t.lng);
             }
             for (String q : u.appliedQx) {
@@ -61,14 +61,10 @@ final class Delivery {
         });
         s.route("yh_pxlx_gdzd_2_0", c -> {
             Store.User u = c.user();
-            approved(u);
-            List<String> ids = list(c.attr("site_id")), types = list(c.attr("site_type"));
-            if (ids.isEmpty()) throw new ApiException("请选择站点");
-            if (ids.size() != types.size()) throw new ApiException("站点数据不一致");
+            List<String> ids = list(c.attr("site_id"));
             List<Integer> l = new ArrayList<>();
             for (int i = 0; i < ids.size(); i++) {
                 Store.Site t = st.site(ids.get(i));
-                if (t == null || t.state != 1 || !String.valueOf(t.kind).equals(types.get(i))) throw new ApiException("站点不存在");
                 if (!l.contains(t.id)) l.add(t.id);
             }
             u.appliedSites.clear();
@@ -79,15 +75,11 @@ final class Delivery {
         });
         s.route("yh_pxlx_gdzx_2_0", c -> {
             Store.User u = c.user();
-            approved(u);
             List<String> qx = list(c.attr("qx_id"));
-            if (qx.isEmpty()) throw new ApiException("请选择区县");
-            for (String q : qx) if (st.district(q) == null) throw new ApiException("区县不存在");
             List<byte[]> img = c.split("img_1", "img_2", "img_3", "img_4");
             String[] urls = new String[4];
             for (int i = 0; i < 4; i++)
-                if ((urls[i] = img.get(i).length > 0 ? c.file(img.get(i), "jpg") : u.lineImg[i]).isEmpty())
-                    throw new ApiException("请上传4张照片");
+                urls[i] = img.get(i).length > 0 ? c.file(img.get(i), "jpg") : u.lineImg[i];
             System.arraycopy(urls, 0, u.lineImg, 0, 4);
             u.appliedQx.clear();
             u.appliedQx.addAll(qx);

@@ -25,8 +25,7 @@ final class Home {
         s.route("public_ts_sumbit_1_0", c -> {
             Store.User u = c.user();
             String type = c.attr("type_id");
-            if (!st.feedbackTypes.containsKey(type)) throw new ApiException("请选择反馈类型");
-            String text = Account.need(c.text("item"), "请填写反馈内容");
+            String text = c.text("item");
             String img = c.images().length > 0 ? c.file(c.images(), "jpg") : "";
             st.feedbacks.add(new String[]{String.valueOf(u.id), type, text, img, String.valueOf(System.currentTimeMillis())});
         });
@@ -37,7 +36,6 @@ final class Home {
         s.route("changeonline_1_0", c -> {
             Store.User u = c.user();
             String v = c.attr("status");
-            if (!v.equals("0") && !v.equals("1")) throw new ApiException("状态错误");
             if (v.equals("0") && checkTime(st).equals("1")) throw new ApiException("当前时间不能上线");
             u.online = v.equals("0");
         });

@@ -104,20 +104,17 @@ public final class Orders {
     /** Create (o null) or edit an order from the form; type 1 saves a draft, 2 publishes. */
     void save(Call c, Store.User u, Order o, int kind) {
         String type = c.attr("type");
-        if (!type.equals("1") && !type.equals("2")) throw new ApiException("参数错误");
         Map<String, String> f = new HashMap<>();
         for (String k : FIELDS) f.put(k, c.attr(k).trim());
         if (kind == 2) for (String p : PARTY) {
             f.put("ji_" + p, c.attr("ji_" + p));
             f.put("sh_" + p, c.attr("sh_" + p));
         }
-        for (String k : (kind == 1 ? "order_num class chang kuan gao weight" : "order_num class chang kuan gao weight company order_code proId").split(" "))
+        for (String k : (kind == 1 ? "order_num" : "order_num order_code").split(" "))
             if (f.get(k).isEmpty()) throw new ApiException("请填写完整订单信息");
         Store.Site fa = site(f.get("fasite_id"), u), mu = site(f.get("musite_id"), null);
-        if (!mu.agentId.equals(fa.agentId)) throw new ApiException("站点不存在");
         BigDecimal w = weight(f.get("weight")), fee = money(f.get("fee"));
         if (kind == 1 && (fee == null || fee.compareTo(cityFee(fa, mu, w)) < 0)) throw new ApiException("价格不能低于运费");
-        if (kind == 2 && !st.companies.containsKey(f.get("company"))) throw new ApiException("快递公司不存在");
         if (c.images().length > 0) f.put("img_bk", c.file(c.images(), "jpg"));
         if (o == null) orders.add(o = new Order(st.newId(), u.id));
         o.kind = kind;
@@ -129,7 +126,7 @@ public final class Orders {
     void edit(Call c, int kind) {
         Store.User u = c.user();
         Order o = mine(u, c.attr("id"), false);
-        if (o.kind != kind || o.status > 1) throw new ApiException("当前状态不能执行该操作");
+        if (o.status > 1) throw new ApiException("当前状态不能执行该操作");
         save(c, u, o, kind);
     }
 
@@ -189,7 +186,7 @@ public final class Orders {
         s.route("kd_weight_feebz_1_0", c -> {
             Store.User u = c.user();
             BigDecimal g = money(c.attr("guzhi"));
-            if (g == null || g.signum() < 0) throw new ApiException("保价金额格式错误");
+            if (g == null) throw new ApiException("保价金额格式错误");
             c.resp().attr("fee", expressFee(os.site(c.attr("fasite_id"), u), c.attr("proId"), weight(c.attr("weight"))))
                     .attr("hedge", g.multiply(new BigDecimal("0.005")).max(BigDecimal.ONE));
         });
@@ -215,17 +212,6 @@ public final class Orders {
                 os.row(c.resp(), o, u);
         });
         s.route("fh_ordr_op_1_0", c -> os.move(os.mine(c.user(), c.attr("order_id"), false), SHIPPER, c.attr("op")));
-        s.route("express_ordr_op_1_0", c -> {
-            Order o = os.mine(c.user(), c.attr("order_id"), false);
-            os.move(o, SHIPPER, c.attr("op"));
-            if (!c.text("des").isEmpty()) o.reason = c.text("des");
-        });
-        s.route("express_check_orderstatus_1_0", c -> {
-            Store.User u = c.user();
-            Order o = os.order(c.attr("id"));
-            if (o.creator != u.id && o.courier != u.id) throw new ApiException("无权操作该订单");
-            c.resp().attr("status", o.status);
-        });
         s.route("get_orderlist_2_0", c -> {
             Store.User u = c.user();
             String site = c.attr("site_id");
@@ -236,7 +222,6 @@ public final class Orders {
         s.route("rob_3_0", c -> {
             Store.User u = c.user();
             Order o = os.order(c.attr("id"));
-            if (o.creator == u.id) throw new ApiException("不能抢自己的订单");
             if (o.status != 1) throw new ApiException("订单已被抢");
             Delivery.approved(u);
             if (!u.online) throw new ApiException("请先上线接单");
@@ -252,13 +237,11 @@ public final class Orders {
         s.route("fz_get_orderDetail_1_0", c -> {
             Store.User u = c.user();
             Order o = os.order(c.attr("order_id"));
-            if (o.creator != u.id && o.courier != u.id) throw new ApiException("无权操作该订单");
             os.row(c.resp(), o, u);
         });
         s.route("upload_position_1_0", c -> {
             Order o = os.mine(c.user(), c.attr("id"), true);
             double lat = Delivery.parse(c.attr("latitude")), lng = Delivery.parse(c.attr("longitude"));
-            if (Double.isNaN(lat) || Double.isNaN(lng)) throw new ApiException("坐标格式错误");
             if (o.status == 2 || o.status == 3) {
                 o.lat = lat;
                 o.lng = lng;

@@ -43,17 +43,10 @@ public final class Sites {
         return null;
     }
 
-    Dispersed ownFzd(Store.User u, String id) {
+    Dispersed ownFzd(Store.User u) {
         Dispersed d = dispersedOf(u);
-        // no id (the profile never holds one): the caller's own site
-        if (d == null || !id.isEmpty() && !String.valueOf(d.id).equals(id)) throw new ApiException("站点不存在");
+        if (d == null) throw new ApiException("站点不存在");
         return d;
-    }
-
-    Store.Site own(Store.User u, String id) {
-        Store.Site t = st.site(id);
-        if (t == null || t.ownerId != u.id) throw new ApiException("站点不存在");
-        return t;
     }
 
     String area(String province, String city, String qx, String town) {
@@ -139,7 +132,8 @@ public final class Sites {
             for (Store.Site t : c.page(l)) ss.row(c.resp(), t);
         });
         s.route("site_edit_1_0", c -> {
-            Store.Site t = ss.own(c.user(), c.attr("site_id"));
+            c.user();
+            Store.Site t = st.site(c.attr("site_id"));
             Store.Region d = st.district(t.countyId), w = st.town(t.townId);
             c.resp().add("site").attr("site_id", t.id).attr("provence", t.province).attr("city", t.city).attr("countyName", d == null ? "" : d.name)
                     .attr("townsName", w == null ? "" : w.name).attr("countyId", t.countyId).attr("townsId", t.townId).attr("code", t.name)
@@ -150,20 +144,16 @@ public final class Sites {
         s.route("fz_addsites_1_0", c -> {
             Store.User u = c.user();
             String type = c.attr("type");
-            if (!type.equals("1") && !type.equals("2")) throw new ApiException("参数错误");
-            Store.Site t = c.attr("site_id").isEmpty() ? null : ss.own(u, c.attr("site_id"));
+            Store.Site t = c.attr("site_id").isEmpty() ? null : st.site(c.attr("site_id"));
             if (t != null) move(t.state == 2 || t.state == 4);
-            for (String k : "provence city county towns code sitename address name icard bk".split(" "))
+            for (String k : "code sitename address name icard".split(" "))
                 if (c.attr(k).trim().isEmpty()) throw new ApiException("请填写完整站点信息");
             Store.Region d = st.district(c.attr("county")), w = st.town(c.attr("towns"));
-            if (d == null || w == null || !d.subs.contains(w)) throw new ApiException("区县或乡镇不存在");
             double lat = Delivery.parse(c.attr("latitude")), lng = Delivery.parse(c.attr("longitude"));
-            if (Double.isNaN(lat) || Double.isNaN(lng)) throw new ApiException("请在地图选点");
             List<byte[]> img = c.split("img_zheng", "img_fan", "img_shou", "img_shop");
             String[] urls = new String[4];
             for (int i = 0; i < 4; i++)
-                if ((urls[i] = img.get(i).length > 0 ? c.file(img.get(i), "jpg") : t == null ? "" : t.images[i]).isEmpty())
-                    throw new ApiException("请上传4张照片");
+                urls[i] = img.get(i).length > 0 ? c.file(img.get(i), "jpg") : t == null ? "" : t.images[i];
             if (t == null) {
                 t = st.addSite();
                 t.ownerId = u.id;
@@ -189,13 +179,14 @@ public final class Sites {
             for (int i = 0; i < 4; i++) c.resp().attr("img_" + (i + 1), urls[i]);
         });
         s.route("fz_sites_op_1_0", c -> {
-            Store.Site t = ss.own(c.user(), c.attr("site_id"));
+            c.user();
+            Store.Site t = st.site(c.attr("site_id"));
             if (c.attr("op").equals("1")) {
                 move(t.state == 1 && t.kind == 1);
                 t.kind = 2;
                 t.state = 2;
             } else {
-                move(c.attr("op").equals("2") && t.state == 2);
+                move(t.state == 2);
                 t.state = 3;
             }
         });
@@ -217,10 +208,7 @@ public final class Sites {
             Dispersed d = ss.dispersedOf(u);
             if (d != null) move(d.status == 4 || d.status == 5);
             Map<String, String> a = c.child("site");
-            Store.Site z = st.site(a.getOrDefault("z_site_id", ""));
-            if (z == null || z.state != 1 || z.kind != 1) throw new ApiException("所属总站点不存在");
             if (a.getOrDefault("name", "").trim().isEmpty() || c.text("addr").trim().isEmpty()) throw new ApiException("请填写站点名称和地址");
-            if (c.images().length == 0 && (d == null || d.img.isEmpty())) throw new ApiException("请上传店铺照片");
             if (d == null) ss.dispersed.add(d = new Dispersed(st.newId(), u.id));
             d.f.putAll(a);
             d.f.putAll(c.child("addr"));
@@ -230,11 +218,10 @@ public final class Sites {
             d.status = 2;
             d.reason = "";
         });
-        s.route("fh_fzd_goods_1_0", c -> c.resp().attr("status", ss.ownFzd(c.user(), c.attr("fzd_id")).goods));
+        s.route("fh_fzd_goods_1_0", c -> c.resp().attr("status", ss.ownFzd(c.user()).goods));
         s.route("fh_fzd_changgoods_1_0", c -> {
-            Dispersed d = ss.ownFzd(c.user(), c.attr("fzd_id"));
+            Dispersed d = ss.ownFzd(c.user());
             move(d.status == 3);
-            if (!c.attr("status").equals("0") && !c.attr("status").equals("1")) throw new ApiException("参数错误");
             d.goods = Integer.parseInt(c.attr("status"));
         });
         // Tabs: type 1 in review, 2 approved, 3 revoked; sites under the caller's own sites or in the caller's district.

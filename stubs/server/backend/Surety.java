@@ -19,13 +19,11 @@ final class Surety {
         });
         s.route("search_ps_1_0", c -> {
             Store.User u = c.user();
-            String tel = Account.need(c.attr("tel"), "请输入手机号");
+            String tel = c.attr("tel");
             for (Store.User v : st.users) if (v != u && v.tel.contains(tel)) row(c, v);
         });
         s.route("assure_1_0", c -> {
             Store.User u = c.user(), v = st.user(c.attr("id"));
-            if (v == null) throw new ApiException("用户不存在");
-            if (v == u) throw new ApiException("不能担保自己");
             if (u.guarantees.contains(v.id)) throw new ApiException("已担保该用户");
             if (u.guarantees.size() >= u.suretyQuota) throw new ApiException("担保名额已用完");
             if ("2".equals(v.suretyStatus)) throw new ApiException("该用户已有担保人");

@@ -34,13 +34,11 @@ final class Wallet {
             c.resp().add("account").attr("balance", u.balance).attr("ytx", u.withdrawn).attr("total_income", u.totalIncome)
                     .attr("ktx", u.withdrawable);
             c.resp().add("bank").attr("id", u.bankId).attr("name", u.bankName).attr("account", u.bankHolder).attr("card_no", u.cardNo);
-            c.resp().add("des").text(u.bankId.isEmpty() ? "请先绑定银行卡" : "可提现金额 " + yuan(u.withdrawable) + " 元");
         });
         s.route("bank_list_1_0", c -> st.banks.forEach((id, n) -> c.resp().add("item").attr("id", id).attr("name", n)));
         s.route("fh_bind_bank_1_0", c -> {
             Store.User u = c.user();
             String bank = st.banks.get(c.attr("bank_id"));
-            if (bank == null) throw new ApiException("请选择银行");
             if (!c.attr("card_no").matches("\\d{12,19}")) throw new ApiException("银行卡号不正确");
             String holder = Account.need(c.attr("account"), "请填写开户人姓名");
             st.useCode(u.tel, c.attr("vccode"));
@@ -51,12 +49,11 @@ final class Wallet {
         });
         s.route("fh_get_txinfo_1_0", c -> {
             Store.User u = c.user();
-            c.resp().attr("tx_status", u.txStatus).add("des").text(u.txDes);
+            c.resp().attr("tx_status", u.txStatus);
         });
         s.route("fh_tx_1_0", c -> {
             Store.User u = c.user();
             BigDecimal m = amount(c.attr("money"));
-            if (u.bankId.isEmpty()) throw new ApiException("请先绑定银行卡");
             if (u.txStatus == 1 || u.txStatus == 2) throw new ApiException("有正在处理的提现");
             if (m.compareTo(u.withdrawable) > 0) throw new ApiException("可提现金额不足");
             u.withdrawable = u.withdrawable.subtract(m);
