@@ -8,7 +8,11 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.ResponseHandlerInterface;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.entity.ByteArrayEntity;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import framework.http.request.Request;
 
@@ -52,6 +56,16 @@ public class HttpManager {
             if (image != null)
                 System.arraycopy(image, 0, body, xml.length, image.length);
             return post(context, r.getUrl(), r.getHeaders(), new ByteArrayEntity(body), r.getContentType(), handler);
+        }
+
+        /**
+         * Each request gets its own context over the shared one: requests that run at once would
+         * otherwise read each other's connection from it.
+         */
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest, String contentType,
+                ResponseHandlerInterface responseHandler, Context context) {
+            return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
         }
 
         public RequestHandle get(Context context, Request request, ResponseHandlerInterface handler) {
