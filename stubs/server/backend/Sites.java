@@ -50,8 +50,7 @@ public final class Sites {
     }
 
     String area(String province, String city, String qx, String town) {
-        Store.Region d = st.district(qx), t = st.town(town);
-        return province + city + (d == null ? "" : d.name) + (t == null ? "" : t.name);
+        return province + city + Auth.name(st.district(qx)) + Auth.name(st.town(town));
     }
 
     void row(Node r, Store.Site t) {
@@ -134,9 +133,8 @@ public final class Sites {
         s.route("site_edit_1_0", c -> {
             c.user();
             Store.Site t = st.site(c.attr("site_id"));
-            Store.Region d = st.district(t.countyId), w = st.town(t.townId);
-            c.resp().add("site").attr("site_id", t.id).attr("provence", t.province).attr("city", t.city).attr("countyName", d == null ? "" : d.name)
-                    .attr("townsName", w == null ? "" : w.name).attr("countyId", t.countyId).attr("townsId", t.townId).attr("code", t.name)
+            c.resp().add("site").attr("site_id", t.id).attr("provence", t.province).attr("city", t.city).attr("countyName", Auth.name(st.district(t.countyId)))
+                    .attr("townsName", Auth.name(st.town(t.townId))).attr("countyId", t.countyId).attr("townsId", t.townId).attr("code", t.name)
                     .attr("sitename", t.code).attr("address", t.address).attr("latitude", t.lat).attr("longitude", t.lng).attr("name", t.contactName)
                     .attr("icard", t.contactPhone).attr("img_zheng", t.images[0]).attr("img_fan", t.images[1]).attr("img_shou", t.images[2])
                     .attr("img_shop", t.images[3]).attr("bk", t.detail);
@@ -196,9 +194,8 @@ public final class Sites {
             Store.Site z = st.site(d.f("z_site_id"));
             Node r = c.resp().attr("status", d.id == 0 || d.status == 5 ? 1 : d.status), t = r.add("site").attr("id", d.id == 0 ? "" : d.id)
                     .attr("z_site_id", d.f("z_site_id")).attr("z_site_name", z == null ? "" : z.name).attr("pic_status", d.img.isEmpty() ? "0" : "1");
-            Store.Region qx = st.district(d.f("county")), town = st.town(d.f("towns"));
             t.attr("name", d.f("name")).attr("provence", d.f("provence")).attr("city", d.f("city"))
-                    .attr("county", qx == null ? "" : qx.name).attr("towns", town == null ? "" : town.name);
+                    .attr("county", Auth.name(st.district(d.f("county")))).attr("towns", Auth.name(st.town(d.f("towns"))));
             t.add("addr").attr("latitude", d.f("latitude")).attr("longitude", d.f("longitude")).text(d.f("address"));
             t.add("bk").text(d.f("bk"));
             r.add("bh").text(d.status == 4 ? d.reason : "");

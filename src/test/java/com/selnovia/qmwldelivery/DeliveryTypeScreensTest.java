@@ -303,11 +303,12 @@ public class DeliveryTypeScreensTest extends AppTestBase {
         idleUntil(() -> rows(l) == 0);
         assertEquals(4, taken.status);
         String[] shown = {"", "进行中 QD20240101003", "异常单 QD20240101002", "已完成 QD20240101001"};
+        ViewPager pager = o.findViewById(R.id.pager);
         for (int i = 1; i < 4; i++) {
-            ((ViewPager) o.findViewById(R.id.pager)).setCurrentItem(i);
+            pager.setCurrentItem(i);
             ListView t = tab(o, i);
             idleUntil(() -> t.getAdapter() != null && rows(t) == 1);
-            assertEquals(shown[i], ((ViewPager) o.findViewById(R.id.pager)).getAdapter().getPageTitle(i) + " " + StationScreensTest.text(row(t, 1), R.id.textView1_2));
+            assertEquals(shown[i], pager.getAdapter().getPageTitle(i) + " " + StationScreensTest.text(row(t, 1), R.id.textView1_2));
         }
     }
 

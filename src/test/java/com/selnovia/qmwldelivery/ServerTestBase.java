@@ -56,7 +56,7 @@ public abstract class ServerTestBase {
     /** What a screen's RequestHelper.Callback received. */
     protected static class Outcome implements RequestHelper.Callback {
         public Request success;
-        public Throwable requestError, error;
+        public Throwable requestError;
 
         public void onSuccess(Request request) {
             success = request;
@@ -67,7 +67,6 @@ public abstract class ServerTestBase {
         }
 
         public void onError(Throwable e) {
-            error = e;
         }
 
         boolean done() {
