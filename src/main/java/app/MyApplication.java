@@ -5,6 +5,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.support.v4.util.ArrayMap;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.Activity.ActivityCallback;
 import app.toast.DataCache;
 
@@ -21,6 +24,8 @@ public abstract class MyApplication extends Application {
     ArrayMap<String, Object> attributes = new ArrayMap<>();
 
     ArrayMap<String, ActivityCallback> activityMap = new ArrayMap<>();
+
+    List<ActivityCallback> activities = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -83,20 +88,21 @@ public abstract class MyApplication extends Application {
     }
 
     /**
-     * Entries are keyed by class name, so a second instance of the same class replaces the first
-     * in the map.
+     * The map is keyed by class name, so getActivity finds the latest instance of a class; every
+     * instance is kept in activities.
      */
     public void registerActivity(ActivityCallback activity) {
         activityMap.put(activity.getClass().getName(), activity);
+        activities.add(activity);
         EventBus.getInstance().register(activity, activity);
     }
 
     public void unregisterActivity(ActivityCallback activity) {
         String key = activity.getClass().getName();
-        if (activityMap.containsKey(key)) {
+        activities.remove(activity);
+        if (activityMap.get(key) == activity)
             activityMap.remove(key);
-            EventBus.getInstance().unregister(activity);
-        }
+        EventBus.getInstance().unregister(activity);
     }
 
     public void finishAllDelayed() {
@@ -107,8 +113,8 @@ public abstract class MyApplication extends Application {
 
     public void finishAllActivities() {
         // Every registered callback must be an Activity, or the cast throws ClassCastException.
-        for (String key : activityMap.keySet()) {
-            ((Activity) activityMap.get(key)).finish();
+        for (ActivityCallback activity : activities) {
+            ((Activity) activity).finish();
         }
     }
 

@@ -337,8 +337,7 @@ public class DeliveryTypeScreensTest extends AppTestBase {
         }});
         menu(d, 0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button2_1));
-        String url = nextStarted().getData().toString();
-        assertTrue(url, url.contains("destination=latlng:" + end.lat + "," + end.lng));
+        assertEquals("androidamap://navi?sourceApplication=物流配送&lat=" + end.lat + "&lon=" + end.lng + "&dev=1&style=8", nextStarted().getData().toString());
         o.status = 4;
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()

@@ -190,13 +190,18 @@ public class MeScreensTest extends AppTestBase {
 
     @Test
     public void settingsCheckUpdateAndLogOut() {
-        SystemSet s = entry(me("13800000001"), R.id.me_set, SystemSet.class);
+        Me me = me("13800000001");
+        // 设置 tapped three times opens three screens; the first is closed again
+        SystemSet first = entry(me, R.id.me_set, SystemSet.class), second = entry(me, R.id.me_set, SystemSet.class);
+        SystemSet s = entry(me, R.id.me_set, SystemSet.class);
+        new android.app.Instrumentation().callActivityOnDestroy(first);
         assertEquals("当前版本：" + AppConfig.getInstance().getClientVersion(), text(s, R.id.button5));
         click(s.findViewById(R.id.button3));
         idleUntil(() -> s.getString(R.string.NO_UPGRADE).equals(toast()));
         click(s.findViewById(R.id.button4));
         follow(Login.class);
         assertEquals("", profile().getTitle());
+        assertTrue(me.isFinishing() && second.isFinishing() && s.isFinishing());
     }
 
     @Test

@@ -112,7 +112,8 @@ public class OrderCreateScreensTest extends AppTestBase {
         pick("北京市");
         waitText(form, R.id.tv10, "20.00");
         click(form.findViewById(R.id.hwType01));
-        pick("山东省");
+        pick("山东省"); // the destination's province is the origin site's
+        waitText(form, R.id.tv10, "12.00");
         type(form, R.id.et_01, "YT-778");
         type(form, R.id.et02, "张三");
         type(form, R.id.et03, "13800000001");

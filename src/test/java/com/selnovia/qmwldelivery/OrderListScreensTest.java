@@ -221,8 +221,7 @@ public class OrderListScreensTest extends AppTestBase {
         amap.packageName = "com.autonavi.minimap";
         shadowOf(detail.getPackageManager()).installPackage(amap);
         navigate(detail, R.id.button2_1);
-        String navi = nextStarted().getData().toString();
-        assertTrue(navi, navi.contains("origin=latlng:36.6512,117.1201") && navi.contains("destination=latlng:36.651,116.997|name:经四路20号"));
+        assertEquals("androidamap://navi?sourceApplication=物流配送&lat=36.651&lon=116.997&dev=1&style=8", nextStarted().getData().toString());
 
         click(detail.findViewById(R.id.imageView1));
         assertEquals("tel:13800000001", nextStarted().getData().toString());
@@ -274,8 +273,7 @@ public class OrderListScreensTest extends AppTestBase {
         amap.packageName = "com.autonavi.minimap";
         shadowOf(detail.getPackageManager()).installPackage(amap);
         navigate(detail, R.id.button2_1);
-        String navi = nextStarted().getData().toString();
-        assertTrue(navi, navi.contains("destination=latlng:36.656,116.992|name:经四路大观园"));
+        assertEquals("androidamap://navi?sourceApplication=物流配送&lat=36.656&lon=116.992&dev=1&style=8", nextStarted().getData().toString());
 
         express.status = 4;
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -31,7 +31,9 @@ public class NoticeDb {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		long res = openDatabase(context).insert("notice", null, values);
+		SQLiteDatabase database = openDatabase(context);
+		long res = database.insert("notice", null, values);
+		database.close();
 		if (res != -1) {
 			
 		}
@@ -53,12 +55,15 @@ public class NoticeDb {
 				+ ",read INTEGER"
 				+ ",date TEXT"
 				+ ")");
+		database.close();
 	}
 	
 	public static int clearNotices(Context context)
 	{
 		SQLiteDatabase database=openDatabase(context);
 		createTable(context,"notice");
-		return database.delete("notice",null,null);
+		int count = database.delete("notice",null,null);
+		database.close();
+		return count;
 	}
 }

@@ -62,6 +62,7 @@ public abstract class BaseRequest extends AbstractRequest {
 			e.endTag(null, "req");
 			e.endDocument();
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 		try {
 			return write.toString();

@@ -45,7 +45,7 @@ public class OrderDetailRequest extends BaseRequest {
     @SneakyThrows
     public void onStartTag(XmlPullParser parser) {
         String name = parser.getName();
-        if(name.equals("resp") && name.equals("order")){
+        if(name.equals("order")){
             // Integer.parseInt throws on a missing or non-numeric status, which aborts parsing of
             // the rest of the response.
             order.setPriority(Integer.parseInt(parser.getAttributeValue(null,"status")));

@@ -11,6 +11,10 @@ import org.xmlpull.v1.XmlSerializer;
 public class OrderStatusRequest extends 	BaseRequest {
 
 	private String orderId;
+
+	public OrderStatusRequest(String orderId) {
+		this.orderId = orderId;
+	}
 	
 	@Override
 	protected void writeParams(XmlSerializer xml) {

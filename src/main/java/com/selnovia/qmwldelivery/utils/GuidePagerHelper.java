@@ -62,7 +62,7 @@ public class GuidePagerHelper {
         String[] titles;
         ArgbEvaluator colorEvaluator;
         int screen = activity.getWindowManager().getDefaultDisplay().getWidth();
-        int scroll = screen * adapter.getCount();
+        int scroll = screen * (adapter.getCount() - 1);
         int startColor = activity.getResources().getColor(R.color.guide_start_background);
         int endColor = activity.getResources().getColor(R.color.guide_end_background);
 

@@ -2,14 +2,13 @@ package com.selnovia.qmwldelivery.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import app.toast.Logger;
 
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.Cargo;
-
-import java.io.File;
 
 public class MapNavigator {
 
@@ -20,7 +19,7 @@ public class MapNavigator {
     }
 
     static boolean navigateByBaidu(Context context, Cargo source, Cargo target) {
-        if (MapNavigator.isAppInstalled("com.baidu.BaiduMap")) {
+        if (MapNavigator.isAppInstalled(context, "com.baidu.BaiduMap")) {
             Uri uri = Uri.parse("bdnavi://plan?coordType=wgs84ll&dest=" +
                     target.getWeight() + "," + target.getVolume() + "," +
                     "&strategy=10&via=");
@@ -39,7 +38,7 @@ public class MapNavigator {
 
     static boolean navigateByAmap(Context context, Cargo target) {
         boolean handled;
-        if (isAppInstalled("com.autonavi.minimap")) {
+        if (isAppInstalled(context, "com.autonavi.minimap")) {
             StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append(context.getString(R.string.app_name));
             stringBuffer.append("&lat=").append(target.getWeight())
                     .append("&lon=").append(target.getVolume())
@@ -55,7 +54,11 @@ public class MapNavigator {
         return handled;
     }
 
-    private static boolean isAppInstalled(String uri) {
-        return new File("/data/data/" + uri).exists();
+    private static boolean isAppInstalled(Context context, String uri) {
+        try {
+            return context.getPackageManager().getPackageInfo(uri, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -32,9 +32,9 @@ public class KdWeightFeeRequest extends BaseRequest {
             xml.attribute(null,"fasite_id",order.getDestPhone());
             xml.attribute(null,"musite_id",order.getDestAddress());
             xml.attribute(null,"weight",order.getDeliveryTime());
-            // Unlike WeightFeeRequest this also sends proId, so order.getReturnCargo() must be
-            // non-null or writeParams throws NullPointerException.
-            xml.attribute(null, "proId", order.getReturnCargo().getPayment());
+            // Unlike WeightFeeRequest this also sends proId, the destination that the order is
+            // saved with.
+            xml.attribute(null, "proId", order.getDestName());
         } catch (Exception e) {
             throw sneakyThrow(e);
         }

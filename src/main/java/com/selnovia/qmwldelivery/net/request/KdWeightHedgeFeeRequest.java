@@ -33,9 +33,7 @@ public class KdWeightHedgeFeeRequest extends BaseRequest {
             xml.attribute(null,"fasite_id",order.getDestPhone());
             xml.attribute(null,"musite_id",order.getDestAddress());
             xml.attribute(null,"weight",order.getDeliveryTime());
-            // Needs a non-null order.getReturnCargo(); otherwise the NullPointerException is
-            // rethrown from writeParams.
-            xml.attribute(null, "proId", order.getReturnCargo().getPayment());
+            xml.attribute(null, "proId", order.getDestName());
             // guzhi, along with the hedge reply field, is what this adds over KdWeightFeeRequest.
             xml.attribute(null, "guzhi",order.getSignature());
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.selnovia.qmwldelivery.net.request;
 
+import android.text.TextUtils;
+
 import com.selnovia.qmwldelivery.config.AppConfig;
 import com.selnovia.qmwldelivery.model.Waybill;
 import com.selnovia.qmwldelivery.request.BaseRequest;
@@ -57,9 +59,11 @@ public class SiteEditRequest extends BaseRequest {
             site.setCargoType(mParser.getAttributeValue(null, "code"));
             site.setRemark(mParser.getAttributeValue(null, "sitename"));
             site.setCargoName(mParser.getAttributeValue(null, "address"));
-            // 纬度 经度
-            site.setLatitude(Double.valueOf(mParser.getAttributeValue(null, "latitude")).doubleValue());
-            site.setLongitude(Double.valueOf(mParser.getAttributeValue(null, "longitude")).doubleValue());
+            // 纬度 经度; blank or absent coordinates are skipped, leaving the Waybill's defaults.
+            if (!TextUtils.isEmpty(mParser.getAttributeValue(null, "latitude")))
+                site.setLatitude(Double.valueOf(mParser.getAttributeValue(null, "latitude")).doubleValue());
+            if (!TextUtils.isEmpty(mParser.getAttributeValue(null, "longitude")))
+                site.setLongitude(Double.valueOf(mParser.getAttributeValue(null, "longitude")).doubleValue());
             //name 姓名  icard身份证号码  img_zheng身份证正面照
             site.getDimensions().setName(mParser.getAttributeValue(null, "name"));
             site.getDimensions().setIdCard(mParser.getAttributeValue(null, "icard"));
