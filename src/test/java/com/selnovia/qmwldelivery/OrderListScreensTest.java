@@ -83,6 +83,14 @@ public class OrderListScreensTest extends AppTestBase {
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 800, 0));
     }
 
+    /** Leaves the screen for another one and comes back to it. */
+    private static void leaveAndReturn(Activity screen) {
+        android.app.Instrumentation i = new android.app.Instrumentation();
+        i.callActivityOnPause(screen);
+        i.callActivityOnResume(screen);
+        idle();
+    }
+
     private boolean started() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
@@ -135,11 +143,16 @@ public class OrderListScreensTest extends AppTestBase {
         ExpressOrders screen = follow(ExpressOrders.class);
         idleUntil(() -> rows(page(screen, 0)) == 20);
         ListView drafts = page(screen, 0);
-        click(((ViewGroup) drafts.getAdapter().getView(drafts.getCount() - 1, null, drafts)).getChildAt(0));
+        View more = ((ViewGroup) drafts.getAdapter().getView(drafts.getCount() - 1, null, drafts)).getChildAt(0);
+        click(more);
         idleUntil(() -> rows(drafts) == 21);
 
         click(rowOf(drafts, last.id).findViewById(R.id.button1));
         assertEquals(String.valueOf(last.id), nextStarted().getStringExtra("order_id"));
+        leaveAndReturn(screen); // the first page again, not the last batch added twice
+        idleUntil(() -> rows(drafts) == 20);
+        click(more);
+        idleUntil(() -> rows(drafts) == 21);
         confirm(rowOf(drafts, last.id), R.id.button2);
         idleUntil(() -> rows(drafts) == 20 && !all.contains(last));
         assertEquals("操作成功", toast());

@@ -104,7 +104,9 @@ public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.O
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume repeats the request with the sort field the query holds at that moment.
+        // Every resume reloads from the first item, so the orders held are replaced, not appended
+        // to again.
+        orderQuery.setSortField("1");
         startRequest(new OrderListRequest(orderQuery), null, -1);
     }
 
