@@ -68,8 +68,9 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 		holder.specView.setText(getString(R.string.order_gg, new Object[]{order.getRecipientNote()}));
 		holder.priceView.setText(getString(R.string.order_price, new Object[]{order.getRecipientZip()}));
 		holder.sendAddressView.setText(order.getCargoInfo().getAddress());
-		// Status text "2" relabels the destination line. Status text "1" shows the urgent icon
-		// only when originPhone is "1"; any other value hides it.
+		// Status text "2" relabels the destination line, which otherwise keeps its end site label.
+		// Status text "1" shows the urgent icon only when originPhone is "1"; any other value hides it.
+		holder.destinationView.setText(R.string.end_site);
 		holder.urgentIcon.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(order.getStatusText())) {
 			if (order.getStatusText().equals("2")){
@@ -91,8 +92,8 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 		Button btn2 = (Button) holder.bottomBar.findViewById(R.id.button2);
 		Button btn3 = (Button) holder.bottomBar.findViewById(R.id.button3);
 		// Mode 0 shows edit, delete and submit. Mode 1 picks buttons by priority 1 to 3, mode 2 by
-		// priority 5 or 6, and mode 3 shows no bar. Other modes and priorities leave the buttons
-		// untouched.
+		// priority 5 or 6, and mode 3 shows no bar. Other priorities of modes 1 and 2 show no bar
+		// either; other modes leave the buttons untouched.
 		switch (orderMode) {
 		case 0:
 			btn1.setVisibility(View.VISIBLE);
@@ -142,14 +143,16 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 				btn2.setOnClickListener(new OpenOrderDetailListener(this, order));
 				btn3.setOnClickListener(new ConfirmSiteSuccess03Listener(this, order));
 				break;
+			default:
+				holder.bottomBar.setVisibility(View.GONE);
+				break;
 			}
 			break;
 		case 2:
 			btn1.setVisibility(View.VISIBLE);
 			btn2.setVisibility(View.VISIBLE);
 			btn3.setVisibility(View.GONE);
-			// Only priority 5 gets new texts and listeners, and priority 6 hides the bar. Other
-			// priorities keep whatever texts and listeners the buttons already had.
+			// Only priority 5 gets new texts and listeners; priority 6 and any other hide the bar.
 			switch (Integer.valueOf(order.getPriority())) {
 			case 5:
 				btn1.setText(R.string.order01);
@@ -158,6 +161,7 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 				btn2.setOnClickListener(new ConfirmOrderAltListener(this, order));
 				break;
 			case 6:
+			default:
 				holder.bottomBar.setVisibility(View.GONE);
 				break ;
 			}
