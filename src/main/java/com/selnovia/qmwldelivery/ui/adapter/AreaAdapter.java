@@ -52,9 +52,10 @@ public class AreaAdapter extends BaseAdapter {
 			holder=(AreaViewHolder) convertView.getTag();
 		}
 		OrderItem area=areas.get(pos);
-		// A null code skips setText.
+		// A null code shows an empty name.
 		if(area.getCode()!=null)
 		holder.nameText.setText(area.getCode());
+		else holder.nameText.setText("");
 		// Quantity 1 checks the box and 0 clears it. Any other value leaves it unchanged.
 		if(area.getQuantity()==1) { //1表示已选
 			holder.checkBox.setChecked(true);

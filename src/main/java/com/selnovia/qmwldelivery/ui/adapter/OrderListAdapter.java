@@ -70,9 +70,11 @@ public class OrderListAdapter extends BaseDataAdapter {
         holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
         holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
         holder.consigneeView.setText(order.getCargoInfo().getName());
+        holder.destinationView.setText(R.string.end_site);
+        holder.statusIcon.setBackground(null);
         if (!TextUtils.isEmpty(order.getStatusText())){
             // "2" marks an express point destination and "1" a regular site, and each sets its own
-            // icon.
+            // icon; an empty or other value shows the end site label and no icon.
             if (order.getStatusText().equals("2")){
                 holder.destinationView.setText("目的快递点：");
                 holder.statusIcon.setBackground(context.getResources().getDrawable(R.mipmap.kuai));
