@@ -98,10 +98,12 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
         IntentFilter filter = new IntentFilter();
         // 添加动作，可添加多个
         filter.addAction("finishOrder");
-        finishReceiver = new OrderFinishReceiver();
-        // Removed again in onDestroy, not onDestroyView, so reloads can still arrive while the
-        // view is gone.
-        getActivity().registerReceiver(finishReceiver, filter);
+        // One receiver per fragment: a recreated view keeps it. Removed again in onDestroy, not
+        // onDestroyView, so reloads can still arrive while the view is gone.
+        if (finishReceiver == null) {
+            finishReceiver = new OrderFinishReceiver();
+            getActivity().registerReceiver(finishReceiver, filter);
+        }
         refreshList();
     }
 
@@ -189,6 +191,7 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(finishReceiver);
+        finishReceiver = null;
     }
 
     class OrderFinishReceiver extends BroadcastReceiver {
