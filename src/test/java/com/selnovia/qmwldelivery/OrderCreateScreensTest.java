@@ -16,7 +16,10 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import backend.Orders;
@@ -152,9 +155,9 @@ public class OrderCreateScreensTest extends AppTestBase {
                         o.f("sh_address")));
     }
 
-    @Test
-    public void cityOrderWithUrgentFeeAndSignatureSavedAsDraft() throws Exception {
-        click(startLoggedIn("13800000001", "123456").findViewById(R.id.imagebutton2_1));
+    /** Main → city shortcut → my first site → a place picked on the map → the second destination site → the order form. */
+    DeliveryOrder cityForm(Main main) {
+        click(main.findViewById(R.id.imagebutton2_1));
         row(follow(DeliverSite.class), 1);
         GoalSite goal = follow(GoalSite.class);
         type(goal, R.id.editText1, "泉城广场");
@@ -164,10 +167,12 @@ public class OrderCreateScreensTest extends AppTestBase {
         back(goal, map);
         click(goal.findViewById(R.id.button1));
         row(follow(GodalSiteList.class), 2);
-        DeliveryOrder form = follow(DeliveryOrder.class);
-        assertEquals("发货站点：泉城路总站", text(form, R.id.textView1));
-        assertEquals("目的站点：市中总站", text(form, R.id.textView2));
-        type(form, R.id.et08, "QD20990001");
+        return follow(DeliveryOrder.class);
+    }
+
+    /** Fills a city form's goods (food, 30×20×10, 1.2 kg) and waits for the server's fee. */
+    void cityGoods(DeliveryOrder form, String number) {
+        type(form, R.id.et08, number);
         click(form.findViewById(R.id.hwType05));
         pick("食品");
         type(form, R.id.et_chang, "30");
@@ -175,6 +180,14 @@ public class OrderCreateScreensTest extends AppTestBase {
         type(form, R.id.et_gao, "10");
         typeAndWait(form, R.id.et09, "1.2");
         waitText(form, R.id.tv10, "12.00");
+    }
+
+    @Test
+    public void cityOrderWithUrgentFeeAndSignatureSavedAsDraft() throws Exception {
+        DeliveryOrder form = cityForm(startLoggedIn("13800000001", "123456"));
+        assertEquals("发货站点：泉城路总站", text(form, R.id.textView1));
+        assertEquals("目的站点：市中总站", text(form, R.id.textView2));
+        cityGoods(form, "QD20990001");
         click(form.findViewById(R.id.checkBox2));
         assertEquals("24.0", text(form, R.id.tv10));
         click(form.findViewById(R.id.hwType111));
@@ -213,6 +226,36 @@ public class OrderCreateScreensTest extends AppTestBase {
         try (java.io.InputStream in = new java.net.URL(o.f("img_bk")).openStream()) {
             assertArrayEquals(jpeg, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void cityOrderPublishedWithDeclaredValueThenReeditedWithoutUrgency() {
+        DeliveryOrder form = cityForm(startLoggedIn("13800000001", "123456"));
+        cityGoods(form, "QD20990002");
+        type(form, R.id.tv10, "");
+        click(form.findViewById(R.id.button2));
+        assertEquals("运费不能低于计算出的运费", toast());
+        click(form.findViewById(R.id.checkBox2));
+        type(form, R.id.et011_2, "500");
+        click(form.findViewById(R.id.button2));
+        idleUntil(form::isFinishing);
+        Orders.Order o = Orders.of(server.store).orders.get(Orders.of(server.store).orders.size() - 1);
+        assertEquals("1 24.0 500 2 2", String.join(" ", "" + o.status, o.f("fee"), o.f("valuation"), o.f("urgencyflag"), o.f("urgen")));
+
+        ExpressOrders published = follow(ExpressOrders.class);
+        ViewPager pager = published.findViewById(R.id.pager);
+        ListView list = (ListView) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
+        idleUntil(() -> list.getAdapter().getCount() > 2);
+        click(list.getAdapter().getView(1, null, list).findViewById(R.id.button2));
+        DeliveryOrder edit = follow(DeliveryOrder.class);
+        waitText(edit, R.id.et011_2, "500");
+        assertTrue(((CheckBox) edit.findViewById(R.id.checkBox2)).isChecked());
+        click(edit.findViewById(R.id.checkBox2));
+        type(edit, R.id.tv10, "12");
+        click(edit.findViewById(R.id.button2));
+        idleUntil(edit::isFinishing);
+        assertEquals("订单已发布", toast());
+        assertEquals("1 12 500 1 ", String.join(" ", "" + o.status, o.f("fee"), o.f("valuation"), o.f("urgencyflag"), o.f("urgen")));
     }
 
     @Test

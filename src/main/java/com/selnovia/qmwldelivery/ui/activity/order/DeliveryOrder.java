@@ -365,10 +365,10 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     showMessageRes(R.string.order_07);
                     break;
                 }
-                // The entered value must parse as a float, or this check throws. For example, a
-                // fee of "12" with "10" entered is rejected; "12" entered passes.
+                // An empty value counts as below the fee. For example, a fee of "12" with "10" or
+                // nothing entered is rejected; "12" entered passes.
                 if (activityType == 13) {
-                    if (Float.parseFloat(fee) > Float.parseFloat(valueEdit.getText().toString())) {
+                    if (TextUtils.isEmpty(valueEdit.getText()) || Float.parseFloat(fee) > Float.parseFloat(valueEdit.getText().toString())) {
                         showMessageRes(R.string.order_09);
                         break;
                     }
@@ -397,11 +397,14 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 // onSuccess reads this status back to pick the saved or published message.
                 detail.setStatusText("1");
                 if (activityType == 13) {
-                    // Insured and goodsDesc are written only for city items with the box checked.
-                    // When the box is unchecked, whatever detail already held is sent.
+                    // City items only: a checked box sends "2" with the multiple, an unchecked one
+                    // "1" with none, as fillDetail reads them back.
                     if (insuredCheckBox.isChecked()) {
                         detail.setInsured("2");
                         detail.setGoodsDesc(String.valueOf(goodsTypeIndex));
+                    } else {
+                        detail.setInsured("1");
+                        detail.setGoodsDesc("");
                     }
                     // Edits go through OrderUpdateRequest for city items and OrderXmlRequest for
                     // other types. New orders go through TownsOrderRequest and CountyOrderRequest
@@ -453,7 +456,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     break;
                 }
                 if (activityType == 13) {
-                    if (Float.parseFloat(fee) > Float.parseFloat(valueEdit.getText().toString())) {
+                    if (TextUtils.isEmpty(valueEdit.getText()) || Float.parseFloat(fee) > Float.parseFloat(valueEdit.getText().toString())) {
                         showMessageRes(R.string.order_09);
                         break;
                     }
@@ -463,8 +466,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 detail.getCargo().setRemarkNote(signTimeEdit.getText().toString());
                 detail.getCargo().setSenderName(senderNameEdit.getText().toString());
                 detail.getCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
-                // Unlike button1, the publish path trims several fields and always uses
-                // siteNoEdit, whatever the type.
+                // Unlike button1, the publish path trims several fields.
                 detail.getReturnCargo().setRemarkNote(remarkNoteEdit.getText().toString().trim());
                 detail.getReturnCargo().setSenderName(senderPhoneEdit.getText().toString());
                 detail.getReturnCargo().setRecipientAddress(recipientZipEdit.getText().toString());
@@ -474,13 +476,20 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 detail.setPickupTime(heightEdit.getText().toString().trim());
                 detail.setDeliveryTime(orderNoEdit.getText().toString().trim());
                 detail.setSigner(valueEdit.getText().toString().trim());
-                detail.setSignature(siteNoEdit.getText().toString().trim());
+                if (activityType == 13) {
+                    detail.setSignature(siteNoCityEdit.getText().toString().trim());
+                } else {
+                    detail.setSignature(siteNoEdit.getText().toString().trim());
+                }
                 detail.setCancelReason(cancelReasonEdit.getText().toString());
                 detail.setStatusText("2");
                 if (activityType == 13) {
                     if (insuredCheckBox.isChecked()) {
                         detail.setInsured("2");
                         detail.setGoodsDesc(String.valueOf(goodsTypeIndex));
+                    } else {
+                        detail.setInsured("1");
+                        detail.setGoodsDesc("");
                     }
                     if (!TextUtils.isEmpty(showFlag)) {
                         startRequest(new OrderUpdateRequest(detail, imagePath), null, -1);
