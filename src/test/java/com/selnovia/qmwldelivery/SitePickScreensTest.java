@@ -36,6 +36,8 @@ import com.selnovia.qmwldelivery.ui.fragment.Me;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import v.Widget.listview.PullListView;
 
@@ -176,12 +178,15 @@ public class SitePickScreensTest extends AppTestBase {
         MapView map = out.findViewById(R.id.map);
         Map<?, ?> markers = org.robolectric.util.ReflectionHelpers.getField(out, "markerMap");
         idleUntil(() -> markers.size() == 2);
+        Store.Site to = server.store.sites.get(1), from = server.store.sites.get(0);
         type(out, R.id.tv_search, "青岛");
         idleUntil(() -> infoWindow(map).contains("青岛市"));
+        Object closedId = markers.keySet().stream().filter(id -> !id.equals(String.valueOf(to.id))).findFirst().get(), closed = markers.get(closedId);
+        server.store.site((String) closedId).state = 3; // closed meanwhile: its marker goes on the next search
         type(out, R.id.tv_search, "泰山"); // a second search replaces the place marker alone
-        idleUntil(() -> infoWindow(map).contains("泰安市"));
-        assertTrue(((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(map.getMap(), "markers")).containsAll(markers.values()));
-        Store.Site to = server.store.sites.get(1), from = server.store.sites.get(0);
+        idleUntil(() -> infoWindow(map).contains("泰安市") && markers.size() == 1);
+        java.util.List<?> shown = org.robolectric.util.ReflectionHelpers.getField(map.getMap(), "markers");
+        assertTrue(shown.containsAll(markers.values()) && !shown.contains(closed));
         tap(map, new LatLng(to.lat, to.lng));
         Intent order = nextStarted();
         assertEquals(DeliveryOrder.class.getName(), order.getComponent().getClassName());
@@ -189,6 +194,20 @@ public class SitePickScreensTest extends AppTestBase {
         assertEquals(from.name + from.id + to.name + to.id, w.getStatus() + w.getSender() + w.getRemark() + w.getId());
         menu(out, 0);
         follow(OfflineMapActivity.class);
+    }
+
+    @Test
+    public void outOfTownSearchTypedThenLeftDoesNotRun() {
+        GoalSite goal = goalSite(startLoggedIn("13800000001", "123456"), "泉城广场");
+        click(goal.findViewById(R.id.button2));
+        ActivityController<OutTown> screen = Robolectric.buildActivity(OutTown.class, nextStarted()).setup();
+        MapView map = screen.get().findViewById(R.id.map);
+        Map<?, ?> markers = org.robolectric.util.ReflectionHelpers.getField(screen.get(), "markerMap");
+        idleUntil(() -> markers.size() == 2);
+        type(screen.get(), R.id.tv_search, "青岛");
+        screen.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertFalse(infoWindow(map).contains("青岛市"));
     }
 
     @Test

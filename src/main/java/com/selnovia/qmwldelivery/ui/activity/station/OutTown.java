@@ -154,6 +154,26 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    /** A search still waiting to run is dropped with the screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(this);
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Fixes are dropped until activate has handed over a listener.
         if (locationListener != null && aMapLocation != null) {
@@ -176,7 +196,7 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
 
     /**
      * Markers are keyed by site id. A known id keeps its marker and only gets a fresh icon and
-     * object. A new id gets a new marker.
+     * object. A new id gets a new marker, and an id the response no longer has loses its marker.
      */
     void refreshMarkers() {
         for (Waybill p : siteList) {
@@ -212,7 +232,9 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
                     break;
                 }
             }
-
+            if (!exist) {
+                markerMap.remove(s).destroy();
+            }
         }
     }
 
