@@ -72,20 +72,20 @@ public class SignReceipt extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG quality 70 on the 0–100 scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out)) {
+                return null;
+            }
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        // The path is returned even when writing failed, so the caller may get a missing or
-        // partial file.
+        // null when writing failed, so the caller keeps the screen open with no result.
         return file.getPath();
     }
 }
