@@ -482,8 +482,9 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
         photo2.setImageURI(Uri.parse(model.getDimensions().getImage2()));
         photo3.setImageURI(Uri.parse(model.getDimensions().getImage3()));
         photo4.setImageURI(Uri.parse(model.getDimensions().getImage4()));
-        // Runs after the text views have read their values. It then replaces recipientNote with
-        // payment and recipientZip with receiver on the site that will be saved.
+        // Runs after the text views have read the names. The save sends ids, as the pickers set
+        // them, so recipientNote and recipientZip take the town and district ids that
+        // SiteEditRequest keeps in payment and receiver.
         site.setRecipientNote(model.getPayment());
         site.setRecipientZip(model.getReceiver());
     }
