@@ -54,6 +54,15 @@ public class UsrInfo extends BaseActivity {
 		phoneView = (TextView) findViewById(R.id.textView5);
 		avatarView = (SimpleDraweeView) findViewById(R.id.imageView);
 		createPhotoDialog();
+		// The camera's target survives a recreation while the camera is in front.
+		if (savedInstanceState != null)
+			photoUri = savedInstanceState.getParcelable("photoUri");
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photoUri", photoUri);
 	}
 
 	@Override
