@@ -295,6 +295,16 @@ public class MeScreensTest extends AppTestBase {
     }
 
     @Test
+    public void verificationWithNoCountiesSaysSoAndAsksOnce() {
+        int[] asked = {0};
+        server.route("country_list_1_0", c -> asked[0]++);
+        AuthInfo a = authInfo(entry(me("13800000002"), R.id.me_delivery_type, DeliveryTypeActivity.class));
+        click(a.findViewById(R.id.options1));
+        idleUntil(() -> a.getString(R.string.NO_COUNTIES).equals(toast()));
+        assertEquals(1, asked[0]);
+    }
+
+    @Test
     public void feedbackWithCategoryTextAndPhoto() throws Exception {
         Feedback f = entry(me("13800000001"), R.id.me_feedback, Feedback.class);
         WalletScreensTest.tap(f.findViewById(R.id.spinner));

@@ -130,8 +130,8 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 
 	// loads the list first if it is still empty, otherwise shows the picker
 	void showProvincePicker() {
-		// After CountryListRequest succeeds, onSuccess calls this method again, so the picker
-		// opens once the list arrives.
+		// After CountryListRequest succeeds with counties, onSuccess calls this method again, so
+		// the picker opens once the list arrives.
 		if (provinces.size() == 0) {
 			startRequest(new CountryListRequest(), null, 0);
 		} else {
@@ -247,7 +247,11 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 		}
 		if (request instanceof CountryListRequest) {
 			provinces = ((CountryListRequest) request).getCountries();
-			showProvincePicker();
+			// An empty list shows a message, as for the towns below.
+			if (provinces.size() == 0)
+				showMessageResWithFlag(R.string.NO_COUNTIES, false);
+			else
+				showProvincePicker();
 		}
 		if (request instanceof AreaListRequest) {
 			cities = ((AreaListRequest) request).getAreas();
