@@ -45,7 +45,9 @@ import com.selnovia.qmwldelivery.ui.fragment.Me;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -170,6 +172,27 @@ public class DeliveryTypeScreensTest extends AppTestBase {
         assertEquals("[370103, 370112] 2", u.appliedQx + " " + u.lineStatus);
         DeliveryTypeActivity t = follow(DeliveryTypeActivity.class);
         idleUntil(() -> shown(t, R.id.checking_layout));
+    }
+
+    @Test
+    public void regularLinePhotoFromTheCameraAfterTheFormWasRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(deliveryType(me(startLoggedIn("13800000001", "123456"))).findViewById(R.id.apply_regularLine_delivery));
+        ActivityController<ApplyLineDelivery> form = Robolectric.buildActivity(ApplyLineDelivery.class, nextStarted()).setup();
+        click(form.get().findViewById(R.id.imageView1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button1_1));
+        Intent camera = nextStarted();
+        jpg(output(camera));
+        // the system recreates the form while the camera is in front; the camera answers with no data
+        ApplyLineDelivery a = form.recreate().get();
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = nextStarted();
+        jpg(output(crop));
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
+        click(a.findViewById(R.id.all_rb));
+        idleUntil(() -> !grid(a).isEmpty());
+        menu(a, 0);
+        assertEquals(a.getString(R.string.upload_image2), toast());
     }
 
     @Test

@@ -116,6 +116,18 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
 
         createPhotoDialog();
         typeGroup.setOnCheckedChangeListener(new LineCheckedListener(this));
+        // The camera's target and the tapped slot survive a recreation while the camera is in front.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            clickedImageId = savedInstanceState.getInt("clickedImageId");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putInt("clickedImageId", clickedImageId);
     }
 
     @Override
@@ -199,8 +211,8 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
 
                 }
                 break;
-            // Result of pickImage with request code 4. Only imagePath is updated, and the method
-            // returns before any slot is filled.
+            // Result of pickImage with request code 4. Only imagePath is updated here; the crop
+            // that compressImage starts comes back with code 1, which fills the slot.
             case 4:
                 if (data != null) {
                     photoUri = data.getData();
@@ -219,7 +231,7 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
                 break;
             case 2:
                 // Falls back from the stored photoUri to the result's data URI, then to its "data"
-                // extra. Compression runs only if that file exists.
+                // extra. Compression (the crop, code 1) runs only if that file exists.
                 if (photoUri == null) {
                     photoUri = data.getData();
                     if (photoUri == null) {
