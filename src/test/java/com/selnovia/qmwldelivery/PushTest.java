@@ -70,6 +70,20 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
+    public void aLoginFromMainRegistersTheClientIdOnceMore() {
+        // a fresh process: no receivers left registered by the Main screens of earlier tests
+        ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
+        int[] registered = {0};
+        server.route("public_fh_mobile_reg_1_0", c -> registered[0]++);
+        Main main = startLoggedIn("13800000001", "123456");
+        idleUntil(() -> registered[0] == 1);
+        new android.app.Instrumentation().callActivityOnNewIntent(main, new Intent(app, Main.class).putExtra(Main.class.getName(), true));
+        idleUntil(() -> registered[0] >= 2);
+        idleUntil(() -> ((java.util.concurrent.ThreadPoolExecutor) framework.http.HttpManager.getInstance().getClient().getThreadPool()).getActiveCount() == 0);
+        assertEquals(2, registered[0]);
+    }
+
+    @Test
     public void noticeAndNewOrderAreNotifiedStoredAndSounded() throws Exception {
         Main main = startLoggedIn("13800000001", "123456");
         push("1", "公告", "{\"id\":\"9\"}");

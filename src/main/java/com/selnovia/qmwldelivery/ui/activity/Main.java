@@ -80,6 +80,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         unregisterReceiver(soundReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
         soundPool.release();
         super.onDestroy();
     }
@@ -130,6 +131,8 @@ public class Main extends BaseActivity implements View.OnClickListener {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PushReceiver.class.getName());
         intentFilter.setPriority(900);
+        // Registered once: a second registration of the same receiver would get each broadcast twice.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, intentFilter);
         PushManager.getInstance().initialize(this.getApplicationContext());
 
