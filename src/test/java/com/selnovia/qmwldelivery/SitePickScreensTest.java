@@ -110,6 +110,10 @@ public class SitePickScreensTest extends AppTestBase {
         PullListView list = ds.findViewById(R.id.pull);
         ((ViewGroup) list.getAdapter().getView(21, null, list)).getChildAt(0).performClick();
         idleUntil(() -> rows(list) == 22);
+        // back from another screen after load more: the first page again, no rows twice
+        new android.app.Instrumentation().callActivityOnResume(ds);
+        idleUntil(() -> rows(list) != 22);
+        assertEquals(20, rows(list));
         list.autoRefresh(1, null);
         idleUntil(() -> rows(list) == 20);
         for (Store.Site t : server.store.sites) if (t.ownerId == me.id && t.kind == 1) Sites.of(server.store).revokeSite(String.valueOf(t.id));

@@ -104,6 +104,7 @@ public class ExpressDeliverSite extends BaseActivity implements
                 emptyButton.setOnClickListener(new ExpressDeliverSiteAddClickListener(ExpressDeliverSite.this));
 
                 container.addView(emptyView);
+                emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);

@@ -96,6 +96,7 @@ public class DeliverSite extends BaseActivity implements
                 emptyButton.setOnClickListener(new DeliverSiteAddClickListener(this));
 
 				container.addView(emptyView);
+				emptyView.setVisibility(View.VISIBLE);
 			} else {
 				emptyView.setVisibility(View.GONE);
 				listView.setVisibility(View.VISIBLE);
@@ -126,7 +127,9 @@ public class DeliverSite extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Requests on every resume, so the list is fetched again after returning from AddSite.
+		// Requests on every resume, so the list is fetched again after returning from AddSite;
+		// from the first row, as a refresh, whatever load more asked for last.
+		siteQuery.setSortField("1");
 		startRequest(new SiteListRequest(siteQuery), null, -1);
 	}
 
