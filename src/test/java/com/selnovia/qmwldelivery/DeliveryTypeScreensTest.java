@@ -350,6 +350,9 @@ public class DeliveryTypeScreensTest extends AppTestBase {
         idleUntil(() -> ms.stream().anyMatch(m -> start.name.equals(m.getTitle())) && ms.stream().anyMatch(m -> end.name.equals(m.getTitle()))
                 && ms.stream().anyMatch(m -> m.getPosition().latitude == 36.6590 && m.getPosition().longitude == 117.0100));
         idleUntil(() -> o.lat == 36.6512 && o.lng == 117.1201);
+        // the route between the sites is drawn and shown
+        idleUntil(() -> ReflectionHelpers.<java.util.List<com.amap.api.maps.model.Polyline>>getField(map.getMap(), "lines").stream()
+                .anyMatch(l -> l.getOptions().isVisible()));
         tap(map, new LatLng(end.lat, end.lng));
         click(d.findViewById(R.id.imageView1));
         assertEquals("tel:13800000001", nextStarted().getData().toString());

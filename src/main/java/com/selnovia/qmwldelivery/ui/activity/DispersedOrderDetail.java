@@ -413,7 +413,6 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
             drivingRouteOverlay.setNodeIconVisibility(false);
             drivingRouteOverlay.addToMap();
             drivingRouteOverlay.setArrowHidden(true);
-            drivingRouteOverlay.hideRoute();
             drivingRouteOverlay.zoomToSpan();
             routeDrawn = true;
         }
