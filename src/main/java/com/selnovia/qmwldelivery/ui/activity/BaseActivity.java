@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.Activity.BaseAppCompatFragmentActivity;
 import m.event.message.ApiError;
 import app.toast.Logger;
+import app.toast.ToastHelper;
 import v.Widget.MessageDialog;
 
 import com.selnovia.qmwldelivery.R;
@@ -46,7 +47,12 @@ public abstract class BaseActivity extends BaseAppCompatFragmentActivity {
     }
 
     public void showError(Throwable e) {
-
+        // Only an expired session gets the dialog below. Any other error, such as a network
+        // failure, is shown as a toast, as RequestHelper.dispatchError does.
+        if (!(e instanceof org.cj.exception.SessionExpiredException)) {
+            ToastHelper.getInstance().showError(this, e);
+            return;
+        }
         org.cj.exception.SessionExpiredException sessionExpired = (org.cj.exception.SessionExpiredException) e;
         Logger.getInstance().log("base relogin " + sessionExpired.getMessage());
         alertDialog = new MessageDialog(this);
