@@ -1,7 +1,6 @@
 package com.selnovia.qmwldelivery.ui.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
@@ -80,8 +79,8 @@ public class LocationMap extends BaseActivity implements LocationManager.Locatio
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
@@ -91,6 +90,8 @@ public class LocationMap extends BaseActivity implements LocationManager.Locatio
         if (mapView != null) {
             mapView.onDestroy();
         }
+        // Left before the first fix: location stops here and lets this screen go.
+        LocationManager.getInstance().stopLocation();
     }
 
     void addMarker(LatLng latLng) {
