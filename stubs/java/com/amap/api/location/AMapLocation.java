@@ -17,4 +17,9 @@ public class AMapLocation extends Location {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    /** 0 for a fix; the stand-in always has one. */
+    public int getErrorCode() {
+        return 0;
+    }
 }

@@ -199,9 +199,10 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         location = amapLocation;
-        // A null fix is stored but otherwise ignored. After deactivate the listener is null, so a
-        // late fix neither moves the camera nor reloads sites.
-        if (locationListener != null && amapLocation != null) {
+        // A null or failed fix (error code not 0, no coordinates) is stored but otherwise ignored.
+        // After deactivate the listener is null, so a late fix neither moves the camera nor
+        // reloads sites.
+        if (locationListener != null && amapLocation != null && amapLocation.getErrorCode() == 0) {
             locationListener.onLocationChanged(amapLocation);
             // Zoom level 12 centred on the fix.
             CameraUpdate mCameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 12);

@@ -248,6 +248,9 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
      */
     @Override
     public void onLocationChanged(AMapLocation location) {
+        // A failed fix (error code not 0) has no coordinates, so it counts as no fix.
+        if (location != null && location.getErrorCode() != 0)
+            location = null;
         if (locationChangedListener != null && location != null) {
             locationChangedListener.onLocationChanged(location);
             cargo = new Cargo();

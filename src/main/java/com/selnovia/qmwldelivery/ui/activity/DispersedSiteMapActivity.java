@@ -149,9 +149,9 @@ public class DispersedSiteMapActivity extends BaseActivity implements AMapLocati
     @Override
     public void onLocationChanged(AMapLocation location) {
         // lastLocation is stored even when the fix is null. The camera moves only for a real fix
-        // while the layer is active.
+        // (error code 0) while the layer is active.
         lastLocation = location;
-        if (locationChangedListener != null && location != null) {
+        if (locationChangedListener != null && location != null && location.getErrorCode() == 0) {
             locationChangedListener.onLocationChanged(location);
             CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12.0f);
             aMap.moveCamera(cu);

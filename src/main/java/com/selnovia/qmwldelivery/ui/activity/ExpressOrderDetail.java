@@ -136,7 +136,8 @@ public class ExpressOrderDetail extends BaseActivity implements AMapLocationList
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (locationListener == null || location == null)
+        // A failed fix (error code not 0) has no coordinates.
+        if (locationListener == null || location == null || location.getErrorCode() != 0)
             return;
         locationListener.onLocationChanged(location);
         currentLocation = new Cargo();

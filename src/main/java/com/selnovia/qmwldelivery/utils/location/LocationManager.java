@@ -10,7 +10,7 @@ import com.amap.api.maps.model.LatLng;
 
 /**
  * Continuous location through one AMap location client at a time; each fix reaches the listener
- * as a LatLng (null when the client gives none) until stopLocation.
+ * as a LatLng (null when the client gives none or a failed one) until stopLocation.
  */
 public class LocationManager implements AMapLocationListener {
     private static LocationManager instance;
@@ -47,7 +47,7 @@ public class LocationManager implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (listener != null) {
-            listener.onLocationChanged(location == null ? null : new LatLng(location.getLatitude(), location.getLongitude()));
+            listener.onLocationChanged(location == null || location.getErrorCode() != 0 ? null : new LatLng(location.getLatitude(), location.getLongitude()));
         }
     }
 

@@ -316,8 +316,8 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
 		// locationListener is null between deactivate() and the next activate(), so fixes arriving
-		// then are ignored.
-		if (locationListener != null && aMapLocation != null) {
+		// then are ignored, as are failed fixes (error code not 0).
+		if (locationListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
 			locationListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
 			// Cargo is reused as a position holder: weight holds latitude, volume holds longitude
 			// and packaging holds the address text.

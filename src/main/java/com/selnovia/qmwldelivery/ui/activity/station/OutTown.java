@@ -175,8 +175,9 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Fixes are dropped until activate has handed over a listener.
-        if (locationListener != null && aMapLocation != null) {
+        // Fixes are dropped until activate has handed over a listener, and failed ones (error
+        // code not 0) always.
+        if (locationListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             locationListener.onLocationChanged(aMapLocation);
         }
