@@ -412,10 +412,12 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
                     aMap, drivePath,
                     result.getStartPos(),
                     result.getTargetPos(), null);
-            // Node icons and arrows are turned off, and zoomToSpan fits the camera to the path.
+            // Node icons, the arrow and the route's own pins are turned off (the site markers mark
+            // both ends), and zoomToSpan fits the camera to the path.
             drivingRouteOverlay.setNodeIconVisibility(false);
             drivingRouteOverlay.addToMap();
             drivingRouteOverlay.setArrowHidden(true);
+            drivingRouteOverlay.hideRoute();
             drivingRouteOverlay.zoomToSpan();
             routeDrawn = true;
         }

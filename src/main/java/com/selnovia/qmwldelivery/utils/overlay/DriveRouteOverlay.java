@@ -86,12 +86,12 @@ public class DriveRouteOverlay {
         }
     }
 
-    /** Hides the line (and its arrowhead), leaving the markers. */
+    /** Takes the route's own pins off the map, leaving the line, for a screen that marks the ends itself. */
     public void hideRoute() {
-        if (line != null) {
-            line.setVisible(false);
-            arrow.setVisible(false);
+        for (Marker marker : markers) {
+            marker.remove();
         }
+        markers.clear();
     }
 
     public void addToMap() {
