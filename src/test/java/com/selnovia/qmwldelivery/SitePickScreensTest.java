@@ -110,12 +110,14 @@ public class SitePickScreensTest extends AppTestBase {
         PullListView list = ds.findViewById(R.id.pull);
         ((ViewGroup) list.getAdapter().getView(21, null, list)).getChildAt(0).performClick();
         idleUntil(() -> rows(list) == 22);
+        list.autoRefresh(1, null);
+        idleUntil(() -> rows(list) == 20);
         // back from another screen after load more: the first page again, no rows twice
+        ((ViewGroup) list.getAdapter().getView(21, null, list)).getChildAt(0).performClick();
+        idleUntil(() -> rows(list) == 22);
         new android.app.Instrumentation().callActivityOnResume(ds);
         idleUntil(() -> rows(list) != 22);
         assertEquals(20, rows(list));
-        list.autoRefresh(1, null);
-        idleUntil(() -> rows(list) == 20);
         for (Store.Site t : server.store.sites) if (t.ownerId == me.id && t.kind == 1) Sites.of(server.store).revokeSite(String.valueOf(t.id));
         list.autoRefresh(1, null);
         idleUntil(() -> list.getVisibility() == View.GONE);
