@@ -220,6 +220,20 @@ public abstract class AppTestBase extends ServerTestBase {
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
     }
 
+    /** In the photo dialog just shown: the camera, while the system recreates the screen (the camera answers with no data), then the crop. */
+    <T extends Activity> T photoAfterRecreation(org.robolectric.android.controller.ActivityController<T> screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button1_1));
+        Intent camera = nextStarted();
+        jpg(output(camera));
+        T a = screen.recreate().get();
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = nextStarted();
+        jpg(output(crop));
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
+        return a;
+    }
+
     static File output(Intent i) {
         return new File(((Uri) i.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
     }

@@ -180,15 +180,7 @@ public class DeliveryTypeScreensTest extends AppTestBase {
         click(deliveryType(me(startLoggedIn("13800000001", "123456"))).findViewById(R.id.apply_regularLine_delivery));
         ActivityController<ApplyLineDelivery> form = Robolectric.buildActivity(ApplyLineDelivery.class, nextStarted()).setup();
         click(form.get().findViewById(R.id.imageView1));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.button1_1));
-        Intent camera = nextStarted();
-        jpg(output(camera));
-        // the system recreates the form while the camera is in front; the camera answers with no data
-        ApplyLineDelivery a = form.recreate().get();
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = nextStarted();
-        jpg(output(crop));
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
+        ApplyLineDelivery a = photoAfterRecreation(form);
         click(a.findViewById(R.id.all_rb));
         idleUntil(() -> !grid(a).isEmpty());
         menu(a, 0);

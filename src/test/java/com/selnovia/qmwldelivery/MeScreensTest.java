@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -59,7 +58,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The Me hub, profile, account, settings, real-name verification, feedback, guarantees, web pages. */
 public class MeScreensTest extends AppTestBase {
@@ -137,16 +135,7 @@ public class MeScreensTest extends AppTestBase {
         ActivityController<UsrInfo> screen = Robolectric.buildActivity(UsrInfo.class, nextStarted()).setup();
         String before = server.store.userByTel("13800000001").icon;
         click(screen.get().findViewById(R.id.button1));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.button1_1));
-        Intent camera = nextStarted();
-        jpg(output(camera));
-        // the system recreates the profile while the camera is in front; the camera answers with no data
-        UsrInfo info = screen.recreate().get();
-        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = nextStarted();
-        jpg(output(crop));
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        photoAfterRecreation(screen);
         idleUntil(() -> !before.equals(profile().getComment()) && server.store.userByTel("13800000001").icon.equals(profile().getComment()));
     }
 

@@ -44,6 +44,7 @@ import java.util.List;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -191,6 +192,15 @@ public class StationScreensTest extends AppTestBase {
         idleUntil(edit::isFinishing);
         assertEquals(2, nextStarted().getIntExtra("index", 0));
         assertEquals("3 芙蓉街站 370102002 全天营业", t.state + " " + t.name + " " + t.townId + " " + t.detail);
+    }
+
+    @Test
+    public void sitePhotoFromTheCameraAfterTheFormWasRecreated() throws Exception {
+        menu(stations(startLoggedIn("13800000001", "123456")), 0);
+        org.robolectric.android.controller.ActivityController<AddSite> form = Robolectric.buildActivity(AddSite.class, nextStarted()).setup();
+        click(form.get().findViewById(R.id.imageView3));
+        AddSite add = photoAfterRecreation(form);
+        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) add.findViewById(R.id.imageView3)).hasController());
     }
 
     @Test

@@ -106,6 +106,18 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             site=new Waybill();
         }
         createPhotoDialog();
+        // The camera's target and the tapped slot survive a recreation while the camera is in front.
+        if(savedInstanceState!=null){
+            imageUri=savedInstanceState.getParcelable("imageUri");
+            selectedImageId=savedInstanceState.getInt("selectedImageId");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri",imageUri);
+        outState.putInt("selectedImageId",selectedImageId);
     }
 
     @Override
