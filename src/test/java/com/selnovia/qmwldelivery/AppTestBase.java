@@ -122,6 +122,14 @@ public abstract class AppTestBase extends ServerTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Leaves the screen for another one and comes back to it. */
+    static void leaveAndReturn(Activity screen) {
+        android.app.Instrumentation i = new android.app.Instrumentation();
+        i.callActivityOnPause(screen);
+        i.callActivityOnResume(screen);
+        idle();
+    }
+
     /** The profile the app keeps for the logged-in user. */
     static Order profile() {
         return (Order) MyApplication.getInstance().getData(Order.class.getName());

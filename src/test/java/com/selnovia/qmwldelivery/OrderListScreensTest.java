@@ -83,14 +83,6 @@ public class OrderListScreensTest extends AppTestBase {
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 800, 0));
     }
 
-    /** Leaves the screen for another one and comes back to it. */
-    private static void leaveAndReturn(Activity screen) {
-        android.app.Instrumentation i = new android.app.Instrumentation();
-        i.callActivityOnPause(screen);
-        i.callActivityOnResume(screen);
-        idle();
-    }
-
     private boolean started() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }

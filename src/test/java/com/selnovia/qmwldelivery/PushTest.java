@@ -79,7 +79,7 @@ public class PushTest extends AppTestBase {
         idleUntil(() -> registered[0] == 1);
         new android.app.Instrumentation().callActivityOnNewIntent(main, new Intent(app, Main.class).putExtra(Main.class.getName(), true));
         idleUntil(() -> registered[0] >= 2);
-        idleUntil(() -> ((java.util.concurrent.ThreadPoolExecutor) framework.http.HttpManager.getInstance().getClient().getThreadPool()).getActiveCount() == 0);
+        idleUntilAnswered();
         assertEquals(2, registered[0]);
     }
 

@@ -30,9 +30,14 @@ public abstract class ServerTestBase {
     /** Answers still on their way are taken in by this test, not by the next one. */
     @After
     public void stopServer() {
-        idleUntil(() -> ((java.util.concurrent.ThreadPoolExecutor) HttpManager.getInstance().getClient().getThreadPool()).getActiveCount() == 0);
+        idleUntilAnswered();
         server.stop();
         System.clearProperty("server.url");
+    }
+
+    /** Idles until no request is on its way. */
+    protected void idleUntilAnswered() {
+        idleUntil(() -> ((java.util.concurrent.ThreadPoolExecutor) HttpManager.getInstance().getClient().getThreadPool()).getActiveCount() == 0);
     }
 
     /**

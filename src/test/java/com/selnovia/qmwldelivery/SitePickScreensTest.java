@@ -115,7 +115,7 @@ public class SitePickScreensTest extends AppTestBase {
         // back from another screen after load more: the first page again, no rows twice
         ((ViewGroup) list.getAdapter().getView(21, null, list)).getChildAt(0).performClick();
         idleUntil(() -> rows(list) == 22);
-        new android.app.Instrumentation().callActivityOnResume(ds);
+        leaveAndReturn(ds);
         idleUntil(() -> rows(list) != 22);
         assertEquals(20, rows(list));
         for (Store.Site t : server.store.sites) if (t.ownerId == me.id && t.kind == 1) Sites.of(server.store).revokeSite(String.valueOf(t.id));
