@@ -20,9 +20,9 @@ public class TlsSocketFactory extends SSLSocketFactory {
     public TlsSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
         super(truststore);
 
-        // Certificate checks go through TrustAllManager, which hands them to the platform's
+        // Certificate checks go through PlatformTrustManager, which hands them to the platform's
         // default X509 trust manager.
-        sslContext.init(null, new TrustManager[]{new TrustAllManager(this)}, null);
+        sslContext.init(null, new TrustManager[]{new PlatformTrustManager(this)}, null);
     }
 
     public static KeyStore createKeyStore() {
@@ -42,7 +42,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
         try {
             // Any Throwable from building the TLS context, including the KeyStoreException from
-            // TrustAllManager, falls back to getSocketFactory().
+            // PlatformTrustManager, falls back to getSocketFactory().
             sf = new TlsSocketFactory(createKeyStore());
         } catch (Throwable e) {
 

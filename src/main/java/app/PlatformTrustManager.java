@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Checks certificates with the platform's default trust manager.
  */
-class TrustAllManager implements X509TrustManager {
+class PlatformTrustManager implements X509TrustManager {
 
     final TlsSocketFactory factory;
 
@@ -22,7 +22,7 @@ class TrustAllManager implements X509TrustManager {
     /**
      * factory is stored but never read here.
      */
-    TrustAllManager(TlsSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException {
+    PlatformTrustManager(TlsSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException {
         this.factory = factory;
 
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -46,15 +46,15 @@ class TrustAllManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] certificates, String s) throws CertificateException {
-        defaultTrustManager.checkClientTrusted(certificates, s);
+    public void checkClientTrusted(X509Certificate[] certificates, String authType) throws CertificateException {
+        defaultTrustManager.checkClientTrusted(certificates, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] certificates, String s) throws CertificateException {
+    public void checkServerTrusted(X509Certificate[] certificates, String authType) throws CertificateException {
         // Every check is delegated unchanged, so a certificate the platform rejects throws
         // CertificateException here as well.
-        defaultTrustManager.checkServerTrusted(certificates, s);
+        defaultTrustManager.checkServerTrusted(certificates, authType);
     }
 
     @Override
