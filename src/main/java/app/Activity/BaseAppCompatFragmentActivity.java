@@ -28,7 +28,7 @@ import module.core.ActivityHelper;
 import module.event.bus.EventBus;
 import framework.http.request.Request;
 
-import m.event.message.ApiError;
+import m.event.message.PushMessage;
 
 import org.cj.R;
 import org.cj.exception.SessionExpiredException;
@@ -250,14 +250,14 @@ public abstract class BaseAppCompatFragmentActivity extends AppCompatActivity
 
     @Override
     public void onEvent(Object obj) {
-        if (obj instanceof ApiError)
-            onApiError((ApiError) obj);
+        if (obj instanceof PushMessage)
+            onPushMessage((PushMessage) obj);
     }
 
     /**
      * Push and event messages posted on the EventBus.
      */
-    public void onApiError(ApiError error) {
+    public void onPushMessage(PushMessage message) {
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import m.event.message.ApiError;
+import m.event.message.PushMessage;
 
 import org.cj.R;
 
 /**
  * Shows a push message in the status bar. A tap opens the target activity with the message as the
- * extra named after ApiError.
+ * extra named after PushMessage.
  */
 public class NotificationSender {
 
@@ -24,13 +24,13 @@ public class NotificationSender {
         return instance;
     }
 
-    public void sendNotification(Context context, ApiError message, int icon, Class<?> target) {
+    public void sendNotification(Context context, PushMessage message, int icon, Class<?> target) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channel = context.getString(R.string.push_channel);
         if (Build.VERSION.SDK_INT >= 26)
             manager.createNotificationChannel(new NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_DEFAULT));
         int id = (int) System.currentTimeMillis();
-        Intent intent = new Intent(context, target).putExtra(ApiError.class.getName(), message).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, target).putExtra(PushMessage.class.getName(), message).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         manager.notify(id, new NotificationCompat.Builder(context, channel).setSmallIcon(icon)
                 .setContentTitle(message.getTitle()).setContentText(message.getContent()).setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))

@@ -26,7 +26,7 @@ import com.selnovia.qmwldelivery.ui.activity.wallet.WithdrawFragment;
 
 import java.nio.charset.StandardCharsets;
 
-import m.event.message.ApiError;
+import m.event.message.PushMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,7 +93,7 @@ public class PushTest extends AppTestBase {
         for (String t : new String[] {"公告", "新订单"}) {
             Intent open = tap(notified(t));
             assertEquals(Main.class.getName(), open.getComponent().getClassName());
-            assertEquals(t, ((ApiError) open.getSerializableExtra(ApiError.class.getName())).getTitle());
+            assertEquals(t, ((PushMessage) open.getSerializableExtra(PushMessage.class.getName())).getTitle());
         }
         assertNull(notified("已接单"));
         assertNull(notified("已完成"));

@@ -1,12 +1,12 @@
 package com.selnovia.qmwldelivery.model;
 
-import m.event.message.ApiError;
+import m.event.message.PushMessage;
 
 /**
  * A push message (type, title, content; text is the yyyyMMddHHmmss time, id the notice id, count
  * the read flag, value the per-type payload), or a page for IBrower (url).
  */
-public class Wrapper extends ApiError {
+public class Wrapper extends PushMessage {
 	private static final long serialVersionUID = 1L;
 	String id = "";
 	String text = "";

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.Activity.BaseAppCompatFragmentActivity;
-import m.event.message.ApiError;
+import m.event.message.PushMessage;
 import app.toast.Logger;
 import app.toast.ToastHelper;
 import v.Widget.MessageDialog;
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends BaseAppCompatFragmentActivity {
 
 
     @Override
-    public void onApiError(ApiError error) {
+    public void onPushMessage(PushMessage error) {
     }
 
     public void showError(Throwable e) {

@@ -38,7 +38,7 @@ import com.selnovia.qmwldelivery.ui.view.NaviChooserDialog;
 import com.selnovia.qmwldelivery.utils.RouteSearcher;
 import com.selnovia.qmwldelivery.utils.overlay.DriveRouteOverlay;
 import app.toast.ConfirmDialogs;
-import m.event.message.ApiError;
+import m.event.message.PushMessage;
 import framework.http.request.Request;
 
 /**
@@ -277,8 +277,8 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
     }
 
     @Override
-    public void onApiError(ApiError apiError) {
-        super.onApiError(apiError);
+    public void onPushMessage(PushMessage apiError) {
+        super.onPushMessage(apiError);
     }
 
     void showFinishDialog() {

@@ -19,7 +19,7 @@ import com.selnovia.qmwldelivery.utils.UpdateChecker;
 
 import m.download.DownloadManager;
 import m.download.task.DownloadTask;
-import m.event.message.ApiError;
+import m.event.message.PushMessage;
 import framework.http.request.Request;
 
 import org.cj.exception.NetworkException;
@@ -104,9 +104,9 @@ public class Loading extends BaseActivity {
                 e.printStackTrace();
             }
             MyApplication.getInstance().putData(Order.class.getName(), user);
-            // The ApiError extra from the intent that launched this screen is passed on; Main
+            // The PushMessage extra from the intent that launched this screen is passed on; Main
             // reads it as pendingMessage in registerPush.
-            startActivity(new Intent(this, Main.class).putExtra(ApiError.class.getName(), getIntent().getSerializableExtra(ApiError.class.getName())));
+            startActivity(new Intent(this, Main.class).putExtra(PushMessage.class.getName(), getIntent().getSerializableExtra(PushMessage.class.getName())));
             finish();
         }
         if (request instanceof UpgradeRequest) {

@@ -26,7 +26,7 @@ import com.selnovia.qmwldelivery.service.PushReceiver;
 import com.selnovia.qmwldelivery.ui.fragment.HomeFragment;
 import com.selnovia.qmwldelivery.ui.fragment.Me;
 
-import m.event.message.ApiError;
+import m.event.message.PushMessage;
 import framework.http.request.Request;
 
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
         }
     };
 
-    ApiError pendingMessage;
+    PushMessage pendingMessage;
     BroadcastReceiver pushReceiver = new PushBroadcastReceiver(this);
 
     void registerPush() {
@@ -136,8 +136,8 @@ public class Main extends BaseActivity implements View.OnClickListener {
         LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, intentFilter);
         PushManager.getInstance().initialize(this.getApplicationContext());
 
-        // This picks up the ApiError that Loading forwarded from its own launch intent.
-        pendingMessage = (ApiError) getIntent().getSerializableExtra(ApiError.class.getName());
+        // This picks up the PushMessage that Loading forwarded from its own launch intent.
+        pendingMessage = (PushMessage) getIntent().getSerializableExtra(PushMessage.class.getName());
         new Handler().postDelayed(new MainStartRunnable(this), 1000);
     }
 
@@ -156,8 +156,8 @@ public class Main extends BaseActivity implements View.OnClickListener {
         if (intent.getBooleanExtra(Main.class.getName(), false)) {
             registerPush();
         }
-        // This is replaced even when the new intent has no ApiError, which leaves it null.
-        pendingMessage = (ApiError) intent.getSerializableExtra(ApiError.class.getName());
+        // This is replaced even when the new intent has no PushMessage, which leaves it null.
+        pendingMessage = (PushMessage) intent.getSerializableExtra(PushMessage.class.getName());
         dispatchPendingMessage();
     }
 
@@ -168,7 +168,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onApiError(ApiError apiMessage) {
+    public void onPushMessage(PushMessage apiMessage) {
         // Types 3 and 6 expect a Wrapper, and the cached profile must be an Order; other types are
         // ignored. Type 3 copies the region code into the profile's address. Type 6 sets the
         // priority to 2.

@@ -41,7 +41,7 @@ import com.selnovia.qmwldelivery.ui.view.NaviChooserDialog;
 import com.selnovia.qmwldelivery.utils.RouteSearcher;
 import com.selnovia.qmwldelivery.utils.overlay.DriveRouteOverlay;
 
-import m.event.message.ApiError;
+import m.event.message.PushMessage;
 import framework.http.request.Request;
 
 /**
@@ -344,8 +344,8 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 	}
 
 	@Override
-	public void onApiError(ApiError error) {
-		super.onApiError(error);
+	public void onPushMessage(PushMessage error) {
+		super.onPushMessage(error);
 	}
 
 	@Override

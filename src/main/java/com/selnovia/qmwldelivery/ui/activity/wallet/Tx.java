@@ -7,7 +7,7 @@ import com.selnovia.qmwldelivery.model.Transfer;
 import com.selnovia.qmwldelivery.model.Wrapper;
 import com.selnovia.qmwldelivery.request.TxInfoRequest;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
-import m.event.message.ApiError;
+import m.event.message.PushMessage;
 import framework.http.request.Request;
 
 /**
@@ -77,7 +77,7 @@ public class Tx extends BaseActivity {
     }
 
     @Override
-    public void onApiError(ApiError error) {
+    public void onPushMessage(PushMessage error) {
         switch(error.getType()){
             // Error type 4 carries the status as an Integer inside a Wrapper. Other error types
             // show no fragment.

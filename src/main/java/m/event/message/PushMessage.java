@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A push or event message: its type, title and text. It travels over the EventBus and in intents.
  */
-public class ApiError implements Serializable {
+public class PushMessage implements Serializable {
 
     protected int type;
     protected String title;
