@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import http.core.ApiTags;
-import core.event.EventCenter;
+import core.event.CodeCountdown;
 
 /**
  * Application subclass that runs shared setup before any screen starts, and holds one default Bank
@@ -29,7 +29,7 @@ public class Application extends MyApplication{
         super.onCreate();
         AppConfig.getInstance().init(this);
         ApiTags.init("resp","des","rc","500","0","100","1","2");
-        EventCenter.getInstance().setInterval(60L);
+        CodeCountdown.getInstance().setSeconds(60L);
         // Fresco has to be initialized before any drawee view is inflated, so this happens here in
         // onCreate.
         Fresco.initialize(this);

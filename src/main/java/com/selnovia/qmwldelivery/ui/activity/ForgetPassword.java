@@ -13,7 +13,7 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.request.RetrievePwdRequest;
 import com.selnovia.qmwldelivery.request.VerifyCodeRequest;
 
-import core.event.EventCenter;
+import core.event.CodeCountdown;
 import framework.http.request.Request;
 
 /**
@@ -45,7 +45,7 @@ public class ForgetPassword extends BaseActivity {
         codeInput = (EditText) findViewById(R.id.editText2);
         passwordInput = (EditText) findViewById(R.id.editText3);
         sendCodeButton = (Button) findViewById(R.id.button2);
-        EventCenter.getInstance().setHandler(handler);
+        CodeCountdown.getInstance().setHandler(handler);
     }
 
     public void Click(View v) {
@@ -76,7 +76,7 @@ public class ForgetPassword extends BaseActivity {
         super.onSuccess(request);
         if (request instanceof VerifyCodeRequest) {
             codeInput.requestFocus();
-            EventCenter.getInstance().start();
+            CodeCountdown.getInstance().start();
             showMessageResWithFlag(R.string.CODE_SEND_U_PHONE, true);
         }
         if (request instanceof RetrievePwdRequest) {
@@ -88,6 +88,6 @@ public class ForgetPassword extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().stop();
+        CodeCountdown.getInstance().stop();
     }
 }

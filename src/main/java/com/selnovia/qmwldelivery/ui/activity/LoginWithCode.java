@@ -24,7 +24,7 @@ import com.selnovia.qmwldelivery.request.VerifyCodeRequest;
 
 import m.download.DownloadManager;
 import m.download.task.DownloadTask;
-import core.event.EventCenter;
+import core.event.CodeCountdown;
 import framework.http.request.Request;
 
 import java.io.IOException;
@@ -52,9 +52,9 @@ public class LoginWithCode extends BaseActivity {
         phoneInput = (EditText) findViewById(R.id.editText1);
         codeInput = (EditText) findViewById(R.id.editText2);
         sendCodeButton = (Button) findViewById(R.id.button2);
-        // The shared EventCenter drives this handler. It is started once a code is sent and
+        // The shared CodeCountdown drives this handler. It is started once a code is sent and
         // stopped in onDestroy.
-        EventCenter.getInstance().setHandler(handler);
+        CodeCountdown.getInstance().setHandler(handler);
     }
 
     boolean fromMain;
@@ -108,8 +108,8 @@ public class LoginWithCode extends BaseActivity {
             codeToken = request1.getVerifyCode();
 
             codeInput.requestFocus();
-            // EventCenter starts only after the send succeeded, so a failed send starts nothing.
-            EventCenter.getInstance().start();
+            // CodeCountdown starts only after the send succeeded, so a failed send starts nothing.
+            CodeCountdown.getInstance().start();
             showMessageResWithFlag(R.string.CODE_SEND_U_PHONE, true);
 
 
@@ -171,7 +171,7 @@ public class LoginWithCode extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops EventCenter, which was handed this activity's handler in initViews.
-        EventCenter.getInstance().stop();
+        // Stops CodeCountdown, which was handed this activity's handler in initViews.
+        CodeCountdown.getInstance().stop();
     }
 }

@@ -17,7 +17,7 @@ import com.selnovia.qmwldelivery.request.VerifyCodeRequest;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 
 import framework.http.request.Request;
-import core.event.EventCenter;
+import core.event.CodeCountdown;
 
 public class ChangePhone extends BaseActivity {
 
@@ -29,7 +29,7 @@ public class ChangePhone extends BaseActivity {
 	 */
 	String verifyToken="";
 	/**
-	 * Receives countdown messages once registered with EventCenter; ChangePhoneHandler updates the
+	 * Receives countdown messages once registered with CodeCountdown; ChangePhoneHandler updates the
 	 * code button.
 	 */
 	Handler handler= new Handler(new ChangePhoneHandler(this));
@@ -53,13 +53,13 @@ public class ChangePhone extends BaseActivity {
 		oldPwdInput=(EditText) findViewById(R.id.editText3);
 		getCodeButton =(Button) findViewById(R.id.button2);
 		userInfo=(Order)MyApplication.getInstance().getData(Order.class.getName());
-		// Gives the shared EventCenter this screen's handler; onDestroy stops it again.
-		EventCenter.getInstance().setHandler(handler);
+		// Gives the shared CodeCountdown this screen's handler; onDestroy stops it again.
+		CodeCountdown.getInstance().setHandler(handler);
 	}
 	@Override
 	protected void onDestroy() {
 		// Stops the shared countdown before teardown, since it was given this screen's handler.
-		EventCenter.getInstance().stop();
+		CodeCountdown.getInstance().stop();
 		super.onDestroy();
 	}
 	public void Click(View v)
@@ -108,7 +108,7 @@ public class ChangePhone extends BaseActivity {
 		// Two separate ifs: a code response stores the code and starts the countdown.
 		if (request instanceof  VerifyCodeRequest) {
 			verifyToken = ((VerifyCodeRequest) request).getVerifyCode();
-			EventCenter.getInstance().start();
+			CodeCountdown.getInstance().start();
 			showMessageResWithFlag(R.string.CODE_SEND_U_PHONE,true);
 		}
 		if (request instanceof  ModifyPhoneRequest)

@@ -24,7 +24,7 @@ import com.selnovia.qmwldelivery.request.BindBankRequest;
 import com.selnovia.qmwldelivery.request.VerifyCodeRequest;
 import com.selnovia.qmwldelivery.ui.Application;
 import com.selnovia.qmwldelivery.ui.view.MySpinner;
-import core.event.EventCenter;
+import core.event.CodeCountdown;
 import framework.http.request.Request;
 import org.cj.exception.SessionExpiredException;
 import v.Widget.MessageDialog;
@@ -73,7 +73,7 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
         super.onDestroy();
         // Pairs with the register call in onViewCreated, so the countdown handler does not stay
         // registered after the fragment is destroyed.
-        EventCenter.getInstance().stop();
+        CodeCountdown.getInstance().stop();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 
 
-        // EventCenter drives this handler once a code has been sent.
-        EventCenter.getInstance().setHandler(handler);
+        // CodeCountdown drives this handler once a code has been sent.
+        CodeCountdown.getInstance().setHandler(handler);
         view.findViewById(R.id.button).setOnClickListener(new SaveClickListener(this));
     }
 
@@ -158,13 +158,13 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
             verifyCode = ((VerifyCodeRequest) request).getVerifyCode();
             codeEdit.requestFocus();
             // Starts the resend countdown that CodeCountdownCallback shows on the send button.
-            EventCenter.getInstance().start();
+            CodeCountdown.getInstance().start();
             showMessageResWithFlag(R.string.CODE_SEND_U_PHONE, true);
         }
         if (request instanceof BindBankRequest) {
             showMessageResWithFlag(R.string.MODIFY_SUCCESS, true);
             // Stops countdown updates before the form is replaced.
-            EventCenter.getInstance().stop();
+            CodeCountdown.getInstance().stop();
             // The account is updated locally and passed to AccountInfo and then Wallet. After
             // that, the read-only view replaces this form.
             walletAccount.setBank(bankCard);

@@ -7,23 +7,23 @@ import android.os.Handler;
  * The shared "resend code" countdown. Its handler gets what=1 once a second with the remaining
  * milliseconds as a String, then what=2 when the time is up.
  */
-public class EventCenter {
+public class CodeCountdown {
 
-    static final EventCenter instance = new EventCenter();
+    static final CodeCountdown instance = new CodeCountdown();
 
-    long interval;
+    long seconds;
     Handler handler;
     CountDownTimer timer;
 
-    public static EventCenter getInstance() {
+    public static CodeCountdown getInstance() {
         return instance;
     }
 
     /**
      * Length of the countdown in seconds.
      */
-    public void setInterval(long seconds) {
-        interval = seconds;
+    public void setSeconds(long seconds) {
+        this.seconds = seconds;
     }
 
     public void setHandler(Handler handler) {
@@ -32,7 +32,7 @@ public class EventCenter {
 
     public void start() {
         stopTimer();
-        timer = new CountDownTimer(interval * 1000, 1000) {
+        timer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 send(1, String.valueOf(millisUntilFinished));
