@@ -193,16 +193,16 @@ public abstract class BaseAppCompatFragmentActivity extends AppCompatActivity
         ToastHelper.getInstance().showResMessage(getApplicationContext(), msgRes);
     }
 
-    public void showMessageWithFlag(String msg, boolean flag) {
-        ToastHelper.getInstance().showMessageWithIcon(getApplicationContext(), msg, flag);
+    public void showMessageWithFlag(String msg, boolean success) {
+        ToastHelper.getInstance().showMessageWithIcon(getApplicationContext(), msg, success);
     }
 
-    public void showMessageResWithFlag(int msgRes, boolean flag) {
-        ToastHelper.getInstance().showResMessageWithIcon(getApplicationContext(), msgRes, flag);
+    public void showMessageResWithFlag(int msgRes, boolean success) {
+        ToastHelper.getInstance().showResMessageWithIcon(getApplicationContext(), msgRes, success);
     }
 
-    public void startRequest(Request request, ResponseHandlerInterface params, int what) {
-        presenter.sendRequest(request, params, what);
+    public void startRequest(Request request, ResponseHandlerInterface handler, int messageResId) {
+        presenter.sendRequest(request, handler, messageResId);
     }
 
     public boolean useProgressView() {
@@ -249,9 +249,9 @@ public abstract class BaseAppCompatFragmentActivity extends AppCompatActivity
     }
 
     @Override
-    public void onEvent(Object obj) {
-        if (obj instanceof PushMessage)
-            onPushMessage((PushMessage) obj);
+    public void onEvent(Object event) {
+        if (event instanceof PushMessage)
+            onPushMessage((PushMessage) event);
     }
 
     /**

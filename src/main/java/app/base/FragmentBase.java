@@ -39,8 +39,8 @@ public abstract class FragmentBase extends Fragment implements RequestHelper.Cal
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    public void startRequest(Request request, ResponseHandlerInterface params, int what) {
-        presenter.sendRequest(request, params, what);
+    public void startRequest(Request request, ResponseHandlerInterface handler, int messageResId) {
+        presenter.sendRequest(request, handler, messageResId);
     }
 
     @Override
@@ -71,8 +71,8 @@ public abstract class FragmentBase extends Fragment implements RequestHelper.Cal
         ToastHelper.getInstance().showMessage(getContext().getApplicationContext(), msg);
     }
 
-    public void showMessageResWithFlag(int msgRes, boolean flag) {
-        ToastHelper.getInstance().showResMessageWithIcon(getContext().getApplicationContext(), msgRes, flag);
+    public void showMessageResWithFlag(int msgRes, boolean success) {
+        ToastHelper.getInstance().showResMessageWithIcon(getContext().getApplicationContext(), msgRes, success);
     }
 
     public void showError(Throwable e) {
