@@ -38,10 +38,10 @@ public abstract class MyApplication extends Application {
         return instance;
     }
 
-    public void putData(String key, Object obj) {
+    public void putData(String key, Object value) {
 
         try {
-            DataCache.getInstance().put(key, obj);
+            DataCache.getInstance().put(key, value);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,33 +50,33 @@ public abstract class MyApplication extends Application {
     }
 
     public Object getData(String key) {
-        Object obj = null;
+        Object value = null;
 
         try {
             // A new Object is passed as the second argument on every call. This method returns
             // null only if DataCache throws.
-            obj = DataCache.getInstance().get(key,new Object());
+            value = DataCache.getInstance().get(key,new Object());
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return obj;
+        return value;
     }
 
-    public Object getDataOrDefault(String key, Object obj) {
-        Object object = null;
+    public Object getDataOrDefault(String key, Object defaultValue) {
+        Object value = null;
 
         // Exceptions are swallowed silently. On failure this returns null, not the supplied
         // default.
         try {
-            object = DataCache.getInstance().get(key, obj);
+            value = DataCache.getInstance().get(key, defaultValue);
 
         } catch (Exception e) {
 
         }
 
-        return object;
+        return value;
     }
 
     public boolean hasData(String key) {
