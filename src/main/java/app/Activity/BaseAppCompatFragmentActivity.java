@@ -104,8 +104,8 @@ public abstract class BaseAppCompatFragmentActivity extends AppCompatActivity
     public void initViews(Bundle savedInstanceState) {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_parent, null);
         setContentView(view);
-        rootLayout = (CustomFrameLayout) view.findViewById(R.id.root);
-        toolbar = (Toolbar) findViewById(R.id.id_toolbar);
+        rootLayout = view.findViewById(R.id.root);
+        toolbar = findViewById(R.id.id_toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -115,13 +115,13 @@ public abstract class BaseAppCompatFragmentActivity extends AppCompatActivity
         // toolbar.
         if (getLayoutId() != -1) {
             View childView = LayoutInflater.from(this).inflate(getLayoutId(), null);
-            LinearLayout parentView = (LinearLayout) findViewById(R.id.parent);
+            LinearLayout parentView = findViewById(R.id.parent);
             parentView.addView(childView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // Both -1 and 0 mean no title, and the title view keeps what the layout defines.
         if (getTitleResId() != -1 && getTitleResId() != 0) {
-            TextView title = (TextView) findViewById(R.id.title);
+            TextView title = findViewById(R.id.title);
             title.setText(getTitleResId());
         }
         // Content stays hidden and the progress bar shown until onSuccess or onRequestError
@@ -177,7 +177,7 @@ public abstract class BaseAppCompatFragmentActivity extends AppCompatActivity
      * It is null if none was set.
      */
     protected View getContentRoot(Activity activity) {
-        ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentParent = activity.findViewById(android.R.id.content);
         return contentParent.getChildAt(0);
     }
 

@@ -52,7 +52,7 @@ public class ToastHelper {
         View view = LayoutInflater.from(context).inflate(R.layout.toast, null);
         toast.setView(view);
 
-        TextView messageView = (TextView) view.findViewById(R.id.progress_message);
+        TextView messageView = view.findViewById(R.id.progress_message);
         messageView.setText(message);
 
         toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
@@ -75,7 +75,7 @@ public class ToastHelper {
         View view = LayoutInflater.from(context instanceof Activity ? context.getApplicationContext() : context).inflate(R.layout.toast, null);
         toast.setView(view);
 
-        TextView messageView = (TextView) view.findViewById(R.id.progress_message);
+        TextView messageView = view.findViewById(R.id.progress_message);
 
         // Checks run in this order, and the first match wins. A subclass of a later type that also
         // matches an earlier check gets the earlier message.
@@ -114,7 +114,7 @@ public class ToastHelper {
         View view = LayoutInflater.from(context).inflate(R.layout.toast, null);
         toast.setView(view);
 
-        TextView messageView = (TextView) view.findViewById(R.id.progress_message);
+        TextView messageView = view.findViewById(R.id.progress_message);
         messageView.setText(message);
         messageView.setCompoundDrawablesWithIntrinsicBounds(null, context.getResources().getDrawable(success ? R.drawable.ic_yeah : R.drawable.ic_error), null, null);
 
