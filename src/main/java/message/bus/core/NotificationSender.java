@@ -27,7 +27,7 @@ public class NotificationSender {
     public void sendNotification(Context context, PushMessage message, int icon, Class<?> target) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channel = context.getString(R.string.push_channel);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             manager.createNotificationChannel(new NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_DEFAULT));
         int id = (int) System.currentTimeMillis();
         Intent intent = new Intent(context, target).putExtra(PushMessage.class.getName(), message).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

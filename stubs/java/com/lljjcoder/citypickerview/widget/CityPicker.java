@@ -90,7 +90,7 @@ public class CityPicker {
         NumberPicker wheel = new NumberPicker(b.context);
         wheel.setTag(cyclic);
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextColor(b.textColor);
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.textSize,
                     b.context.getResources().getDisplayMetrics()));
