@@ -30,12 +30,12 @@ public class CityPicker {
     }
 
     private static Map<String, Map<String, List<String>>> data;
-    private final Builder b;
+    private final Builder builder;
     private OnCityItemClickListener listener;
     private NumberPicker provinceWheel, cityWheel, districtWheel;
 
     CityPicker(Builder builder) {
-        b = builder;
+        this.builder = builder;
     }
 
     public void setOnCityItemClickListener(OnCityItemClickListener listener) {
@@ -43,17 +43,17 @@ public class CityPicker {
     }
 
     public void show() {
-        Context ctx = b.context;
+        Context ctx = builder.context;
         final List<String> provinces = new ArrayList<>(data().keySet());
         LinearLayout wheels = new LinearLayout(ctx);
-        provinceWheel = wheel(b.provinceCyclic);
-        cityWheel = wheel(b.cityCyclic);
-        districtWheel = wheel(b.districtCyclic);
+        provinceWheel = wheel(builder.provinceCyclic);
+        cityWheel = wheel(builder.cityCyclic);
+        districtWheel = wheel(builder.districtCyclic);
         wheels.addView(provinceWheel, new LinearLayout.LayoutParams(0, rows(), 1));
         wheels.addView(cityWheel, new LinearLayout.LayoutParams(0, rows(), 1));
-        if (!b.onlyShowProvinceAndCity) wheels.addView(districtWheel, new LinearLayout.LayoutParams(0, rows(), 1));
-        fill(provinceWheel, provinces, b.province);
-        fillCities(b.city);
+        if (!builder.onlyShowProvinceAndCity) wheels.addView(districtWheel, new LinearLayout.LayoutParams(0, rows(), 1));
+        fill(provinceWheel, provinces, builder.province);
+        fillCities(builder.city);
         provinceWheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -70,7 +70,7 @@ public class CityPicker {
         title.setText("选择地区");
         title.setGravity(Gravity.CENTER);
         title.setPadding(0, 24, 0, 24);
-        title.setBackgroundColor(Color.parseColor(b.titleBackgroundColor));
+        title.setBackgroundColor(Color.parseColor(builder.titleBackgroundColor));
         AlertDialog dialog = new AlertDialog.Builder(ctx).setCustomTitle(title).setView(wheels)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -78,30 +78,30 @@ public class CityPicker {
                     public void onClick(DialogInterface d, int which) {
                         // The listener is read here: the app sets it after show().
                         if (listener != null) listener.onSelected(value(provinceWheel), value(cityWheel),
-                                b.onlyShowProvinceAndCity ? "" : value(districtWheel));
+                                builder.onlyShowProvinceAndCity ? "" : value(districtWheel));
                     }
                 }).create();
         dialog.show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(b.confirmTextColor));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(b.cancelTextColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(builder.confirmTextColor));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(builder.cancelTextColor));
     }
 
     private NumberPicker wheel(boolean cyclic) {
-        NumberPicker wheel = new NumberPicker(b.context);
+        NumberPicker wheel = new NumberPicker(builder.context);
         wheel.setTag(cyclic);
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            wheel.setTextColor(b.textColor);
-            wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.textSize,
-                    b.context.getResources().getDisplayMetrics()));
+            wheel.setTextColor(builder.textColor);
+            wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.textSize,
+                    builder.context.getResources().getDisplayMetrics()));
         }
         return wheel;
     }
 
     // Wheel height: visibleItemsCount rows of the text size plus the item padding above and below.
     private int rows() {
-        return (int) (b.visibleItems * (b.textSize + 2 * b.padding)
-                * b.context.getResources().getDisplayMetrics().density);
+        return (int) (builder.visibleItems * (builder.textSize + 2 * builder.padding)
+                * builder.context.getResources().getDisplayMetrics().density);
     }
 
     private void fillCities(String selected) {
