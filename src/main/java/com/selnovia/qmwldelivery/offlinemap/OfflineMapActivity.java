@@ -27,7 +27,7 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapDownlo
     OfflineMapListAdapter listAdapter;
     DownloadedAdapter cityView;
     ProgressDialog progressDialog;
-    final OfflineMapHandler2 handler = new OfflineMapHandler2(this);
+    final OfflineMapActivityHandler handler = new OfflineMapActivityHandler(this);
     private OfflineMapManager offlineMapManager;
 
     @Override

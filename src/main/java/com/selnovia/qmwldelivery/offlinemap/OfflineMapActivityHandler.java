@@ -5,11 +5,11 @@ import android.os.Message;
 import android.view.Gravity;
 import android.widget.Toast;
 
-class OfflineMapHandler2 extends Handler {
+class OfflineMapActivityHandler extends Handler {
 
 	final OfflineMapActivity activity;
 
-	OfflineMapHandler2(OfflineMapActivity activity) {
+	OfflineMapActivityHandler(OfflineMapActivity activity) {
 		this.activity = activity;
 	}
 
