@@ -44,7 +44,7 @@ public class OfflineCityView implements View.OnClickListener, View.OnLongClickLi
     }
 
     /** True for the row that stands for a whole province. */
-    public void setSelected(boolean wholeProvince) {
+    public void setWholeProvince(boolean wholeProvince) {
         this.wholeProvince = wholeProvince;
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 public class OfflineMapActivity extends BaseActivity implements OfflineMapDownloadListener {
     ViewPager viewPager;
     OfflineMapListAdapter listAdapter;
-    DownloadedAdapter cityView;
+    DownloadedAdapter downloadedAdapter;
     ProgressDialog progressDialog;
     final OfflineMapActivityHandler handler = new OfflineMapActivityHandler(this);
     private OfflineMapManager offlineMapManager;
@@ -66,8 +66,8 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapDownlo
         allCities.setOnGroupExpandListener(listAdapter);
         allCities.setOnGroupCollapseListener(listAdapter);
         ListView downloaded = new ListView(this);
-        cityView = new DownloadedAdapter();
-        downloaded.setAdapter(cityView);
+        downloadedAdapter = new DownloadedAdapter();
+        downloaded.setAdapter(downloadedAdapter);
         viewPager.setAdapter(new OfflinePagerAdapter(viewPager, allCities, downloaded));
         handler.sendEmptyMessage(2);
     }

@@ -23,7 +23,7 @@ class OfflineMapActivityHandler extends Handler {
 			if (activity.viewPager.getCurrentItem() == 0) {
 				activity.listAdapter.notifyDataSetChanged();
 			} else {
-				activity.cityView.refresh();
+				activity.downloadedAdapter.refresh();
 			}
 			break;
 		case 1:

@@ -21,23 +21,23 @@ class OfflineMapHandler extends Handler {
         super.handleMessage(msg);
         // The cast runs before the switch, so every message needs an Integer obj. A null obj
         // throws NullPointerException, and any other type throws ClassCastException.
-        int status = (Integer) msg.obj;
+        int completeCode = (Integer) msg.obj;
         // msg.what carries the offline map status code, msg.obj the progress value
         switch (msg.what) {
             case -1:
                 owner.showErrorStatus();
                 break;
             case 0:
-                owner.showLoadingStatus(status);
+                owner.showLoadingStatus(completeCode);
                 break;
             case 1:
-                owner.showUnzipStatus(status);
+                owner.showUnzipStatus(completeCode);
                 break;
             case 2:
-                owner.showWaitingStatus(status);
+                owner.showWaitingStatus(completeCode);
                 break;
             case 3:
-                owner.showPauseStatus(status);
+                owner.showPauseStatus(completeCode);
                 break;
             case 4:
                 owner.showSuccessStatus();

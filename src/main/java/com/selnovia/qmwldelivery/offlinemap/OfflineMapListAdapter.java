@@ -129,13 +129,13 @@ public class OfflineMapListAdapter extends BaseExpandableListAdapter implements
 			convertView.setTag(viewHolder);
 		}
 		
-		// Recycled rows may still be selected from an earlier bind, so the flag is cleared before
+		// Recycled rows may still be flagged from an earlier bind, so the flag is cleared before
 		// the whole-province row sets it again.
-		viewHolder.cityView.setSelected(false);
+		viewHolder.cityView.setWholeProvince(false);
 		if (hasAllCityRow(groupPosition)) {
 			if (isAllCityRow(groupPosition, childPosition)) {
 				city = convertProvinceToCity(provinces.get(groupPosition));
-				viewHolder.cityView.setSelected(true);
+				viewHolder.cityView.setWholeProvince(true);
 			} else {
 				// Child 0 is the whole-province row, so city indexes shift down by one here.
 				city = provinces.get(groupPosition).getCityList()
