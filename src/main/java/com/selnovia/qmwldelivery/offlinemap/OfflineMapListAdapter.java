@@ -90,7 +90,7 @@ public class OfflineMapListAdapter extends BaseExpandableListAdapter implements
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = (RelativeLayout) RelativeLayout.inflate(context,
+			convertView = RelativeLayout.inflate(context,
 					R.layout.offlinemap_group, null);
 		}
 		TextView groupText = (TextView) convertView

@@ -51,19 +51,19 @@ public class PushMessageHandler {
                 switch (mode) {
 
                     case 10: {
-                        wrapper.setValue((Object) root.getJSONObject("ext").getString(
+                        wrapper.setValue(root.getJSONObject("ext").getString(
                                 "status"));
                         break;
                     }
 
                     case 9: {
-                        wrapper.setValue((Object) root.getJSONObject("ext").getString(
+                        wrapper.setValue(root.getJSONObject("ext").getString(
                                 "status"));
                         break;
                     }
 
                     case 6: {
-                        wrapper.setValue((Object) root.getJSONObject("ext").getString(
+                        wrapper.setValue(root.getJSONObject("ext").getString(
                                 "name"));
                         break;
                     }
@@ -73,13 +73,13 @@ public class PushMessageHandler {
                     }
 
                     case 5: {
-                        wrapper.setValue((Object) root.getJSONObject("ext")
+                        wrapper.setValue(root.getJSONObject("ext")
                                 .getString("id"));
                         break;
                     }
 
                     case 8: {
-                        wrapper.setValue((Object) root.getJSONObject("ext")
+                        wrapper.setValue(root.getJSONObject("ext")
                                 .getString("id"));
                         break;
                     }

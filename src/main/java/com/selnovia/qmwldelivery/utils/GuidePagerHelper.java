@@ -128,7 +128,7 @@ public class GuidePagerHelper {
         @Override
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         public void transformPage(View view, float offset) {
-            float width = (float) view.getWidth();
+            float width = view.getWidth();
             float translateX = width * offsetFactor;
             ViewGroup page = (ViewGroup) view;
                 int id = page.getChildAt(0).getId();
