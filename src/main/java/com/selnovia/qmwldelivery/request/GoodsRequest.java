@@ -30,8 +30,8 @@ public class GoodsRequest extends BaseRequest {
 					String.valueOf(AppConfig.getInstance().getCs()));
 			xml.attribute(null, "sid", AppConfig.getInstance().getSid());
 			xml.attribute(null, "fzd_id", fzdId);
-		} catch (Throwable __e) {
-			throw rethrow(__e);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 

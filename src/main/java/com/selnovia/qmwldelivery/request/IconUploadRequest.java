@@ -29,8 +29,8 @@ public class IconUploadRequest extends BaseRequest {
 			super.writeParams(request);
 			request.attribute(null, "sid", AppConfig.getInstance().getSid());
 			request.attribute(null, "c_s", String.valueOf( AppConfig.getInstance().getCs()));
-		} catch (Throwable __e) {
-			throw rethrow(__e);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 

@@ -51,8 +51,8 @@ public class LoginRequest extends BaseRequest {
 			xml.attribute(null, "c_v", AppConfig.getInstance().getClientVersion());
 			xml.attribute(null, "s_v", String.valueOf(getScreenType()));
 			xml.attribute(null, "type", loginType + "");
-		} catch (Throwable __e) {
-			throw rethrow(__e);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 

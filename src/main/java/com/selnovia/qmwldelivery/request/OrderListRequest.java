@@ -30,8 +30,8 @@ public class OrderListRequest extends  BaseRequest {
 			xml.attribute(null, "start_id", query.getSortField());
 			xml.attribute(null, "sum", String.valueOf(query.getPageSize()));
 			xml.attribute(null, "site_id", query.getKeyword());
-		} catch (Throwable __e) {
-			throw rethrow(__e);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 	@Override
@@ -77,8 +77,8 @@ public class OrderListRequest extends  BaseRequest {
                 currentOrder.getReturnCargoInfo().setLongitude(Double.parseDouble(response.getAttributeValue(null, "longitude")));
 				currentOrder.getReturnCargoInfo().setAddress(response.nextText());
             }
-		} catch (Throwable __e) {
-			throw rethrow(__e);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 	@Override

@@ -23,8 +23,8 @@ public class OrderOpRequest extends  BaseRequest {
 			request.startTag(null, "des");
 			request.text(description);
 			request.endTag(null, "des");
-		} catch (Throwable __e) {
-			throw rethrow(__e);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 

@@ -23,8 +23,8 @@ public class OrderStatusRequest extends 	BaseRequest {
 			xml.attribute(null, "sid", AppConfig.getInstance().getSid());
 			xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
 			xml.attribute(null, "id", orderId);
-		} catch (Throwable __e) {
-			throw rethrow(__e);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 	

@@ -28,8 +28,8 @@ public class RetrievePwdRequest extends BaseRequest {
 			request.attribute(null, "new_pwd",
 					SecurityUtil.Encoder.encode(newPassword));
 			request.attribute(null, "vccode", verifyCode);
-		} catch (Throwable __e) {
-			throw rethrow(__e);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 

@@ -44,8 +44,8 @@ public class SiteListRequest extends BaseRequest {
 			request.attribute(null, "name", name);
 			request.attribute(null, "latitude", latitude);
 			request.attribute(null, "longitude", longitude);
-		} catch (Throwable __e) {
-			throw rethrow(__e);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 

@@ -24,8 +24,8 @@ public class VerifyCodeRequest extends BaseRequest {
 			request.attribute(null, "imei", AppConfig.getInstance().getImei());
 			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
 			request.attribute(null, "tel", phone);
-		} catch (Throwable __e) {
-			throw rethrow(__e);
+		} catch (Throwable e) {
+			throw rethrow(e);
 		}
 	}
 
