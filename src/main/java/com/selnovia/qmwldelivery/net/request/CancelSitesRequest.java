@@ -56,36 +56,36 @@ public class CancelSitesRequest extends BaseRequest {
     }
 
     @Override
-    public void onStartTag(XmlPullParser mParser) {
-        if (mParser.getName().equals("resp")) {
+    public void onStartTag(XmlPullParser parser) {
+        if (parser.getName().equals("resp")) {
             // A missing or non-numeric sum throws NumberFormatException.
-            count = Integer.parseInt(mParser.getAttributeValue(null, "sum"));
-        } else if (mParser.getName().equals("site")) {
+            count = Integer.parseInt(parser.getAttributeValue(null, "sum"));
+        } else if (parser.getName().equals("site")) {
             Waybill site = new Waybill();
-            site.setId(mParser.getAttributeValue(null, "id"));
+            site.setId(parser.getAttributeValue(null, "id"));
             // 电话
-            site.setSenderPhone(mParser.getAttributeValue(null, "tel"));
+            site.setSenderPhone(parser.getAttributeValue(null, "tel"));
             // 状态
-            site.setSenderName(mParser.getAttributeValue(null, "status"));
-            site.setTrackingNo(mParser.getAttributeValue(null, "type"));
+            site.setSenderName(parser.getAttributeValue(null, "status"));
+            site.setTrackingNo(parser.getAttributeValue(null, "type"));
             // 托寄物
-            site.setDeliveryNote(mParser.getAttributeValue(null, "goods"));
-            site.setPickupTime(mParser.getAttributeValue(null, "business"));
-            site.setDeliveryTime(mParser.getAttributeValue(null, "color"));
-            site.setRemark(mParser.getAttributeValue(null, "name"));
+            site.setDeliveryNote(parser.getAttributeValue(null, "goods"));
+            site.setPickupTime(parser.getAttributeValue(null, "business"));
+            site.setDeliveryTime(parser.getAttributeValue(null, "color"));
+            site.setRemark(parser.getAttributeValue(null, "name"));
             // 详细地址
-            site.setCargoName(mParser.getAttributeValue(null, "address"));
+            site.setCargoName(parser.getAttributeValue(null, "address"));
             // 区域
-            site.setSigner(mParser.getAttributeValue(null, "areaAddress"));
+            site.setSigner(parser.getAttributeValue(null, "areaAddress"));
             // num is parsed as an int, so it must be a whole number. For example, "12" gives 12,
             // while a blank or absent value throws NumberFormatException.
-            site.setTicketCount(Integer.parseInt(mParser.getAttributeValue(null, "num")));
+            site.setTicketCount(Integer.parseInt(parser.getAttributeValue(null, "num")));
             // 纬度
-            site.setLatitude(Double.parseDouble(mParser.getAttributeValue(null, "stationLat")));
+            site.setLatitude(Double.parseDouble(parser.getAttributeValue(null, "stationLat")));
             // 经度
-            site.setLongitude(Double.parseDouble(mParser.getAttributeValue(null, "stationLng")));
-            site.setRemarkNote(mParser.getAttributeValue(null, "yhStatus"));
-            site.setLabel(mParser.getAttributeValue(null, "allStationName"));
+            site.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "stationLng")));
+            site.setRemarkNote(parser.getAttributeValue(null, "yhStatus"));
+            site.setLabel(parser.getAttributeValue(null, "allStationName"));
 
             // sites is only appended to and count only overwritten, so one instance serves one
             // response.

@@ -62,31 +62,31 @@ public class DestinationSitesRequest extends BaseRequest {
     }
 
     @Override
-    public void onStartTag(XmlPullParser mParser) {
-        if (mParser.getName().equals("resp")) {
+    public void onStartTag(XmlPullParser parser) {
+        if (parser.getName().equals("resp")) {
             // The total comes from the resp element and does not depend on how many site elements
             // follow. A missing or non-numeric sum throws NumberFormatException.
-            count = Integer.parseInt(mParser.getAttributeValue(null, "sum"));
-        } else if (mParser.getName().equals("site")) {
+            count = Integer.parseInt(parser.getAttributeValue(null, "sum"));
+        } else if (parser.getName().equals("site")) {
             Waybill site = new Waybill();
-            site.setId(mParser.getAttributeValue(null, "id"));
-            site.setTrackingNo(mParser.getAttributeValue(null, "type"));
+            site.setId(parser.getAttributeValue(null, "id"));
+            site.setTrackingNo(parser.getAttributeValue(null, "type"));
             // 托寄物
-            site.setDeliveryNote(mParser.getAttributeValue(null, "goods"));
-            site.setPickupTime(mParser.getAttributeValue(null, "business"));
-            site.setDeliveryTime(mParser.getAttributeValue(null, "color"));
-            site.setRemark(mParser.getAttributeValue(null, "name"));
-            site.setSizeText(mParser.getAttributeValue(null, "num"));
+            site.setDeliveryNote(parser.getAttributeValue(null, "goods"));
+            site.setPickupTime(parser.getAttributeValue(null, "business"));
+            site.setDeliveryTime(parser.getAttributeValue(null, "color"));
+            site.setRemark(parser.getAttributeValue(null, "name"));
+            site.setSizeText(parser.getAttributeValue(null, "num"));
             // 联系电话
-            site.setSenderPhone(mParser.getAttributeValue(null, "tel"));
+            site.setSenderPhone(parser.getAttributeValue(null, "tel"));
             // Blank or absent coordinates are skipped, so the Waybill keeps its own defaults and
             // the parse does not fail.
-            if (!TextUtils.isEmpty(mParser.getAttributeValue(null, "latitude")))
-                site.setLatitude(Double.parseDouble(mParser.getAttributeValue(null, "latitude")));
-            if (!TextUtils.isEmpty(mParser.getAttributeValue(null, "longitude")))
-                site.setLongitude(Double.parseDouble(mParser.getAttributeValue(null, "longitude")));
-            site.setCargoName(mParser.getAttributeValue(null, "address"));
-            site.setSigner(mParser.getAttributeValue(null, "areaAddress"));
+            if (!TextUtils.isEmpty(parser.getAttributeValue(null, "latitude")))
+                site.setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
+            if (!TextUtils.isEmpty(parser.getAttributeValue(null, "longitude")))
+                site.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "longitude")));
+            site.setCargoName(parser.getAttributeValue(null, "address"));
+            site.setSigner(parser.getAttributeValue(null, "areaAddress"));
             // The list is never cleared, so parsing a second response into the same instance
             // appends to the first.
             sites.add(site);

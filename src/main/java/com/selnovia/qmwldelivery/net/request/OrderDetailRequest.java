@@ -47,8 +47,8 @@ public class OrderDetailRequest extends BaseRequest {
     }
 
     @Override
-    public void onStartTag(XmlPullParser mParser) {
-        String name = mParser.getName();
+    public void onStartTag(XmlPullParser parser) {
+        String name = parser.getName();
         // The order element must come first. The jijian and shoujian branches dereference order
         // and throw NullPointerException if they arrive before it.
         if (name.equals("order")) {
@@ -56,46 +56,46 @@ public class OrderDetailRequest extends BaseRequest {
             order.setId(orderId);
             // OrderUpdateRequest writes most of these getters back under the same attribute names.
             // Change both classes together.
-            order.setDestPhone(mParser.getAttributeValue(null, "fasite_id"));
+            order.setDestPhone(parser.getAttributeValue(null, "fasite_id"));
             // Sender-side values (fasite_name and jijian) go into getCargo(). Recipient-side
             // values (musite_name and shoujian) go into getReturnCargo().
-            order.getCargo().setSiteName(mParser.getAttributeValue(null, "fasite_name"));
-            order.setDestAddress(mParser.getAttributeValue(null, "musite_id"));
-            order.getReturnCargo().setSiteName(mParser.getAttributeValue(null, "musite_name"));
-            order.setRecipientName(mParser.getAttributeValue(null, "order_id"));
-            order.setDestName(mParser.getAttributeValue(null, "proId"));
-            order.setWeightText(mParser.getAttributeValue(null, "chang"));
-            order.setVolumeText(mParser.getAttributeValue(null, "kuan"));
-            order.setPickupTime(mParser.getAttributeValue(null, "gao"));
-            order.setDeliveryTime(mParser.getAttributeValue(null, "weight"));
-            order.setSigner(mParser.getAttributeValue(null, "fee"));
-            order.setSignature(mParser.getAttributeValue(null, "valuation"));
-            order.setCancelReason(mParser.getAttributeValue(null, "bk"));
-            order.setImageUrl(mParser.getAttributeValue(null, "img_bk"));
-            order.setRemark(mParser.getAttributeValue(null, "class"));
-            order.setRefundNo(mParser.getAttributeValue(null, "company"));
-            order.setPaymentMethod(mParser.getAttributeValue(null, "companyId"));
-            order.setFinishedAt(mParser.getAttributeValue(null, "order_code"));
-            order.setTrackingCode(mParser.getAttributeValue(null, "baojia"));
-            order.setInsured(mParser.getAttributeValue(null, "urgencyflag"));
-            order.setGoodsDesc(mParser.getAttributeValue(null, "urgen"));
-            order.setServiceLevel(mParser.getAttributeValue(null, "hedgecheckflag"));
+            order.getCargo().setSiteName(parser.getAttributeValue(null, "fasite_name"));
+            order.setDestAddress(parser.getAttributeValue(null, "musite_id"));
+            order.getReturnCargo().setSiteName(parser.getAttributeValue(null, "musite_name"));
+            order.setRecipientName(parser.getAttributeValue(null, "order_id"));
+            order.setDestName(parser.getAttributeValue(null, "proId"));
+            order.setWeightText(parser.getAttributeValue(null, "chang"));
+            order.setVolumeText(parser.getAttributeValue(null, "kuan"));
+            order.setPickupTime(parser.getAttributeValue(null, "gao"));
+            order.setDeliveryTime(parser.getAttributeValue(null, "weight"));
+            order.setSigner(parser.getAttributeValue(null, "fee"));
+            order.setSignature(parser.getAttributeValue(null, "valuation"));
+            order.setCancelReason(parser.getAttributeValue(null, "bk"));
+            order.setImageUrl(parser.getAttributeValue(null, "img_bk"));
+            order.setRemark(parser.getAttributeValue(null, "class"));
+            order.setRefundNo(parser.getAttributeValue(null, "company"));
+            order.setPaymentMethod(parser.getAttributeValue(null, "companyId"));
+            order.setFinishedAt(parser.getAttributeValue(null, "order_code"));
+            order.setTrackingCode(parser.getAttributeValue(null, "baojia"));
+            order.setInsured(parser.getAttributeValue(null, "urgencyflag"));
+            order.setGoodsDesc(parser.getAttributeValue(null, "urgen"));
+            order.setServiceLevel(parser.getAttributeValue(null, "hedgecheckflag"));
         } else if (name.equals("jijian")) {
             //发货人信息
-            order.getCargo().setName(mParser.getAttributeValue(null, "name"));
-            order.getCargo().setTel(mParser.getAttributeValue(null, "tel"));
-            order.getCargo().setProvince(mParser.getAttributeValue(null, "provence"));
-            order.getCargo().setCity(mParser.getAttributeValue(null, "city"));
-            order.getCargo().setCounty(mParser.getAttributeValue(null, "county"));
-            order.getCargo().setAddress(mParser.getAttributeValue(null, "address"));
+            order.getCargo().setName(parser.getAttributeValue(null, "name"));
+            order.getCargo().setTel(parser.getAttributeValue(null, "tel"));
+            order.getCargo().setProvince(parser.getAttributeValue(null, "provence"));
+            order.getCargo().setCity(parser.getAttributeValue(null, "city"));
+            order.getCargo().setCounty(parser.getAttributeValue(null, "county"));
+            order.getCargo().setAddress(parser.getAttributeValue(null, "address"));
         } else if (name.equals("shoujian")) {
             //收件人信息
-            order.getReturnCargo().setName(mParser.getAttributeValue(null, "name"));
-            order.getReturnCargo().setTel(mParser.getAttributeValue(null, "tel"));
-            order.getReturnCargo().setProvince(mParser.getAttributeValue(null, "provence"));
-            order.getReturnCargo().setCity(mParser.getAttributeValue(null, "city"));
-            order.getReturnCargo().setCounty(mParser.getAttributeValue(null, "county"));
-            order.getReturnCargo().setAddress(mParser.getAttributeValue(null, "address"));
+            order.getReturnCargo().setName(parser.getAttributeValue(null, "name"));
+            order.getReturnCargo().setTel(parser.getAttributeValue(null, "tel"));
+            order.getReturnCargo().setProvince(parser.getAttributeValue(null, "provence"));
+            order.getReturnCargo().setCity(parser.getAttributeValue(null, "city"));
+            order.getReturnCargo().setCounty(parser.getAttributeValue(null, "county"));
+            order.getReturnCargo().setAddress(parser.getAttributeValue(null, "address"));
         }
     }
 

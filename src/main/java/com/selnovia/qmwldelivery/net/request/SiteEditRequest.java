@@ -41,38 +41,38 @@ public class SiteEditRequest extends BaseRequest {
     }
 
     @Override
-    public void onStartTag(XmlPullParser mParser) {
+    public void onStartTag(XmlPullParser parser) {
         // site stays null, and getSite returns null, if the response has no site element.
-        if (mParser.getName().equals("site")) {
+        if (parser.getName().equals("site")) {
             site = new Waybill();
             // The id comes from the response's site_id, not from the siteId that was sent.
-            site.setId(mParser.getAttributeValue(null, "site_id"));
+            site.setId(parser.getAttributeValue(null, "site_id"));
             //provence	省 city城市 countyName县  townsName镇
-            site.setRecipientCity(mParser.getAttributeValue(null, "provence"));
-            site.setRecipientAddress(mParser.getAttributeValue(null, "city"));
-            site.setRecipientZip(mParser.getAttributeValue(null, "countyName"));
-            site.setRecipientNote(mParser.getAttributeValue(null, "townsName"));
+            site.setRecipientCity(parser.getAttributeValue(null, "provence"));
+            site.setRecipientAddress(parser.getAttributeValue(null, "city"));
+            site.setRecipientZip(parser.getAttributeValue(null, "countyName"));
+            site.setRecipientNote(parser.getAttributeValue(null, "townsName"));
 
             //countyId 县代号  townsId镇代号  sitename 网点名称 address详细地址
-            site.setReceiver(mParser.getAttributeValue(null, "countyId"));
-            site.setPayment(mParser.getAttributeValue(null, "townsId"));
-            site.setCargoType(mParser.getAttributeValue(null, "code"));
-            site.setRemark(mParser.getAttributeValue(null, "sitename"));
-            site.setCargoName(mParser.getAttributeValue(null, "address"));
+            site.setReceiver(parser.getAttributeValue(null, "countyId"));
+            site.setPayment(parser.getAttributeValue(null, "townsId"));
+            site.setCargoType(parser.getAttributeValue(null, "code"));
+            site.setRemark(parser.getAttributeValue(null, "sitename"));
+            site.setCargoName(parser.getAttributeValue(null, "address"));
             // 纬度 经度; blank or absent coordinates are skipped, leaving the Waybill's defaults.
-            if (!TextUtils.isEmpty(mParser.getAttributeValue(null, "latitude")))
-                site.setLatitude(Double.valueOf(mParser.getAttributeValue(null, "latitude")).doubleValue());
-            if (!TextUtils.isEmpty(mParser.getAttributeValue(null, "longitude")))
-                site.setLongitude(Double.valueOf(mParser.getAttributeValue(null, "longitude")).doubleValue());
+            if (!TextUtils.isEmpty(parser.getAttributeValue(null, "latitude")))
+                site.setLatitude(Double.valueOf(parser.getAttributeValue(null, "latitude")).doubleValue());
+            if (!TextUtils.isEmpty(parser.getAttributeValue(null, "longitude")))
+                site.setLongitude(Double.valueOf(parser.getAttributeValue(null, "longitude")).doubleValue());
             //name 姓名  icard身份证号码  img_zheng身份证正面照
-            site.getDimensions().setName(mParser.getAttributeValue(null, "name"));
-            site.getDimensions().setIdCard(mParser.getAttributeValue(null, "icard"));
-            site.getDimensions().setFrontImage(mParser.getAttributeValue(null, "img_zheng"));
+            site.getDimensions().setName(parser.getAttributeValue(null, "name"));
+            site.getDimensions().setIdCard(parser.getAttributeValue(null, "icard"));
+            site.getDimensions().setFrontImage(parser.getAttributeValue(null, "img_zheng"));
             // img_fan 身份证反面照   img_shou手持身份证   img_shop店铺照片
-            site.getDimensions().setBackImage(mParser.getAttributeValue(null, "img_fan"));
-            site.getDimensions().setHandheldImage(mParser.getAttributeValue(null, "img_shou"));
-            site.getDimensions().setShopImage(mParser.getAttributeValue(null, "img_shop"));
-            site.setCargoCode(mParser.getAttributeValue(null, "bk"));
+            site.getDimensions().setBackImage(parser.getAttributeValue(null, "img_fan"));
+            site.getDimensions().setHandheldImage(parser.getAttributeValue(null, "img_shou"));
+            site.getDimensions().setShopImage(parser.getAttributeValue(null, "img_shop"));
+            site.setCargoCode(parser.getAttributeValue(null, "bk"));
         }
     }
 

@@ -52,29 +52,29 @@ public class TotalSitesRequest extends BaseRequest {
     }
 
     @Override
-    public void onStartTag(XmlPullParser mParser) {
-        if (mParser.getName().equals("resp")) {
+    public void onStartTag(XmlPullParser parser) {
+        if (parser.getName().equals("resp")) {
             // Integer.valueOf is unboxed into count. A missing or non-numeric sum throws
             // NumberFormatException and stops the parse.
-            count = Integer.valueOf(mParser.getAttributeValue(null, "sum"));
-        } else if (mParser.getName().equals("site")) {
+            count = Integer.valueOf(parser.getAttributeValue(null, "sum"));
+        } else if (parser.getName().equals("site")) {
             Waybill site = new Waybill();
-            site.setId(mParser.getAttributeValue(null, "id"));
-            site.setTrackingNo(mParser.getAttributeValue(null, "type"));
+            site.setId(parser.getAttributeValue(null, "id"));
+            site.setTrackingNo(parser.getAttributeValue(null, "type"));
             // 托寄物
-            site.setDeliveryNote(mParser.getAttributeValue(null, "goods"));
-            site.setPickupTime(mParser.getAttributeValue(null, "business"));
-            site.setDeliveryTime(mParser.getAttributeValue(null, "color"));
-            site.setRemark(mParser.getAttributeValue(null, "name"));
+            site.setDeliveryNote(parser.getAttributeValue(null, "goods"));
+            site.setPickupTime(parser.getAttributeValue(null, "business"));
+            site.setDeliveryTime(parser.getAttributeValue(null, "color"));
+            site.setRemark(parser.getAttributeValue(null, "name"));
             // Here num is kept as text, so a non-numeric value does not fail the parse.
-            site.setCargoType(mParser.getAttributeValue(null, "num"));
+            site.setCargoType(parser.getAttributeValue(null, "num"));
             // Blank coordinates are skipped, leaving the Waybill's defaults.
-            if (!TextUtils.isEmpty(mParser.getAttributeValue(null, "latitude")))
-                site.setLatitude(Double.parseDouble(mParser.getAttributeValue(null, "latitude")));
-            if (!TextUtils.isEmpty(mParser.getAttributeValue(null, "longitude")))
-                site.setLongitude(Double.parseDouble(mParser.getAttributeValue(null, "longitude")));
-            site.setSigner(mParser.getAttributeValue(null, "areaAddress"));
-            site.setCargoName(mParser.getAttributeValue(null, "address"));
+            if (!TextUtils.isEmpty(parser.getAttributeValue(null, "latitude")))
+                site.setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
+            if (!TextUtils.isEmpty(parser.getAttributeValue(null, "longitude")))
+                site.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "longitude")));
+            site.setSigner(parser.getAttributeValue(null, "areaAddress"));
+            site.setCargoName(parser.getAttributeValue(null, "address"));
 
             // sites only grows, so one instance should parse one response.
             sites.add(site);
