@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 public abstract class BaseRequest extends AbstractRequest {
 
-	protected void writeParams(XmlSerializer e) {
+	protected void writeParams(XmlSerializer serializer) {
 	}
 
 	@Override
@@ -52,22 +52,22 @@ public abstract class BaseRequest extends AbstractRequest {
 
 	@Override
 	public String getBody() {
-		XmlSerializer e = Xml.newSerializer();
-		StringWriter write = new StringWriter();
+		XmlSerializer serializer = Xml.newSerializer();
+		StringWriter writer = new StringWriter();
 		try {
-			e.setOutput(write);
-			e.startDocument("UTF-8", true);
-			e.startTag(null, "req");
-			writeParams(e);
-			e.endTag(null, "req");
-			e.endDocument();
+			serializer.setOutput(writer);
+			serializer.startDocument("UTF-8", true);
+			serializer.startTag(null, "req");
+			writeParams(serializer);
+			serializer.endTag(null, "req");
+			serializer.endDocument();
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);
 		}
 		try {
-			return write.toString();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+			return writer.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return "";
 	}

@@ -24,11 +24,11 @@ public class IconUploadRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void writeParams(XmlSerializer request) {
+	protected void writeParams(XmlSerializer serializer) {
 		try {
-			super.writeParams(request);
-			request.attribute(null, "sid", AppConfig.getInstance().getSid());
-			request.attribute(null, "c_s", String.valueOf( AppConfig.getInstance().getCs()));
+			super.writeParams(serializer);
+			serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
+			serializer.attribute(null, "c_s", String.valueOf( AppConfig.getInstance().getCs()));
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}

@@ -52,17 +52,17 @@ public class ImageUploadRequest extends BaseRequest {
 
     @Override
     @SneakyThrows
-    protected void writeParams(XmlSerializer s) {
-        super.writeParams(s);
-        s.attribute(null,"sid", AppConfig.getInstance().getSid());
-        s.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
-        s.attribute(null,"qx_id",qxId);
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
+        serializer.attribute(null,"sid", AppConfig.getInstance().getSid());
+        serializer.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
+        serializer.attribute(null,"qx_id",qxId);
 
         //长度定义
-        s.attribute(null,"img_1",String.valueOf(size1));
-        s.attribute(null,"img_2",String.valueOf(size2));
-        s.attribute(null,"img_3",String.valueOf(size3));
-        s.attribute(null,"img_4",String.valueOf(size4));
+        serializer.attribute(null,"img_1",String.valueOf(size1));
+        serializer.attribute(null,"img_2",String.valueOf(size2));
+        serializer.attribute(null,"img_3",String.valueOf(size3));
+        serializer.attribute(null,"img_4",String.valueOf(size4));
 
     }
 

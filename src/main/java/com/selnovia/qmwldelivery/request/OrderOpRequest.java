@@ -13,16 +13,16 @@ public class OrderOpRequest extends  BaseRequest {
 		return "express_ordr_op" + super.getPath();
 	}
 	@Override
-	protected void writeParams(XmlSerializer request) {
+	protected void writeParams(XmlSerializer serializer) {
 		try {
-			super.writeParams(request);
-			request.attribute(null, "sid", AppConfig.getInstance().getSid());
-			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-			request.attribute(null, "order_id", orderId);
-			request.attribute(null, "op", op);
-			request.startTag(null, "des");
-			request.text(description);
-			request.endTag(null, "des");
+			super.writeParams(serializer);
+			serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
+			serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+			serializer.attribute(null, "order_id", orderId);
+			serializer.attribute(null, "op", op);
+			serializer.startTag(null, "des");
+			serializer.text(description);
+			serializer.endTag(null, "des");
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}

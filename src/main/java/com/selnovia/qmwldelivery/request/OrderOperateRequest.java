@@ -26,15 +26,15 @@ public class OrderOperateRequest extends BaseRequest {
      */
     @Override
     @SneakyThrows
-    protected void writeParams(XmlSerializer s) {
-        super.writeParams(s);
-        s.attribute(null, "sid", AppConfig.getInstance().getSid());
-        s.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-        s.attribute(null,"order_id",orderId);
-        s.attribute(null, "op", op);
-        s.startTag(null, "des");
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
+        serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
+        serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+        serializer.attribute(null,"order_id",orderId);
+        serializer.attribute(null, "op", op);
+        serializer.startTag(null, "des");
         // The description is sent as element text rather than as an attribute.
-        s.text(description);
-        s.endTag(null, "des");
+        serializer.text(description);
+        serializer.endTag(null, "des");
     }
 }

@@ -15,11 +15,11 @@ public class ReassureRequest extends BaseRequest {
 
     @Override
     @SneakyThrows
-    protected void writeParams(XmlSerializer s) {
+    protected void writeParams(XmlSerializer serializer) {
         // Only the session id and c_s are added on top of the base parameters.
-        super.writeParams(s);
-        s.attribute(null,"sid", AppConfig.getInstance().getSid());
-        s.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
+        super.writeParams(serializer);
+        serializer.attribute(null,"sid", AppConfig.getInstance().getSid());
+        serializer.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
     }
 
     @Override

@@ -46,19 +46,19 @@ public class RegisterRequest extends BaseRequest {
 
     @Override
     @SneakyThrows
-    protected void writeParams(XmlSerializer s) {
-        super.writeParams(s);
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
         // ch_id must go on the outer tag before user is opened. Here it is a fixed value, not the
         // configured channel id.
-        s.attribute(null, "ch_id","000000");
-        s.startTag(null,"user");
-        s.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
-        s.attribute(null,"vccode",vccode);
-        s.attribute(null,"user_tel",user.getDescription());
-        s.attribute(null,"imei",AppConfig.getInstance().getImei());
-        s.attribute(null,"user_pwd",user.getTitle());
-        s.attribute(null,"ua",AppConfig.getInstance().getUa());
-        s.endTag(null,"user");
+        serializer.attribute(null, "ch_id","000000");
+        serializer.startTag(null,"user");
+        serializer.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
+        serializer.attribute(null,"vccode",vccode);
+        serializer.attribute(null,"user_tel",user.getDescription());
+        serializer.attribute(null,"imei",AppConfig.getInstance().getImei());
+        serializer.attribute(null,"user_pwd",user.getTitle());
+        serializer.attribute(null,"ua",AppConfig.getInstance().getUa());
+        serializer.endTag(null,"user");
     }
 
     @Override

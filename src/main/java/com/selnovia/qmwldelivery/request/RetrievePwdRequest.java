@@ -20,14 +20,14 @@ public class RetrievePwdRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void writeParams(XmlSerializer request) {
+	protected void writeParams(XmlSerializer serializer) {
 		try {
-			super.writeParams(request);
-			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-			request.attribute(null, "tel", phone);
-			request.attribute(null, "new_pwd",
+			super.writeParams(serializer);
+			serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+			serializer.attribute(null, "tel", phone);
+			serializer.attribute(null, "new_pwd",
 					SecurityUtil.Encoder.encode(newPassword));
-			request.attribute(null, "vccode", verifyCode);
+			serializer.attribute(null, "vccode", verifyCode);
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}

@@ -22,12 +22,12 @@ public class SiteDetailRequest extends BaseRequest {
 
     @Override
     @SneakyThrows
-    protected void writeParams(XmlSerializer s) {
-        super.writeParams(s);
-        s.attribute(null, "sid", AppConfig.getInstance().getSid());
-        s.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
-        s.attribute(null,"site_id",siteId);
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
+        serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
+        serializer.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
+        serializer.attribute(null,"site_id",siteId);
         // Both values are sent unchecked. A null value goes to the serializer as is.
-        s.attribute(null,"site_type",siteType);
+        serializer.attribute(null,"site_type",siteType);
     }
 }

@@ -32,18 +32,18 @@ public class SiteListRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void writeParams(XmlSerializer request) {
+	protected void writeParams(XmlSerializer serializer) {
 		try {
-			super.writeParams(request);
-			request.attribute(null, "c_s",
+			super.writeParams(serializer);
+			serializer.attribute(null, "c_s",
 					String.valueOf(AppConfig.getInstance().getCs()));
-			request.attribute(null, "sid", AppConfig.getInstance().getSid());
-			request.attribute(null, "qx_id", qxId);
-			request.attribute(null, "xz_id", xzId);
-			request.attribute(null, "zd_type", zdType);
-			request.attribute(null, "name", name);
-			request.attribute(null, "latitude", latitude);
-			request.attribute(null, "longitude", longitude);
+			serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
+			serializer.attribute(null, "qx_id", qxId);
+			serializer.attribute(null, "xz_id", xzId);
+			serializer.attribute(null, "zd_type", zdType);
+			serializer.attribute(null, "name", name);
+			serializer.attribute(null, "latitude", latitude);
+			serializer.attribute(null, "longitude", longitude);
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}

@@ -24,14 +24,14 @@ public class TransferAccountRequest extends BaseRequest {
 
     @Override
     @SneakyThrows
-    protected void writeParams(XmlSerializer s) {
-        super.writeParams(s);
-        s.attribute(null,"sid", AppConfig.getInstance().getSid());
-        s.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
-        s.attribute(null,"tel",tel);
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
+        serializer.attribute(null,"sid", AppConfig.getInstance().getSid());
+        serializer.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
+        serializer.attribute(null,"tel",tel);
         // The amount is sent exactly as the caller formatted it, with no parsing or range check
         // here.
-        s.attribute(null,"amount",amount);
+        serializer.attribute(null,"amount",amount);
     }
 
     @Override

@@ -20,14 +20,14 @@ public class UpgradeRequest extends BaseRequest {
     UpgradeInfo upgrade = new UpgradeInfo();
     @Override
     @SneakyThrows
-    protected void writeParams(XmlSerializer s) {
-        super.writeParams(s);
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
         // No sid is sent, so the check works before login.
-        s.attribute(null,"ch_id", AppConfig.getInstance().getChannelId());
-        s.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
-        s.attribute(null,"ua",AppConfig.getInstance().getUa());
-        s.attribute(null,"c_v", AppConfig.getInstance().getClientVersion());
-        s.attribute(null,"clent_type","2");
+        serializer.attribute(null,"ch_id", AppConfig.getInstance().getChannelId());
+        serializer.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
+        serializer.attribute(null,"ua",AppConfig.getInstance().getUa());
+        serializer.attribute(null,"c_v", AppConfig.getInstance().getClientVersion());
+        serializer.attribute(null,"clent_type","2");
     }
 
     @Override
@@ -36,15 +36,15 @@ public class UpgradeRequest extends BaseRequest {
     }
 
     @Override
-    public void onStartTag(XmlPullParser p) {
-        if (p.getName().equals("upgrade")) {
-            upgrade.setDescription(p.getAttributeValue(null, "des"));
-            upgrade.setUrl(p.getAttributeValue(null, "url"));
+    public void onStartTag(XmlPullParser parser) {
+        if (parser.getName().equals("upgrade")) {
+            upgrade.setDescription(parser.getAttributeValue(null, "des"));
+            upgrade.setUrl(parser.getAttributeValue(null, "url"));
             // The code comes from the base result code, not from the upgrade tag. A non-numeric
             // result code throws here.
             upgrade.setCode(Integer.parseInt(resultCode));
             // Long.parseLong throws if the upgrade tag has no size attribute.
-            upgrade.setSize(Long.parseLong(p.getAttributeValue(null, "size")));
+            upgrade.setSize(Long.parseLong(parser.getAttributeValue(null, "size")));
         }
     }
 

@@ -17,13 +17,13 @@ public class VerifyCodeRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void writeParams(XmlSerializer request) {
+	protected void writeParams(XmlSerializer serializer) {
 		try {
-			super.writeParams(request);
+			super.writeParams(serializer);
 			//验证
-			request.attribute(null, "imei", AppConfig.getInstance().getImei());
-			request.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-			request.attribute(null, "tel", phone);
+			serializer.attribute(null, "imei", AppConfig.getInstance().getImei());
+			serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
+			serializer.attribute(null, "tel", phone);
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}

@@ -45,12 +45,12 @@ public class VipTelSearchRequest extends BaseRequest {
      * The user's phone is stored in code.
      */
     @Override
-    public void onStartTag(XmlPullParser p) {
-        String tag =p.getName();
+    public void onStartTag(XmlPullParser parser) {
+        String tag =parser.getName();
         if (tag.equals("user")) {
-            vipUser.setId(p.getAttributeValue(null, "id"));
-            vipUser.setName(p.getAttributeValue(null, "name"));
-            vipUser.setCode(p.getAttributeValue(null, "tel"));
+            vipUser.setId(parser.getAttributeValue(null, "id"));
+            vipUser.setName(parser.getAttributeValue(null, "name"));
+            vipUser.setCode(parser.getAttributeValue(null, "tel"));
         }
     }
 }

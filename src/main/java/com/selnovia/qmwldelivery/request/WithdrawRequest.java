@@ -19,12 +19,12 @@ public class WithdrawRequest extends BaseRequest {
 
     @Override
     @SneakyThrows
-    protected void writeParams(XmlSerializer s) {
-        super.writeParams(s);
-        s.attribute(null,"sid", AppConfig.getInstance().getSid());
-        s.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
+    protected void writeParams(XmlSerializer serializer) {
+        super.writeParams(serializer);
+        serializer.attribute(null,"sid", AppConfig.getInstance().getSid());
+        serializer.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
         // The amount string is sent unchanged. No validation happens at this level.
-        s.attribute(null,"money",money);
+        serializer.attribute(null,"money",money);
     }
 
     @Override
