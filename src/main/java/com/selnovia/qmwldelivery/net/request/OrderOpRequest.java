@@ -10,7 +10,7 @@ import com.selnovia.qmwldelivery.request.BaseRequest;
  */
 public class OrderOpRequest extends BaseRequest {
     /**
-     * op and type are sent verbatim. op must also be an integer string for getResult.
+     * op and type are sent verbatim. op must also be an integer string for getOp.
      */
     String orderId, op, type;
 
@@ -45,7 +45,7 @@ public class OrderOpRequest extends BaseRequest {
      * Returns the requested op, parsed. For example, op "3" returns 3. Nothing from the response
      * is read here.
      */
-    public int getResult() {
+    public int getOp() {
         return Integer.valueOf(op);
     }
 

@@ -163,7 +163,7 @@ public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.O
             // Results 1 and 7 show different messages, and 7 also moves the host ExpressOrders to
             // page 1. Any other result shows nothing, but every result reloads from the first
             // item.
-            switch (((OrderOpRequest) request).getResult()) {
+            switch (((OrderOpRequest) request).getOp()) {
                 case 1:
                     showMessageRes(R.string.deliversite_success);
                     break;
