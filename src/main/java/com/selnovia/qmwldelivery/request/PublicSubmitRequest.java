@@ -15,10 +15,10 @@ import util.FileUtils;
  */
 public class PublicSubmitRequest extends BaseRequest {
 
-    Feedback type;
+    Feedback feedback;
     String imagePath;
-    public PublicSubmitRequest(Feedback type, String imagePath) {
-        this.type=type;
+    public PublicSubmitRequest(Feedback feedback, String imagePath) {
+        this.feedback=feedback;
         this.imagePath = imagePath;
     }
 
@@ -32,8 +32,8 @@ public class PublicSubmitRequest extends BaseRequest {
             // Fixed at "1", the same value TypeListRequest sends when listing types.
             xml.attribute(null, "type", "1");
             xml.startTag(null, "item");
-            xml.attribute(null, "type_id", type.getCategory());
-            xml.text(type.getContent());
+            xml.attribute(null, "type_id", feedback.getCategory());
+            xml.text(feedback.getContent());
             xml.endTag(null,"item");
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
