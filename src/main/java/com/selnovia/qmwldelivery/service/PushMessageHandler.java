@@ -41,14 +41,14 @@ public class PushMessageHandler {
                 boolean needSendNotify = true;
                 // A non-numeric type throws NumberFormatException, which is not caught here and
                 // reaches the caller.
-                int mode = Integer.parseInt(root.getString("type"));
+                int type = Integer.parseInt(root.getString("type"));
                 // The type picks the payload below and the handling by NoticeDb and the screens.
-                wrapper.setType(mode);
+                wrapper.setType(type);
                 wrapper.setTitle(root.getString("title"));
                 wrapper.setContent(root.getString("content"));
                 wrapper.setText(root.getString("data"));
 
-                switch (mode) {
+                switch (type) {
 
                     case 10: {
                         wrapper.setValue(root.getJSONObject("ext").getString(
@@ -125,27 +125,27 @@ public class PushMessageHandler {
 
                         // "start" and "end" must both be present, with every listed field, or the
                         // whole message is dropped.
-                        JSONObject cargo = task.getJSONObject("start");
-                        info.getCargoInfo().setAddress(cargo.getString("address"));
+                        JSONObject startSite = task.getJSONObject("start");
+                        info.getCargoInfo().setAddress(startSite.getString("address"));
                         info.getCargoInfo().setSiteTel(
-                                cargo.getString("site_tel"));
-                        info.getCargoInfo().setSender(cargo.getString("sender"));
-                        info.getCargoInfo().setTel(cargo.getString("tel"));
-                        info.getCargoInfo().setName(cargo.getString("start_name"));
-                        info.getCargoInfo().setLatitude(cargo.getDouble("latitude"));
+                                startSite.getString("site_tel"));
+                        info.getCargoInfo().setSender(startSite.getString("sender"));
+                        info.getCargoInfo().setTel(startSite.getString("tel"));
+                        info.getCargoInfo().setName(startSite.getString("start_name"));
+                        info.getCargoInfo().setLatitude(startSite.getDouble("latitude"));
                         info.getCargoInfo().setLongitude(
-                                cargo.getDouble("longitude"));
+                                startSite.getDouble("longitude"));
 
-                        JSONObject returnCargo = task.getJSONObject("end");
-                        info.getReturnCargoInfo().setAddress(returnCargo.getString("address"));
-                        info.getReturnCargoInfo().setSiteTel(returnCargo.getString("site_tel"));
-                        info.getReturnCargoInfo().setSender(returnCargo.getString("sender"));
-                        info.getReturnCargoInfo().setTel(returnCargo.getString("tel"));
-                        info.getReturnCargoInfo().setName(returnCargo.getString("end_name"));
+                        JSONObject endSite = task.getJSONObject("end");
+                        info.getReturnCargoInfo().setAddress(endSite.getString("address"));
+                        info.getReturnCargoInfo().setSiteTel(endSite.getString("site_tel"));
+                        info.getReturnCargoInfo().setSender(endSite.getString("sender"));
+                        info.getReturnCargoInfo().setTel(endSite.getString("tel"));
+                        info.getReturnCargoInfo().setName(endSite.getString("end_name"));
                         // The end coordinates are read as strings and parsed, so a missing or
                         // non-numeric value fails the message.
-                        info.getReturnCargoInfo().setLatitude(Double.parseDouble(returnCargo.getString("latitude")));
-                        info.getReturnCargoInfo().setLongitude(Double.parseDouble(returnCargo.getString("longitude")));
+                        info.getReturnCargoInfo().setLatitude(Double.parseDouble(endSite.getString("latitude")));
+                        info.getReturnCargoInfo().setLongitude(Double.parseDouble(endSite.getString("longitude")));
 
                         wrapper.setValue(info);
                         wrapper.setId(wrapper.getText());
