@@ -61,8 +61,8 @@ public class GuidePagerHelper {
     class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         String[] titles;
         ArgbEvaluator colorEvaluator;
-        int screen = activity.getWindowManager().getDefaultDisplay().getWidth();
-        int scroll = screen * (adapter.getCount() - 1);
+        int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
+        int scroll = screenWidth * (adapter.getCount() - 1);
         int startColor = activity.getResources().getColor(R.color.guide_start_background);
         int endColor = activity.getResources().getColor(R.color.guide_end_background);
 
@@ -73,22 +73,22 @@ public class GuidePagerHelper {
 
         @Override
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Blend the background from start to end color over the whole scroll range
-            int offset = screen * i + i1;
+            int offset = screenWidth * position + positionOffsetPixels;
             float ratio = (float) offset / scroll;
             int color = (int) colorEvaluator.evaluate(ratio, startColor, endColor);
             pager.setBackgroundColor(color);
         }
 
         @Override
-        public void onPageSelected(int i) {
-            if(titles!=null && titles.length>i)
-                titleSwitcher.setText(titles[i]);
+        public void onPageSelected(int position) {
+            if(titles!=null && titles.length>position)
+                titleSwitcher.setText(titles[position]);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
