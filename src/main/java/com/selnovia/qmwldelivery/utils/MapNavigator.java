@@ -54,9 +54,9 @@ public class MapNavigator {
         return handled;
     }
 
-    private static boolean isAppInstalled(Context context, String uri) {
+    private static boolean isAppInstalled(Context context, String packageName) {
         try {
-            return context.getPackageManager().getPackageInfo(uri, 0) != null;
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
