@@ -6,16 +6,16 @@ import com.selnovia.qmwldelivery.request.UpgradeRequest;
 
 class UpdateCancelListener implements ConfirmDialogs.CancelCallback {
     final UpdateChecker checker;
-    final UpgradeRequest upgradeInfo;
+    final UpgradeRequest upgradeRequest;
 
-    UpdateCancelListener(UpdateChecker checker, UpgradeRequest upgradeInfo) {
+    UpdateCancelListener(UpdateChecker checker, UpgradeRequest upgradeRequest) {
         this.checker = checker;
-        this.upgradeInfo = upgradeInfo;
+        this.upgradeRequest = upgradeRequest;
     }
 
     @Override
     public void onCancel() {
         if(this.checker.handler!=null)
-            this.checker.handler.obtainMessage(3, this.upgradeInfo).sendToTarget();
+            this.checker.handler.obtainMessage(3, this.upgradeRequest).sendToTarget();
     }
 }

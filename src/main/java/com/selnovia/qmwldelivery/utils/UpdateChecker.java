@@ -20,12 +20,12 @@ import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 public class UpdateChecker implements Downloader.DownloadListener {
     Context context;
     Handler handler;
-    UpgradeRequest upgradeInfo;
+    UpgradeRequest upgradeRequest;
 
     public void checkUpdate(UpgradeRequest upgrade, Context context, boolean tip, Handler handler) {
         this.context = context;
         this.handler = handler;
-        this.upgradeInfo = upgrade;
+        this.upgradeRequest = upgrade;
         if (Integer.parseInt(upgrade.resultCode) == 0) {
             if(tip){
                 ((BaseActivity) context).showMessageResWithFlag(R.string.NO_UPGRADE, true);
@@ -58,8 +58,8 @@ public class UpdateChecker implements Downloader.DownloadListener {
     }
 
     @Override
-    public void onDownloadError(Object obj) {
+    public void onDownloadError(Object error) {
         if(handler!=null)
-            handler.obtainMessage(-1, upgradeInfo).sendToTarget();
+            handler.obtainMessage(-1, upgradeRequest).sendToTarget();
     }
 }

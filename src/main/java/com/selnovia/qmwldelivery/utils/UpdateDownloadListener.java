@@ -10,20 +10,20 @@ import com.selnovia.qmwldelivery.request.UpgradeRequest;
 
 class UpdateDownloadListener implements ConfirmDialogs.ConfirmCallback {
     final Context context;
-    final UpgradeRequest upgradeInfo;
+    final UpgradeRequest upgradeRequest;
     final UpdateChecker checker;
 
-    UpdateDownloadListener(UpdateChecker checker, Context context, UpgradeRequest upgradeInfo) {
+    UpdateDownloadListener(UpdateChecker checker, Context context, UpgradeRequest upgradeRequest) {
         this.checker = checker;
         this.context = context;
-        this.upgradeInfo = upgradeInfo;
+        this.upgradeRequest = upgradeRequest;
     }
 
     @Override
     public void onConfirm() {
         Downloader downloader = new Downloader(this.context);
         downloader.setListener(this.checker);
-        downloader.setUpgradeInfo(this.upgradeInfo.getUpgrade());
+        downloader.setUpgradeInfo(this.upgradeRequest.getUpgrade());
         downloader.start();
     }
 }

@@ -10,22 +10,22 @@ import com.selnovia.qmwldelivery.request.UpgradeRequest;
 
 class UpdateDownloadNotifyListener implements ConfirmDialogs.ConfirmCallback {
     final Context context;
-    final UpgradeRequest upgradeInfo;
+    final UpgradeRequest upgradeRequest;
     final UpdateChecker checker;
 
-    UpdateDownloadNotifyListener(UpdateChecker checker, Context context, UpgradeRequest upgradeInfo) {
+    UpdateDownloadNotifyListener(UpdateChecker checker, Context context, UpgradeRequest upgradeRequest) {
         this.checker = checker;
         this.context = context;
-        this.upgradeInfo = upgradeInfo;
+        this.upgradeRequest = upgradeRequest;
     }
 
     @Override
     public void onConfirm() {
         Downloader downloader = new Downloader(this.context);
         downloader.setListener(this.checker);
-        downloader.setUpgradeInfo(this.upgradeInfo.getUpgrade());
+        downloader.setUpgradeInfo(this.upgradeRequest.getUpgrade());
         downloader.start();
         if(this.checker.handler!=null)
-            this.checker.handler.obtainMessage(1, upgradeInfo).sendToTarget();
+            this.checker.handler.obtainMessage(1, upgradeRequest).sendToTarget();
     }
 }
