@@ -79,20 +79,20 @@ public abstract class BaseRequest extends AbstractRequest {
 	}
 	
 	public int getScreenType() {
-		int config = 3;
+		int screenType = 3;
 		int width = AppConfig.getInstance().getScreenWidth();
 		int height = AppConfig.getInstance().getScreenHeight();
 		if (width == 640 && height == 960)
-			config = 1;
+			screenType = 1;
 		else if (width == 640 && height == 1136)
-			config = 2;
+			screenType = 2;
 		else if (width == 720 && height == 1280)
-			config = 3;
+			screenType = 3;
 		else if (width == 750 && height == 1334)
-			config = 4;
+			screenType = 4;
 		else if (width == 640 && height == 960)
-			config = 5;
-		return config;
+			screenType = 5;
+		return screenType;
 	}
 
 }
