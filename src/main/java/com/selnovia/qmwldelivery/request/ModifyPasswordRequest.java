@@ -28,10 +28,10 @@ public class ModifyPasswordRequest extends BaseRequest {
             xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
             // Both values are encrypted before either is written, so a failure in either one
             // writes neither password attribute.
-            String old= SecurityUtil.Encoder.encode(oldPwd);
-            String news= SecurityUtil.Encoder.encode(newPwd);
-            xml.attribute(null, "user_oldpwd", old);
-            xml.attribute(null, "user_newpwd", news);
+            String encodedOld= SecurityUtil.Encoder.encode(oldPwd);
+            String encodedNew= SecurityUtil.Encoder.encode(newPwd);
+            xml.attribute(null, "user_oldpwd", encodedOld);
+            xml.attribute(null, "user_newpwd", encodedNew);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
