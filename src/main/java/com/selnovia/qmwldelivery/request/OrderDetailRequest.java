@@ -88,8 +88,8 @@ public class OrderDetailRequest extends BaseRequest {
         // Only one shared ContactInfo is kept, so when several psy tags appear the last one wins.
         if(name.equals("psy")){
             psy.setName(parser.getAttributeValue(null,"psyid"));
-            psy.setPhone(parser.getAttributeValue(null,"longitude"));
-            psy.setEmail(parser.getAttributeValue(null,"latitudes"));
+            psy.setLongitude(parser.getAttributeValue(null,"longitude"));
+            psy.setLatitude(parser.getAttributeValue(null,"latitudes"));
         }
     }
 

@@ -104,8 +104,8 @@ public class OrderListRequest2 extends BaseRequest {
 
         if(name.equals("psy")){
             currentOrder.getContactInfo().setName(parser.getAttributeValue(null,"psyid"));
-            currentOrder.getContactInfo().setEmail(parser.getAttributeValue(null,"latitudes"));
-            currentOrder.getContactInfo().setPhone(parser.getAttributeValue(null,"longitude"));
+            currentOrder.getContactInfo().setLatitude(parser.getAttributeValue(null,"latitudes"));
+            currentOrder.getContactInfo().setLongitude(parser.getAttributeValue(null,"longitude"));
         }
     }
 

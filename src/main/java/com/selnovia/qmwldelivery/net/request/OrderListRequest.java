@@ -110,9 +110,9 @@ public class OrderListRequest extends BaseRequest {
                 currentOrder.getReturnCargoInfo().setRecipientAddress(xml.nextText());
 
             }else if(name.equals("psy")) {
-                currentOrder.getContactInfo().setSenderName(xml.getAttributeValue(null,"psyid"));
-                currentOrder.getContactInfo().setReceiver(xml.getAttributeValue(null,"latitudes"));
-                currentOrder.getContactInfo().setSenderPhone(xml.getAttributeValue(null,"longitude"));
+                currentOrder.getContactInfo().setName(xml.getAttributeValue(null,"psyid"));
+                currentOrder.getContactInfo().setLatitude(xml.getAttributeValue(null,"latitudes"));
+                currentOrder.getContactInfo().setLongitude(xml.getAttributeValue(null,"longitude"));
             }
         } catch (Exception e) {
             throw sneakyThrow(e);
