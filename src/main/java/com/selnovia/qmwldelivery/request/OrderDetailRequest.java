@@ -58,8 +58,8 @@ public class OrderDetailRequest extends BaseRequest {
         }
         if(name.equals("start")){
             order.getCargoInfo().setName(parser.getAttributeValue(null, "name"));
-            order.getCargoInfo().setPsName(parser.getAttributeValue(null,"ps_name"));
-            order.getCargoInfo().setPsTel(parser.getAttributeValue(null,"ps_tel"));
+            order.getCargoInfo().setCourierName(parser.getAttributeValue(null,"ps_name"));
+            order.getCargoInfo().setCourierTel(parser.getAttributeValue(null,"ps_tel"));
             order.getCargoInfo().setSender(parser.getAttributeValue(null, "sender"));
             order.getCargoInfo().setTel(parser.getAttributeValue(null,"tel"));
             order.getCargoInfo().setName(parser.getAttributeValue(null,"start_name"));
@@ -74,8 +74,8 @@ public class OrderDetailRequest extends BaseRequest {
         }
         if(name.equals("end")){
             order.getReturnCargoInfo().setName(parser.getAttributeValue(null,"name"));
-            order.getReturnCargoInfo().setPsName(parser.getAttributeValue(null,"ps_name"));
-            order.getReturnCargoInfo().setPsTel(parser.getAttributeValue(null,"ps_tel"));
+            order.getReturnCargoInfo().setCourierName(parser.getAttributeValue(null,"ps_name"));
+            order.getReturnCargoInfo().setCourierTel(parser.getAttributeValue(null,"ps_tel"));
             order.getReturnCargoInfo().setRecipient(parser.getAttributeValue(null,"recipient"));
             order.getReturnCargoInfo().setTel(parser.getAttributeValue(null,"tel"));
             order.getReturnCargoInfo().setName(parser.getAttributeValue(null,"end_name"));

@@ -21,13 +21,13 @@ public class MapNavigator {
     static boolean navigateByBaidu(Context context, Cargo source, Cargo target) {
         if (MapNavigator.isAppInstalled(context, "com.baidu.BaiduMap")) {
             Uri uri = Uri.parse("bdnavi://plan?coordType=wgs84ll&dest=" +
-                    target.getWeight() + "," + target.getVolume() + "," +
+                    target.getLatitude() + "," + target.getLongitude() + "," +
                     "&strategy=10&via=");
             context.startActivity(new Intent("com.baidu.navi.action.START", uri));
         } else {
             String url = "http://api.map.baidu.com/direction?" +
-                    "origin=latlng:" + source.getWeight() + "," + source.getVolume() + "|name:" + source.getPackaging() + "&" +
-                    "destination=latlng:" + target.getWeight() + "," + target.getVolume() + "|name:" + target.getPackaging() +
+                    "origin=latlng:" + source.getLatitude() + "," + source.getLongitude() + "|name:" + source.getAddress() + "&" +
+                    "destination=latlng:" + target.getLatitude() + "," + target.getLongitude() + "|name:" + target.getAddress() +
                     "&mode=driving&output=html&region=济南";
             Logger.getInstance().log(url);
             Uri uri = Uri.parse(url);
@@ -40,8 +40,8 @@ public class MapNavigator {
         boolean handled;
         if (isAppInstalled(context, "com.autonavi.minimap")) {
             StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append(context.getString(R.string.app_name));
-            stringBuffer.append("&lat=").append(target.getWeight())
-                    .append("&lon=").append(target.getVolume())
+            stringBuffer.append("&lat=").append(target.getLatitude())
+                    .append("&lon=").append(target.getLongitude())
                     .append("&dev=").append(1)
                     .append("&style=").append(8);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));

@@ -78,36 +78,36 @@ public class OrderListRequest extends BaseRequest {
                 currentOrder.setOriginPhone(xml.getAttributeValue(null,"send_type"));
                 currentOrder.setOriginName(xml.getAttributeValue(null,"mdIsUser"));//签收的是收货人本人,false:否，true：是，不填:false
             } else if(name.equals("start")) {
-                currentOrder.getCargoInfo().setSignTime(xml.getAttributeValue(null,"site_tel"));
-                currentOrder.getCargoInfo().setSigner(xml.getAttributeValue(null,"sender"));
-                currentOrder.getCargoInfo().setRecipientCity(xml.getAttributeValue(null,"tel"));
-                currentOrder.getCargoInfo().setRemarkNote(xml.getAttributeValue(null,"start_name"));
+                currentOrder.getCargoInfo().setSiteTel(xml.getAttributeValue(null,"site_tel"));
+                currentOrder.getCargoInfo().setSender(xml.getAttributeValue(null,"sender"));
+                currentOrder.getCargoInfo().setTel(xml.getAttributeValue(null,"tel"));
+                currentOrder.getCargoInfo().setName(xml.getAttributeValue(null,"start_name"));
 
-                // Empty or missing coordinates leave weight and volume unchanged instead of
+                // Empty or missing coordinates leave latitude and longitude unchanged instead of
                 // failing in Double.parseDouble.
                 if(!TextUtils.isEmpty(xml.getAttributeValue(null,"latitude"))){
-                    currentOrder.getCargoInfo().setWeight(Double.parseDouble(xml.getAttributeValue(null,"latitude")));
+                    currentOrder.getCargoInfo().setLatitude(Double.parseDouble(xml.getAttributeValue(null,"latitude")));
                 }
                 if(!TextUtils.isEmpty(xml.getAttributeValue(null,"longitude"))){
-                    currentOrder.getCargoInfo().setVolume(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
+                    currentOrder.getCargoInfo().setLongitude(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
                 }
                 // nextText moves the parser to the closing tag, so every attribute must be read
                 // before this call; a child element inside start makes it throw.
-                currentOrder.getCargoInfo().setRecipientAddress(xml.nextText());
+                currentOrder.getCargoInfo().setAddress(xml.nextText());
 
             } else if(name.equals("end")) {
-                currentOrder.getReturnCargoInfo().setSignTime(xml.getAttributeValue(null,"site_tel"));
-                currentOrder.getReturnCargoInfo().setSigner(xml.getAttributeValue(null,"sender"));
-                currentOrder.getReturnCargoInfo().setRecipientCity(xml.getAttributeValue(null,"tel"));
-                currentOrder.getReturnCargoInfo().setRemarkNote(xml.getAttributeValue(null,"end_name"));
+                currentOrder.getReturnCargoInfo().setSiteTel(xml.getAttributeValue(null,"site_tel"));
+                currentOrder.getReturnCargoInfo().setSender(xml.getAttributeValue(null,"sender"));
+                currentOrder.getReturnCargoInfo().setTel(xml.getAttributeValue(null,"tel"));
+                currentOrder.getReturnCargoInfo().setName(xml.getAttributeValue(null,"end_name"));
 
                 if(!TextUtils.isEmpty(xml.getAttributeValue(null,"latitude"))){
-                    currentOrder.getReturnCargoInfo().setWeight(Double.parseDouble(xml.getAttributeValue(null,"latitude")));
+                    currentOrder.getReturnCargoInfo().setLatitude(Double.parseDouble(xml.getAttributeValue(null,"latitude")));
                 }
                 if(!TextUtils.isEmpty(xml.getAttributeValue(null,"longitude"))){
-                    currentOrder.getReturnCargoInfo().setVolume(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
+                    currentOrder.getReturnCargoInfo().setLongitude(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
                 }
-                currentOrder.getReturnCargoInfo().setRecipientAddress(xml.nextText());
+                currentOrder.getReturnCargoInfo().setAddress(xml.nextText());
 
             }else if(name.equals("psy")) {
                 currentOrder.getContactInfo().setName(xml.getAttributeValue(null,"psyid"));

@@ -141,9 +141,9 @@ public class ExpressOrderDetail extends BaseActivity implements AMapLocationList
             return;
         locationListener.onLocationChanged(location);
         currentLocation = new Cargo();
-        currentLocation.setWeight(location.getLatitude());
-        currentLocation.setVolume(location.getLongitude());
-        currentLocation.setPackaging(location.getAddress());
+        currentLocation.setLatitude(location.getLatitude());
+        currentLocation.setLongitude(location.getLongitude());
+        currentLocation.setAddress(location.getAddress());
         if (!routeDrawn)
             RouteSearcher.getInstance(this).calculateRoute(
                     new LatLng(order.getFirstTarget().getLatitude(), order.getFirstTarget().getLongitude()),

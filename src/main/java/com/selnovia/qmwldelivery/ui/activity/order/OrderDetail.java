@@ -322,9 +322,9 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 			// Cargo is reused as a position holder: weight holds latitude, volume holds longitude
 			// and packaging holds the address text.
 			currentLocation=new Cargo();
-			currentLocation.setWeight(aMapLocation.getLatitude());
-			currentLocation.setVolume(aMapLocation.getLongitude());
-			currentLocation.setPackaging(aMapLocation.getAddress());
+			currentLocation.setLatitude(aMapLocation.getLatitude());
+			currentLocation.setLongitude(aMapLocation.getLongitude());
+			currentLocation.setAddress(aMapLocation.getAddress());
 			// routeDrawn only becomes true after a route with at least one path is drawn. Until
 			// then a new search starts on every fix, about every 5 s. The route always runs from
 			// the cargo point to the return point, not from the current position.
