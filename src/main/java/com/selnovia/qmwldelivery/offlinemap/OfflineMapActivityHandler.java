@@ -27,9 +27,8 @@ class OfflineMapActivityHandler extends Handler {
 			}
 			break;
 		case 1:
-			String title = (String) msg.obj;
 			Toast toast = Toast.makeText(activity.getApplicationContext(),
-					title, Toast.LENGTH_SHORT);
+					(String) msg.obj, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.BOTTOM, 0, 250);
 			toast.show();
 			break;

@@ -52,10 +52,8 @@ public class PushReceiver extends BroadcastReceiver {
                 } catch (Exception e) {
                 }
 
-                LocalBroadcastManager loc = LocalBroadcastManager
-                        .getInstance(context);
                 // Listeners must register for an action equal to this class's full name.
-                loc.sendBroadcast(new Intent(PushReceiver.class.getName()));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(PushReceiver.class.getName()));
 
                 break;
             default:
