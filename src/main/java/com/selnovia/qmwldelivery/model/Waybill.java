@@ -102,11 +102,9 @@ public class Waybill implements Serializable {
 	public String getRemark() { return remark; }
 	public void setRemark(String remark) { this.remark = remark; }
 	public void setName(String remark) { this.remark = remark; }
-	public double getWeight() { return weight; }
-	public void setWeight(double weight) { this.weight = weight; }
+	public double getLatitude() { return weight; }
 	public void setLatitude(double weight) { this.weight = weight; }
-	public double getVolume() { return volume; }
-	public void setVolume(double volume) { this.volume = volume; }
+	public double getLongitude() { return volume; }
 	public void setLongitude(double volume) { this.volume = volume; }
 	public String getCargoCode() { return cargoCode; }
 	public void setCargoCode(String cargoCode) { this.cargoCode = cargoCode; }

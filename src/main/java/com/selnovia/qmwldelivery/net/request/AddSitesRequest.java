@@ -51,8 +51,8 @@ public class AddSitesRequest extends BaseRequest {
             xml.attribute(null,"address",waybill.getCargoName());
             xml.attribute(null,"code",waybill.getCargoType());
             xml.attribute(null,"sitename",waybill.getRemark());
-            xml.attribute(null,"latitude",String.valueOf(waybill.getWeight()));
-            xml.attribute(null,"longitude",String.valueOf(waybill.getVolume()));
+            xml.attribute(null,"latitude",String.valueOf(waybill.getLatitude()));
+            xml.attribute(null,"longitude",String.valueOf(waybill.getLongitude()));
             xml.attribute(null,"name",waybill.getDimensions().getName());
             xml.attribute(null,"icard",waybill.getDimensions().getIdCard());
             xml.attribute(null,"bk",waybill.getCargoCode());

@@ -65,10 +65,10 @@ public class SiteListRequest extends BaseRequest {
             // Blank coordinates keep the Waybill's default weight and volume; a non-numeric value
             // throws NumberFormatException.
             if(!TextUtils.isEmpty(xml.getAttributeValue(null,"latitude"))){
-                site.setWeight(Double.parseDouble(xml.getAttributeValue(null,"latitude")));
+                site.setLatitude(Double.parseDouble(xml.getAttributeValue(null,"latitude")));
             }
             if(!TextUtils.isEmpty(xml.getAttributeValue(null,"longitude"))){
-                site.setVolume(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
+                site.setLongitude(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
             }
             site.setCargoName(xml.getAttributeValue(null,"address"));
             site.setSigner(xml.getAttributeValue(null,"areaAddress"));//地区地址

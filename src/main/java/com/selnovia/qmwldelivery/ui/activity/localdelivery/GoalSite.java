@@ -74,8 +74,8 @@ public class GoalSite extends BaseActivity implements View.OnClickListener {
                         siteItem.setSender(faId);
                         // Double.valueOf throws NumberFormatException on text that is not a
                         // number.
-                        siteItem.setVolume(Double.valueOf(longitude));
-                        siteItem.setWeight(Double.valueOf(latitude));
+                        siteItem.setLongitude(Double.valueOf(longitude));
+                        siteItem.setLatitude(Double.valueOf(latitude));
                         siteItem.setSignTime(agentId);
 
                         startActivity(new Intent(this, GodalSiteList.class).putExtra("activityType", 100).putExtra(

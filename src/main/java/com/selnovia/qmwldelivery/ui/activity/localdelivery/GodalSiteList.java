@@ -66,8 +66,8 @@ public class GodalSiteList extends BaseActivity implements
 		activityType = getIntent().getIntExtra("activityType", 0);
 		agentId = selectedSite.getSignTime();
 		// String.valueOf of a double gives text such as "30.5".
-		latitude = String.valueOf(selectedSite.getWeight());
-		longitude =  String.valueOf(selectedSite.getVolume());
+		latitude = String.valueOf(selectedSite.getLatitude());
+		longitude =  String.valueOf(selectedSite.getLongitude());
 		faSiteName= selectedSite.getStatus();
 		faId= selectedSite.getSender();
 

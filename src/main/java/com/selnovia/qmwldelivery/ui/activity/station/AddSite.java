@@ -238,8 +238,8 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             site.getDimensions().setContactPhone(etContactPhone.getText().toString());
             site.setCargoCode(etSiteDetail.getText().toString());
             // Both strings must parse as numbers, or Double.valueOf throws NumberFormatException.
-                site.setWeight(Double.valueOf(latitude));
-                site.setVolume(Double.valueOf(longitude));
+                site.setLatitude(Double.valueOf(latitude));
+                site.setLongitude(Double.valueOf(longitude));
             // "1" is read back in onSuccess to open MyStation on tab 1.
             site.setTrackingNo("1");
             startRequest(new AddSitesRequest(site),null,0);
@@ -309,8 +309,8 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             site.getDimensions().setContactName(etContactName.getText().toString());
             site.getDimensions().setContactPhone(etContactPhone.getText().toString());
             site.setCargoCode(etSiteDetail.getText().toString());
-                site.setWeight(Double.valueOf(latitude));
-                site.setVolume(Double.valueOf(longitude));
+                site.setLatitude(Double.valueOf(latitude));
+                site.setLongitude(Double.valueOf(longitude));
             // "2" is read back in onSuccess to open MyStation on tab 2.
             site.setTrackingNo("2");
             startRequest(new AddSitesRequest(site),null,0);
@@ -488,8 +488,8 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
         etContactName.setText(model.getDimensions().getContactName());
         etContactPhone.setText(model.getDimensions().getContactPhone());
         etSiteDetail.setText(model.getCargoCode());
-        latitude = String.valueOf(model.getWeight());
-        longitude = String.valueOf(model.getVolume());
+        latitude = String.valueOf(model.getLatitude());
+        longitude = String.valueOf(model.getLongitude());
         photo1.setImageURI(Uri.parse(model.getDimensions().getImage1()));
         photo2.setImageURI(Uri.parse(model.getDimensions().getImage2()));
         photo3.setImageURI(Uri.parse(model.getDimensions().getImage3()));

@@ -217,7 +217,7 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
             } else {
                 MarkerOptions markerOptions = new MarkerOptions();
                 // The site's weight and volume serve as the marker's latitude and longitude.
-                markerOptions.position(new LatLng(p.getWeight(), p.getVolume()));
+                markerOptions.position(new LatLng(p.getLatitude(), p.getLongitude()));
                 marker = aMap.addMarker(markerOptions);
                 markerMap.put(p.getId(), marker);
             }
