@@ -16,10 +16,8 @@ public class Address implements Serializable {
 	String postcode = "";
 	String landmark = "";
 
-	public String getProvince() { return province; }
-	public void setProvince(String province) { this.province = province; }
-	public String getCity() { return city; }
-	public void setCity(String city) { this.city = city; }
+	public void setName(String province) { this.province = province; }
+	public void setIdNumber(String city) { this.city = city; }
 	public int getRegionCode() { return regionCode; }
 	public void setRegionCode(int regionCode) { this.regionCode = regionCode; }
 	public Town getTown() { return town; }

@@ -30,8 +30,8 @@ public class AuthInfoRequest extends BaseRequest {
         // Values land in differently named Address fields: name goes to province, idcard to city
         // and status to regionCode.
         if (xml.getName().equals("auth")) {
-            info.setProvince(xml.getAttributeValue(null, "name"));
-            info.setCity(xml.getAttributeValue(null, "idcard"));
+            info.setName(xml.getAttributeValue(null, "name"));
+            info.setIdNumber(xml.getAttributeValue(null, "idcard"));
             // A missing or non-numeric status makes parseInt throw NumberFormatException.
             info.setRegionCode(Integer.parseInt(xml.getAttributeValue(null, "status")));
         }

@@ -40,8 +40,8 @@ public class AuthRequest extends BaseRequest {
         super.writeParams(serializer);
         serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
         serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-        serializer.attribute(null, "idcard", info.getCity());
-        serializer.attribute(null, "name", info.getProvince());
+        serializer.attribute(null, "idcard", info.getIdNumber());
+        serializer.attribute(null, "name", info.getName());
         serializer.attribute(null, "address", info.getStreet());
         serializer.attribute(null, "country_id", info.getCounty().getId());
         serializer.attribute(null, "area_id", info.getTown().getId());

@@ -117,8 +117,8 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 	}
 
 	void fillForm() {
-		idCardEdit.setText(auth.getCity());
-		nameEdit.setText(auth.getProvince());
+		idCardEdit.setText(auth.getIdNumber());
+		nameEdit.setText(auth.getName());
 		addressEdit.setText(auth.getStreet());
 		selectedProvince = auth.getCounty();
 		provinceText.setText(auth.getCounty().getName());
@@ -184,8 +184,8 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 		// Typed values go into auth before validation. Checks run in order (name, ID number,
 		// address, town), and the first failure shows its message and stops.
 		case R.id.button1:
-			auth.setProvince(nameEdit.getText().toString());
-			auth.setCity(idCardEdit.getText().toString());
+			auth.setName(nameEdit.getText().toString());
+			auth.setIdNumber(idCardEdit.getText().toString());
 			auth.setStreet(addressEdit.getText().toString());
 			if (TextUtils.isEmpty(nameEdit.getText().toString())) {
 				showMessageResWithFlag(R.string.NAME_NOT_NULL, false);

@@ -57,11 +57,11 @@ public class AuthInfoFragment extends FragmentBase {
 	void fillForm() {
 		try {
 			// If masking throws, the ID field stays empty and the rest of the form still fills.
-			idCardText.setText(IdMasker.mask(auth.getCity(), 4, 10));
+			idCardText.setText(IdMasker.mask(auth.getIdNumber(), 4, 10));
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
-		nameText.setText(auth.getProvince());
+		nameText.setText(auth.getName());
 		addressText.setText(auth.getStreet());
 		provinceText.setText(auth.getCounty().getName());
 		cityText.setText(auth.getTown().getLabel());
