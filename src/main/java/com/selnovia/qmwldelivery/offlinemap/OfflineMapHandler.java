@@ -3,6 +3,8 @@ package com.selnovia.qmwldelivery.offlinemap;
 import android.os.Handler;
 import android.os.Message;
 
+import com.amap.api.maps.offlinemap.OfflineMapStatus;
+
 /**
  * 离线地图Handler
  */
@@ -27,25 +29,25 @@ class OfflineMapHandler extends Handler {
             case -1:
                 owner.showErrorStatus();
                 break;
-            case 0:
+            case OfflineMapStatus.LOADING:
                 owner.showLoadingStatus(completeCode);
                 break;
-            case 1:
+            case OfflineMapStatus.UNZIP:
                 owner.showUnzipStatus(completeCode);
                 break;
-            case 2:
+            case OfflineMapStatus.WAITING:
                 owner.showWaitingStatus(completeCode);
                 break;
-            case 3:
+            case OfflineMapStatus.PAUSE:
                 owner.showPauseStatus(completeCode);
                 break;
-            case 4:
+            case OfflineMapStatus.SUCCESS:
                 owner.showSuccessStatus();
                 break;
-            case 6:
+            case OfflineMapStatus.CHECKUPDATES:
                 owner.showDefaultStatus();
                 break;
-            case 7:
+            case OfflineMapStatus.NEW_VERSION:
                 owner.showNewVersionStatus();
                 break;
             // Codes 101 to 103 show the same error view as -1. Unlisted codes, 5 among them, are
