@@ -24,7 +24,7 @@ import com.selnovia.qmwldelivery.net.request.KdWeightFeeRequest;
 import com.selnovia.qmwldelivery.net.request.KdWeightHedgeFeeRequest;
 import com.selnovia.qmwldelivery.net.request.OrderDetailRequest;
 import com.selnovia.qmwldelivery.net.request.OrderUpdateRequest;
-import com.selnovia.qmwldelivery.net.request.OrderXmlRequest;
+import com.selnovia.qmwldelivery.net.request.CountyOrderUpdateRequest;
 import com.selnovia.qmwldelivery.net.request.TownsOrderRequest;
 import com.selnovia.qmwldelivery.net.request.WeightFeeRequest;
 import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
@@ -406,7 +406,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                         detail.setInsured("1");
                         detail.setGoodsDesc("");
                     }
-                    // Edits go through OrderUpdateRequest for city items and OrderXmlRequest for
+                    // Edits go through OrderUpdateRequest for city items and CountyOrderUpdateRequest for
                     // other types. New orders go through TownsOrderRequest and CountyOrderRequest
                     // respectively.
                     if (!TextUtils.isEmpty(showFlag)) {
@@ -416,7 +416,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     }
                 } else {
                     if (!TextUtils.isEmpty(showFlag)) {
-                        startRequest(new OrderXmlRequest(detail, imagePath), null, 0);
+                        startRequest(new CountyOrderUpdateRequest(detail, imagePath), null, 0);
                     } else {
                         startRequest(new CountyOrderRequest(detail, imagePath), null, 0);
                     }
@@ -498,7 +498,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     }
                 } else {
                     if (!TextUtils.isEmpty(showFlag)) {
-                        startRequest(new OrderXmlRequest(detail, imagePath), null, 0);
+                        startRequest(new CountyOrderUpdateRequest(detail, imagePath), null, 0);
                     } else {
                         startRequest(new CountyOrderRequest(detail, imagePath), null, 0);
                     }
@@ -725,14 +725,14 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             }
             finish();
         }
-        if (request instanceof OrderXmlRequest) {
+        if (request instanceof CountyOrderUpdateRequest) {
             String status = detail.getStatusText();
             if (status.equals("1")) {
                 showMessageRes(R.string.order_save);
             } else if (status.equals("2")) {
                 showMessageRes(R.string.order_publish);
             }
-            String type = ((OrderXmlRequest) request).getOrderType();
+            String type = ((CountyOrderUpdateRequest) request).getOrderType();
             if (Integer.valueOf(type) == 1) {
                 startActivity(new Intent(this, ExpressOrders.class).putExtra("index", 0));
             } else {

@@ -18,12 +18,12 @@ import util.FileUtils;
  * Update-order request: serializes the order as attributes plus two child elements, and sends the
  * XML and image byte lengths as parameters.
  */
-public class OrderXmlRequest extends BaseRequest {
+public class CountyOrderUpdateRequest extends BaseRequest {
     String orderType = "";
     DeliveryDetail order;
     String imagePath;
 
-    public OrderXmlRequest(DeliveryDetail order, String imagePath) {
+    public CountyOrderUpdateRequest(DeliveryDetail order, String imagePath) {
         this.order = order;
         this.imagePath = imagePath;
         // Captured once, so getOrderType keeps the status from construction even though
