@@ -16,9 +16,9 @@ public class NoticeDb {
 		createTable(context, "notice");
 		ContentValues values = new ContentValues();
 		values.put("id", notice.getId());
-		values.put("date", DateFormatUtil.format(notice.getText(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+		values.put("date", DateFormatUtil.format(notice.getTime(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
 		values.put("title", notice.getTitle());
-		values.put("read", notice.getCount());
+		values.put("read", notice.getReadFlag());
 		values.put("content", notice.getContent());
 		values.put("type", notice.getType());
 		try {

@@ -17,9 +17,9 @@ public class Wrapper extends ApiError {
 	public void setType(int type) { this.type = type; }
 	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
-	public String getText() { return text; }
-	public void setText(String text) { this.text = text; }
-	public int getCount() { return count; }
+	public String getTime() { return text; }
+	public void setTime(String text) { this.text = text; }
+	public int getReadFlag() { return count; }
 	public Object getValue() { return value; }
 	public void setValue(Object value) { this.value = value; }
 	public String getUrl() { return url; }

@@ -46,7 +46,7 @@ public class PushMessageHandler {
                 wrapper.setType(type);
                 wrapper.setTitle(root.getString("title"));
                 wrapper.setContent(root.getString("content"));
-                wrapper.setText(root.getString("data"));
+                wrapper.setTime(root.getString("data"));
 
                 switch (type) {
 
@@ -148,7 +148,7 @@ public class PushMessageHandler {
                         info.getReturnCargoInfo().setLongitude(Double.parseDouble(endSite.getString("longitude")));
 
                         wrapper.setValue(info);
-                        wrapper.setId(wrapper.getText());
+                        wrapper.setId(wrapper.getTime());
                         if (info.getPriority() == 1) {
 
                             NoticeDb.insertNotice(context, wrapper);
