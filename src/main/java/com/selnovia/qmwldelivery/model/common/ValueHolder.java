@@ -6,7 +6,7 @@ public class ValueHolder extends org.cj.bean.BrowserParam {
 	public String getValue() {
 		return value;
 	}
-	public void setValue(String format) {
-		value = format;
+	public void setValue(String value) {
+		this.value = value;
 	}
 }
