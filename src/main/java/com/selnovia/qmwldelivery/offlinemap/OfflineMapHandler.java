@@ -3,6 +3,8 @@ package com.selnovia.qmwldelivery.offlinemap;
 import android.os.Handler;
 import android.os.Message;
 
+import com.amap.api.maps.offlinemap.OfflineMapStatus;
+
 /**
  * 离线地图Handler
  */
@@ -21,31 +23,31 @@ class OfflineMapHandler extends Handler {
         super.handleMessage(msg);
         // The cast runs before the switch, so every message needs an Integer obj. A null obj
         // throws NullPointerException, and any other type throws ClassCastException.
-        int status = (Integer) msg.obj;
+        int completeCode = (Integer) msg.obj;
         // msg.what carries the offline map status code, msg.obj the progress value
         switch (msg.what) {
             case -1:
                 owner.showErrorStatus();
                 break;
-            case 0:
-                owner.showLoadingStatus(status);
+            case OfflineMapStatus.LOADING:
+                owner.showLoadingStatus(completeCode);
                 break;
-            case 1:
-                owner.showUnzipStatus(status);
+            case OfflineMapStatus.UNZIP:
+                owner.showUnzipStatus(completeCode);
                 break;
-            case 2:
-                owner.showWaitingStatus(status);
+            case OfflineMapStatus.WAITING:
+                owner.showWaitingStatus(completeCode);
                 break;
-            case 3:
-                owner.showPauseStatus(status);
+            case OfflineMapStatus.PAUSE:
+                owner.showPauseStatus(completeCode);
                 break;
-            case 4:
+            case OfflineMapStatus.SUCCESS:
                 owner.showSuccessStatus();
                 break;
-            case 6:
+            case OfflineMapStatus.CHECKUPDATES:
                 owner.showDefaultStatus();
                 break;
-            case 7:
+            case OfflineMapStatus.NEW_VERSION:
                 owner.showNewVersionStatus();
                 break;
             // Codes 101 to 103 show the same error view as -1. Unlisted codes, 5 among them, are

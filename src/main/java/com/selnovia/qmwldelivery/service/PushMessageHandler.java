@@ -41,29 +41,29 @@ public class PushMessageHandler {
                 boolean needSendNotify = true;
                 // A non-numeric type throws NumberFormatException, which is not caught here and
                 // reaches the caller.
-                int mode = Integer.parseInt(root.getString("type"));
+                int type = Integer.parseInt(root.getString("type"));
                 // The type picks the payload below and the handling by NoticeDb and the screens.
-                wrapper.setType(mode);
+                wrapper.setType(type);
                 wrapper.setTitle(root.getString("title"));
                 wrapper.setContent(root.getString("content"));
-                wrapper.setText(root.getString("data"));
+                wrapper.setTime(root.getString("data"));
 
-                switch (mode) {
+                switch (type) {
 
                     case 10: {
-                        wrapper.setValue((Object) root.getJSONObject("ext").getString(
+                        wrapper.setValue(root.getJSONObject("ext").getString(
                                 "status"));
                         break;
                     }
 
                     case 9: {
-                        wrapper.setValue((Object) root.getJSONObject("ext").getString(
+                        wrapper.setValue(root.getJSONObject("ext").getString(
                                 "status"));
                         break;
                     }
 
                     case 6: {
-                        wrapper.setValue((Object) root.getJSONObject("ext").getString(
+                        wrapper.setValue(root.getJSONObject("ext").getString(
                                 "name"));
                         break;
                     }
@@ -73,13 +73,13 @@ public class PushMessageHandler {
                     }
 
                     case 5: {
-                        wrapper.setValue((Object) root.getJSONObject("ext")
+                        wrapper.setValue(root.getJSONObject("ext")
                                 .getString("id"));
                         break;
                     }
 
                     case 8: {
-                        wrapper.setValue((Object) root.getJSONObject("ext")
+                        wrapper.setValue(root.getJSONObject("ext")
                                 .getString("id"));
                         break;
                     }
@@ -125,30 +125,30 @@ public class PushMessageHandler {
 
                         // "start" and "end" must both be present, with every listed field, or the
                         // whole message is dropped.
-                        JSONObject cargo = task.getJSONObject("start");
-                        info.getCargoInfo().setAddress(cargo.getString("address"));
+                        JSONObject startSite = task.getJSONObject("start");
+                        info.getCargoInfo().setAddress(startSite.getString("address"));
                         info.getCargoInfo().setSiteTel(
-                                cargo.getString("site_tel"));
-                        info.getCargoInfo().setSender(cargo.getString("sender"));
-                        info.getCargoInfo().setTel(cargo.getString("tel"));
-                        info.getCargoInfo().setName(cargo.getString("start_name"));
-                        info.getCargoInfo().setLatitude(cargo.getDouble("latitude"));
+                                startSite.getString("site_tel"));
+                        info.getCargoInfo().setSender(startSite.getString("sender"));
+                        info.getCargoInfo().setTel(startSite.getString("tel"));
+                        info.getCargoInfo().setName(startSite.getString("start_name"));
+                        info.getCargoInfo().setLatitude(startSite.getDouble("latitude"));
                         info.getCargoInfo().setLongitude(
-                                cargo.getDouble("longitude"));
+                                startSite.getDouble("longitude"));
 
-                        JSONObject returnCargo = task.getJSONObject("end");
-                        info.getReturnCargoInfo().setAddress(returnCargo.getString("address"));
-                        info.getReturnCargoInfo().setSiteTel(returnCargo.getString("site_tel"));
-                        info.getReturnCargoInfo().setSender(returnCargo.getString("sender"));
-                        info.getReturnCargoInfo().setTel(returnCargo.getString("tel"));
-                        info.getReturnCargoInfo().setName(returnCargo.getString("end_name"));
+                        JSONObject endSite = task.getJSONObject("end");
+                        info.getReturnCargoInfo().setAddress(endSite.getString("address"));
+                        info.getReturnCargoInfo().setSiteTel(endSite.getString("site_tel"));
+                        info.getReturnCargoInfo().setSender(endSite.getString("sender"));
+                        info.getReturnCargoInfo().setTel(endSite.getString("tel"));
+                        info.getReturnCargoInfo().setName(endSite.getString("end_name"));
                         // The end coordinates are read as strings and parsed, so a missing or
                         // non-numeric value fails the message.
-                        info.getReturnCargoInfo().setLatitude(Double.parseDouble(returnCargo.getString("latitude")));
-                        info.getReturnCargoInfo().setLongitude(Double.parseDouble(returnCargo.getString("longitude")));
+                        info.getReturnCargoInfo().setLatitude(Double.parseDouble(endSite.getString("latitude")));
+                        info.getReturnCargoInfo().setLongitude(Double.parseDouble(endSite.getString("longitude")));
 
                         wrapper.setValue(info);
-                        wrapper.setId(wrapper.getText());
+                        wrapper.setId(wrapper.getTime());
                         if (info.getPriority() == 1) {
 
                             NoticeDb.insertNotice(context, wrapper);

@@ -5,11 +5,11 @@ import android.os.Message;
 import android.view.Gravity;
 import android.widget.Toast;
 
-class OfflineMapHandler2 extends Handler {
+class OfflineMapActivityHandler extends Handler {
 
 	final OfflineMapActivity activity;
 
-	OfflineMapHandler2(OfflineMapActivity activity) {
+	OfflineMapActivityHandler(OfflineMapActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,13 +23,12 @@ class OfflineMapHandler2 extends Handler {
 			if (activity.viewPager.getCurrentItem() == 0) {
 				activity.listAdapter.notifyDataSetChanged();
 			} else {
-				activity.cityView.refresh();
+				activity.downloadedAdapter.refresh();
 			}
 			break;
 		case 1:
-			String title = (String) msg.obj;
 			Toast toast = Toast.makeText(activity.getApplicationContext(),
-					title, Toast.LENGTH_SHORT);
+					(String) msg.obj, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.BOTTOM, 0, 250);
 			toast.show();
 			break;
