@@ -23,7 +23,7 @@ class DispersedOrdersPageListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        orders.pagerAdapter.releaseFragment(position);
+        orders.pagerAdapter.refreshFragment(position);
     }
 
     @Override

@@ -22,7 +22,7 @@ class ExpressOrdersPageListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        orders.pagerAdapter.releaseFragment(position);
+        orders.pagerAdapter.refreshFragment(position);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.selnovia.qmwldelivery.ui.activity.DispersedOrders;
 import com.selnovia.qmwldelivery.ui.fragment.DispersedOrderFragment;
 
 /**
- * Four-page pager; fragments are cached in fields so releaseFragment can refresh them.
+ * Four-page pager; fragments are cached in fields so refreshFragment can refresh them.
  */
 public class DispersedOrdersPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -57,7 +57,7 @@ public class DispersedOrdersPagerAdapter extends FragmentStatePagerAdapter {
 	 * Refreshes the list of the cached fragment at i. No-op if that fragment was not yet created
 	 * or if i is outside 0..3.
 	 */
-	public void releaseFragment(int i) {
+	public void refreshFragment(int i) {
 		switch (i) {
 		case 0:
 			if(firstFragment != null ) firstFragment.refreshList();

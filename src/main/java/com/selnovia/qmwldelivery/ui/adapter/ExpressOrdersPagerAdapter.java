@@ -12,7 +12,7 @@ import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment3;
 
 /**
  * Four-page pager whose pages all share the order type given to the constructor; fragments are
- * cached in fields for releaseFragment.
+ * cached in fields for refreshFragment.
  */
 public class ExpressOrdersPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -61,7 +61,7 @@ public class ExpressOrdersPagerAdapter extends FragmentStatePagerAdapter {
 	 * Reloads the orders of the cached fragment at i. No-op if that fragment was not yet created
 	 * or if i is outside 0..3.
 	 */
-	public void releaseFragment(int i) {
+	public void refreshFragment(int i) {
 		switch (i) {
 		case 0:
 			if(firstFragment != null ) firstFragment.refreshOrders();

@@ -12,7 +12,7 @@ import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment2;
 import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment3;
 
 /**
- * Three-page pager. Each page's fragment is also kept in a field, so releaseFragment can refresh
+ * Three-page pager. Each page's fragment is also kept in a field, so refreshFragment can refresh
  * it later.
  */
 public class SiteManagePagerAdapter extends FragmentStatePagerAdapter {
@@ -66,7 +66,7 @@ public class SiteManagePagerAdapter extends FragmentStatePagerAdapter {
      * Refreshes the cached fragment for index i. Does nothing if that page was never created or if
      * i is outside 0..2.
      */
-    public void releaseFragment(int i) {
+    public void refreshFragment(int i) {
         switch (i) {
             case 0:
                 if (firstFragment != null) {

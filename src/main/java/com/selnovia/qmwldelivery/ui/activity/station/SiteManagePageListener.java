@@ -14,11 +14,11 @@ class SiteManagePageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Passes the position to the adapter's releaseFragment. The other callbacks do nothing.
+     * Passes the position to the adapter's refreshFragment. The other callbacks do nothing.
      */
     @Override
     public void onPageSelected(int position) {
-        this.manage.pagerAdapter.releaseFragment(position);
+        this.manage.pagerAdapter.refreshFragment(position);
     }
 
     @Override
