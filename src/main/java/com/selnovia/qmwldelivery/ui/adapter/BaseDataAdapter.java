@@ -87,7 +87,7 @@ public abstract class BaseDataAdapter<E,T,VH extends BaseViewHolder> implements 
     /**
      * Returns null, not an empty array, when there is no context.
      */
-    String[] getStringArray2(int id){
+    String[] getStringArray(int id){
         return context==null?null:context.getResources().getStringArray(id);
     }
 

@@ -92,7 +92,7 @@ public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integ
         holder.typeText.setText(bean.getRecipientName());
         // getPriority() indexes R.array.order directly, so a value outside the array's range
         // throws.
-        holder.statusText.setText(getStringArray2(R.array.order)[bean.getPriority()]);
+        holder.statusText.setText(getStringArray(R.array.order)[bean.getPriority()]);
 
         holder.orderNameText.setText(getString(R.string.order_name, bean.getRecipientAddress()));
         holder.ggText.setText(getString(R.string.order_gg, bean.getRecipientNote()));

@@ -65,7 +65,7 @@ public class OrderListAdapter extends BaseDataAdapter {
         holder.orderNoView.setText(order.getRecipientName());
         // priority must be a numeric string that is a valid index into R.array.order. Otherwise
         // this throws.
-        holder.statusView.setText(getStringArray2(R.array.order)[Integer.valueOf(order.getPriority())]);
+        holder.statusView.setText(getStringArray(R.array.order)[Integer.valueOf(order.getPriority())]);
         holder.goodsView.setText(getString(R.string.order_name, order.getRecipientAddress()));
         holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
         holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));

@@ -63,7 +63,7 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 		holder.orderSourceView.setText(order.getRecipientName());
 		// Priority is used as an array index, so it must be within the bounds of the order status
 		// array.
-		holder.orderStatusView.setText(getStringArray2(R.array.order)[order.getPriority()]);
+		holder.orderStatusView.setText(getStringArray(R.array.order)[order.getPriority()]);
 		holder.nameView.setText(getString(R.string.order_name, new Object[]{order.getRecipientAddress()}));
 		holder.specView.setText(getString(R.string.order_gg, new Object[]{order.getRecipientNote()}));
 		holder.priceView.setText(getString(R.string.order_price, new Object[]{order.getRecipientZip()}));
