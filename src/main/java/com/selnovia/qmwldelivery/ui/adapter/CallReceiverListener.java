@@ -7,10 +7,10 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class CallReceiverListener implements View.OnClickListener {
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
 
-    CallReceiverListener(OrderListAdapter2 holder, DeliveryDetail order) {
+    CallReceiverListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
         this.holder = holder;
         this.order = order;
     }

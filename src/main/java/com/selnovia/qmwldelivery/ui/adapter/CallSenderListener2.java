@@ -11,9 +11,9 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
  * permission.
  */
 class CallSenderListener2 implements View.OnClickListener {
-   final OrderListAdapter2 holder;
+   final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
-   CallSenderListener2(OrderListAdapter2 holder, DeliveryDetail order) {
+   CallSenderListener2(ExpressOrderListAdapter holder, DeliveryDetail order) {
        this.holder = holder;
        this.order = order;
    }

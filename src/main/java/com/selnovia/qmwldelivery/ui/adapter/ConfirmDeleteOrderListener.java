@@ -8,10 +8,10 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmDeleteOrderListener implements View.OnClickListener{
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
 
-    ConfirmDeleteOrderListener(OrderListAdapter2 holder, DeliveryDetail order) {
+    ConfirmDeleteOrderListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
         this.holder = holder;
         this.order = order;
     }

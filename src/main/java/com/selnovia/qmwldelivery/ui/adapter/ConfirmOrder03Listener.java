@@ -8,10 +8,10 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmOrder03Listener implements View.OnClickListener {
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
 
-    ConfirmOrder03Listener(OrderListAdapter2 holder, DeliveryDetail order) {
+    ConfirmOrder03Listener(ExpressOrderListAdapter holder, DeliveryDetail order) {
         this.holder = holder;
         this.order = order;
     }

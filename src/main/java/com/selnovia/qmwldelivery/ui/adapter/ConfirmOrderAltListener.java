@@ -8,10 +8,10 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmOrderAltListener implements View.OnClickListener {
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
 
-    ConfirmOrderAltListener(OrderListAdapter2 holder, DeliveryDetail order) {
+    ConfirmOrderAltListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
         this.holder = holder;
         this.order = order;
     }

@@ -8,10 +8,10 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmSiteSuccess03AltListener implements View.OnClickListener {
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
 
-    ConfirmSiteSuccess03AltListener(OrderListAdapter2 holder, DeliveryDetail order) {
+    ConfirmSiteSuccess03AltListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
         this.holder = holder;
         this.order = order;
     }

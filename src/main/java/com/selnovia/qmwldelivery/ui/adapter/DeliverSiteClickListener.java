@@ -9,9 +9,9 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class DeliverSiteClickListener implements View.OnClickListener {
     final DeliveryDetail order;
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter holder;
 
-    DeliverSiteClickListener(OrderListAdapter2 holder, DeliveryDetail order) {
+    DeliverSiteClickListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
         this.holder = holder;
         this.order = order;
     }

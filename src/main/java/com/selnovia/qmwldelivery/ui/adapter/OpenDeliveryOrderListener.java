@@ -7,10 +7,10 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.ui.activity.order.DeliveryOrder;
 
 class OpenDeliveryOrderListener implements View.OnClickListener {
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
 
-    OpenDeliveryOrderListener(OrderListAdapter2 holder, DeliveryDetail order) {
+    OpenDeliveryOrderListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
         this.holder = holder;
         this.order = order;
     }

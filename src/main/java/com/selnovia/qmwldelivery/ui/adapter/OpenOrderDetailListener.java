@@ -7,10 +7,10 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.ui.activity.order.OrderDetail;
 
 class OpenOrderDetailListener implements View.OnClickListener {
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
 
-    OpenOrderDetailListener(OrderListAdapter2 holder, DeliveryDetail order) {
+    OpenOrderDetailListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
         this.holder = holder;
         this.order = order;
     }

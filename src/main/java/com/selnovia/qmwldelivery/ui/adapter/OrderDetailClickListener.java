@@ -7,10 +7,10 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.ui.activity.order.OrderDetail;
 
 class OrderDetailClickListener implements View.OnClickListener {
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
 
-    OrderDetailClickListener(OrderListAdapter2 holder, DeliveryDetail order) {
+    OrderDetailClickListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
         this.holder = holder;
         this.order = order;
     }

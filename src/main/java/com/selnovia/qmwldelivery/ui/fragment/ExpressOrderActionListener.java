@@ -1,9 +1,9 @@
 package com.selnovia.qmwldelivery.ui.fragment;
 
 import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
-import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter2;
+import com.selnovia.qmwldelivery.ui.adapter.ExpressOrderListAdapter;
 
-class ExpressOrderActionListener implements OrderListAdapter2.ActionCallback {
+class ExpressOrderActionListener implements ExpressOrderListAdapter.ActionCallback {
     final ExpressOrderFragment3 fragment;
 
     ExpressOrderActionListener(ExpressOrderFragment3 expressOrderFragment) {

@@ -20,7 +20,7 @@ import com.selnovia.qmwldelivery.net.request.OrderListRequest;
 import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
 import com.selnovia.qmwldelivery.ui.activity.ExpressOrders;
 import com.selnovia.qmwldelivery.ui.activity.order.OrderDetail;
-import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter2;
+import com.selnovia.qmwldelivery.ui.adapter.ExpressOrderListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.O
     PullListView listView;
     PageQuery orderQuery = new PageQuery();
     List<DeliveryDetail> orders = new ArrayList<>();
-    OrderListAdapter2 adapter;
+    ExpressOrderListAdapter adapter;
     int activityType;
 
     /**
@@ -93,7 +93,7 @@ public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.O
         } else {
             orderQuery.setTotal(2);
         }
-        adapter = new OrderListAdapter2(getActivity(), orders, 1, getArguments().getInt("type"), activityType);
+        adapter = new ExpressOrderListAdapter(getActivity(), orders, 1, getArguments().getInt("type"), activityType);
         adapter.setActionCallback(new ExpressOrderActionListener(this));
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Order list whose bottom buttons depend on the adapter's mode and on each order's priority.
  */
-public class OrderListAdapter2 extends BaseDataAdapter {
+public class ExpressOrderListAdapter extends BaseDataAdapter {
 	ActionCallback actionCallback ;
 	private int orderMode;
 	int orderStatus ;
@@ -28,7 +28,7 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 	 * The orderTypes argument becomes orderMode, which picks the buttons; the orderMode argument
 	 * is stored as orderStatus.
 	 */
-	public OrderListAdapter2(Context context, List<DeliveryDetail> datas, int type, int orderTypes, int orderMode) {
+	public ExpressOrderListAdapter(Context context, List<DeliveryDetail> datas, int type, int orderTypes, int orderMode) {
 		super(context, datas,type);
 		this.orderMode = orderTypes;
 		this.currentUser = (Order) MyApplication.getInstance().getData(Order.class.getName());
