@@ -22,17 +22,17 @@ import java.util.List;
 public class ExpressOrderListAdapter extends BaseDataAdapter {
 	ActionCallback actionCallback ;
 	private int orderMode;
-	int orderStatus ;
+	int activityType ;
 	private Order currentUser;
 	/**
-	 * The orderTypes argument becomes orderMode, which picks the buttons; the orderMode argument
-	 * is stored as orderStatus.
+	 * orderMode picks the buttons; activityType goes on to DeliveryOrder when an order is edited
+	 * again.
 	 */
-	public ExpressOrderListAdapter(Context context, List<DeliveryDetail> datas, int type, int orderTypes, int orderMode) {
+	public ExpressOrderListAdapter(Context context, List<DeliveryDetail> datas, int type, int orderMode, int activityType) {
 		super(context, datas,type);
-		this.orderMode = orderTypes;
+		this.orderMode = orderMode;
 		this.currentUser = (Order) MyApplication.getInstance().getData(Order.class.getName());
-		orderStatus = orderMode ;
+		this.activityType = activityType ;
 	}
 	@Override
 	public void bindViewHolder(BaseViewHolder holder, int position) {
@@ -177,7 +177,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 	}
 	
 	public static interface ActionCallback {
-		void onAction(String id , String userId, String status);
+		void onAction(String orderId, String statusText, String action);
 	}
 	
 	public class OrderHolder extends BaseViewHolder {

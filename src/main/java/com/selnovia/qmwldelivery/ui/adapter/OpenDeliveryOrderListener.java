@@ -17,8 +17,8 @@ class OpenDeliveryOrderListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes only the order id, the adapter's orderStatus as activityType, and a fixed
+        // Passes only the order id, the adapter's activityType, and a fixed
         // "show"="SHOW" flag. These key names must match DeliveryOrder's.
-        holder.context.startActivity(new Intent(holder.context, DeliveryOrder.class).putExtra("show", "SHOW").putExtra("activityType", holder.orderStatus).putExtra("order_id", order.getOrderId()));
+        holder.context.startActivity(new Intent(holder.context, DeliveryOrder.class).putExtra("show", "SHOW").putExtra("activityType", holder.activityType).putExtra("order_id", order.getOrderId()));
     }
 }

@@ -20,6 +20,6 @@ class StartDeliveryClickListener implements View.OnClickListener {
         // The extra keys are plain strings, so the receiving activity has to read "show",
         // "activityType" and "order_id" exactly.
         holder.context.startActivity(new Intent(holder.context, DeliveryOrder.class).putExtra("show","SHOW")
-                .putExtra("activityType",holder.orderStatus).putExtra("order_id",order.getOrderId()));
+                .putExtra("activityType",holder.activityType).putExtra("order_id",order.getOrderId()));
     }
 }
