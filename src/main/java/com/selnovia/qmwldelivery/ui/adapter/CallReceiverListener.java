@@ -17,7 +17,7 @@ class CallReceiverListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dials the return cargo info's number, not the cargo info used by CallSenderListener2.
+        // Dials the return cargo info's number, not the cargo info used by ExpressOrderCallSenderListener.
         // Needs CALL_PHONE.
         holder.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
     }

@@ -86,7 +86,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			}
 		}
 		holder.receiveAddressView.setText(order.getReturnCargoInfo().getAddress());
-		holder.callSenderView.setOnClickListener(new CallSenderListener2(this, order));
+		holder.callSenderView.setOnClickListener(new ExpressOrderCallSenderListener(this, order));
 		holder.callReceiverView.setOnClickListener(new CallReceiverListener(this, order));
 		Button btn1 = (Button) holder.bottomBar.findViewById(R.id.button1);
 		Button btn2 = (Button) holder.bottomBar.findViewById(R.id.button2);

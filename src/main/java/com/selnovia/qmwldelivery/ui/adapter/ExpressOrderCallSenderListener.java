@@ -10,10 +10,10 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
  * Dials the cargo info's phone number directly with ACTION_CALL, which needs the CALL_PHONE
  * permission.
  */
-class CallSenderListener2 implements View.OnClickListener {
+class ExpressOrderCallSenderListener implements View.OnClickListener {
    final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
-   CallSenderListener2(ExpressOrderListAdapter holder, DeliveryDetail order) {
+   ExpressOrderCallSenderListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
        this.holder = holder;
        this.order = order;
    }
