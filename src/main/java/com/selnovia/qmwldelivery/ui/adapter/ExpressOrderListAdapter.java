@@ -115,7 +115,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 				btn1.setText("删除");
 				btn2.setText("重新编辑");
 				btn1.setOnClickListener(new DeleteOrderClickListener(this, order));
-				btn2.setOnClickListener(new StartDeliveryClickListener(this, order));
+				btn2.setOnClickListener(new OpenDeliveryOrderAltListener(this, order));
 				break;
 			case 2:
 				btn1.setVisibility(View.VISIBLE);

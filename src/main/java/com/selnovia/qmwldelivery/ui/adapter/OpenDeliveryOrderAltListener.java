@@ -6,11 +6,11 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.ui.activity.order.DeliveryOrder;
 
-class StartDeliveryClickListener implements View.OnClickListener {
+class OpenDeliveryOrderAltListener implements View.OnClickListener {
     final ExpressOrderListAdapter holder;
     final DeliveryDetail order;
 
-    StartDeliveryClickListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
+    OpenDeliveryOrderAltListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
         this.holder = holder;
         this.order = order;
     }
