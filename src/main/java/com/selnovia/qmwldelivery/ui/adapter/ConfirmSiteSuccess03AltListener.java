@@ -19,7 +19,7 @@ class ConfirmSiteSuccess03AltListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the same deliversite_success03 prompt as ConfirmSiteSuccess03Listener, but with
-        // CompleteStatusCallback and CancelNoOpCallback.
-        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.deliversite_success03, new CompleteStatusCallback(this), new CancelNoOpCallback(this));
+        // ConfirmSite03AltOkCallback and CancelNoOpCallback.
+        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.deliversite_success03, new ConfirmSite03AltOkCallback(this), new CancelNoOpCallback(this));
     }
 }

@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs.ConfirmCallback;
 
-class CompleteStatusCallback implements ConfirmCallback {
+class ConfirmSite03AltOkCallback implements ConfirmCallback {
     final ConfirmSiteSuccess03AltListener owner;
 
-    CompleteStatusCallback(ConfirmSiteSuccess03AltListener owner) {
+    ConfirmSite03AltOkCallback(ConfirmSiteSuccess03AltListener owner) {
         this.owner = owner;
     }
 
