@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.ui.activity.ExpressOrders;
-import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment3;
+import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderListFragment;
 
 /**
  * Four-page pager whose pages all share the order type given to the constructor; fragments are
@@ -28,7 +28,7 @@ public class ExpressOrdersPagerAdapter extends FragmentStatePagerAdapter {
 		this.orderType = type ;
 	}
 
-	ExpressOrderFragment3 firstFragment , secondFragment , thirdFragment , fourthFragment ;
+	ExpressOrderListFragment firstFragment , secondFragment , thirdFragment , fourthFragment ;
 	/**
 	 * Each page's fragment is built once, with its index and orderType; an index outside 0..3
 	 * returns null.
@@ -38,19 +38,19 @@ public class ExpressOrdersPagerAdapter extends FragmentStatePagerAdapter {
 		Fragment result = null;
 		switch (i) {
 		case 0:
-			if(firstFragment == null )firstFragment = ExpressOrderFragment3.newInstance(i,orderType) ;
+			if(firstFragment == null )firstFragment = ExpressOrderListFragment.newInstance(i,orderType) ;
 			result = firstFragment ;
 			break;
 		case 1:
-			if(secondFragment == null )secondFragment = ExpressOrderFragment3.newInstance(i,orderType) ;
+			if(secondFragment == null )secondFragment = ExpressOrderListFragment.newInstance(i,orderType) ;
 			result = secondFragment ;
 			break;
 		case 2:
-			if(thirdFragment == null )thirdFragment = ExpressOrderFragment3.newInstance(i,orderType) ;
+			if(thirdFragment == null )thirdFragment = ExpressOrderListFragment.newInstance(i,orderType) ;
 			result = thirdFragment ;
 			break;
 		case 3:
-			if(fourthFragment == null )fourthFragment = ExpressOrderFragment3.newInstance(i,orderType) ;
+			if(fourthFragment == null )fourthFragment = ExpressOrderListFragment.newInstance(i,orderType) ;
 			result = fourthFragment ;
 			break;
 		}
@@ -99,13 +99,13 @@ public class ExpressOrdersPagerAdapter extends FragmentStatePagerAdapter {
 					Fragment f = fragmentManager.getFragment(bundle, key);
 					if(f != null){
 						switch (index) {
-						case 0:firstFragment =(ExpressOrderFragment3)f ; break ;
-						case 1:secondFragment =(ExpressOrderFragment3)f ; break ;
-						case 2:thirdFragment= (ExpressOrderFragment3)f ; break ;
-						case 3:fourthFragment= (ExpressOrderFragment3)f ; break ;
+						case 0:firstFragment =(ExpressOrderListFragment)f ; break ;
+						case 1:secondFragment =(ExpressOrderListFragment)f ; break ;
+						case 2:thirdFragment= (ExpressOrderListFragment)f ; break ;
+						case 3:fourthFragment= (ExpressOrderListFragment)f ; break ;
 						}
                     if(f.isMenuVisible()){
-                        ((ExpressOrderFragment3)f).refreshOrders();
+                        ((ExpressOrderListFragment)f).refreshOrders();
                     }
 						 
 					}

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.ui.activity.station.SiteManage;
 import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment2;
-import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment3;
+import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderListFragment;
 
 /**
  * Three-page pager. Each page's fragment is also kept in a field, so refreshFragment can refresh

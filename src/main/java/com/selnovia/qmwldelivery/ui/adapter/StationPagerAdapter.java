@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentManager;
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.ui.activity.station.MyStation;
 import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment;
-import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment3;
+import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderListFragment;
 
 /**
  * Four-tab pager that keeps one ExpressOrderFragment per tab, so refreshFragment can reach the

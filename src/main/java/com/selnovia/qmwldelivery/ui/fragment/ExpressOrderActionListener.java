@@ -4,9 +4,9 @@ import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
 import com.selnovia.qmwldelivery.ui.adapter.ExpressOrderListAdapter;
 
 class ExpressOrderActionListener implements ExpressOrderListAdapter.ActionCallback {
-    final ExpressOrderFragment3 fragment;
+    final ExpressOrderListFragment fragment;
 
-    ExpressOrderActionListener(ExpressOrderFragment3 expressOrderFragment) {
+    ExpressOrderActionListener(ExpressOrderListFragment expressOrderFragment) {
         this.fragment = expressOrderFragment;
     }
 

@@ -11,10 +11,10 @@ import com.selnovia.qmwldelivery.ui.activity.Login;
 import v.Widget.MessageDialog;
 
 class ReloginClickListener2 implements View.OnClickListener {
-        final ExpressOrderFragment3 fragment;
+        final ExpressOrderListFragment fragment;
         final MessageDialog messageDialog;
 
-        ReloginClickListener2(ExpressOrderFragment3 expressOrderFragment2, MessageDialog messageDialog) {
+        ReloginClickListener2(ExpressOrderListFragment expressOrderFragment2, MessageDialog messageDialog) {
             this.fragment = expressOrderFragment2;
             this.messageDialog = messageDialog;
         }

@@ -37,7 +37,7 @@ import v.Widget.listview.RefreshListView;
  * Paged order list: a pull refresh reloads from the first item, and load-more continues after the
  * orders already held.
  */
-public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
+public class ExpressOrderListFragment extends FragmentBase implements AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
     View rootView;
     PullListView listView;
     PageQuery orderQuery = new PageQuery();
@@ -49,8 +49,8 @@ public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.O
      * type sets the query's page number and goes to the adapter; activityType 13 selects total 1,
      * and any other value selects total 2.
      */
-    public static ExpressOrderFragment3 newInstance(int type, int activityType) {
-        ExpressOrderFragment3 fragment = new ExpressOrderFragment3();
+    public static ExpressOrderListFragment newInstance(int type, int activityType) {
+        ExpressOrderListFragment fragment = new ExpressOrderListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putInt("activityType", activityType);
