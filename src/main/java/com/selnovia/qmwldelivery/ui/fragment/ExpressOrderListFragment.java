@@ -201,7 +201,7 @@ public class ExpressOrderListFragment extends FragmentBase implements AdapterVie
         // The dialog ignores back and outside touches, so the only way out is the relogin button.
         msgDialog.setMessage(R.string.SESSION_TIME_OUT)
                 .setCanceledOnTouchOutside(false).setCancelable(false)
-                .setPositiveButton(R.string.dialog_ok, new ReloginClickListener2(this, msgDialog));
+                .setPositiveButton(R.string.dialog_ok, new ExpressOrderListReloginListener(this, msgDialog));
         msgDialog.show();
     }
 

@@ -10,12 +10,12 @@ import com.selnovia.qmwldelivery.ui.activity.Login;
 
 import v.Widget.MessageDialog;
 
-class ReloginClickListener2 implements View.OnClickListener {
+class ExpressOrderListReloginListener implements View.OnClickListener {
         final ExpressOrderListFragment fragment;
         final MessageDialog messageDialog;
 
-        ReloginClickListener2(ExpressOrderListFragment expressOrderFragment2, MessageDialog messageDialog) {
-            this.fragment = expressOrderFragment2;
+        ExpressOrderListReloginListener(ExpressOrderListFragment expressOrderListFragment, MessageDialog messageDialog) {
+            this.fragment = expressOrderListFragment;
             this.messageDialog = messageDialog;
         }
 
