@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.ui.activity.station.SiteManage;
-import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment2;
+import com.selnovia.qmwldelivery.ui.fragment.SiteManageFragment;
 import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderListFragment;
 
 /**
@@ -28,9 +28,9 @@ public class SiteManagePagerAdapter extends FragmentStatePagerAdapter {
         this.site = siteManage;
     }
 
-    ExpressOrderFragment2 firstFragment;
-    ExpressOrderFragment2 secondFragment;
-    ExpressOrderFragment2 thirdFragment;
+    SiteManageFragment firstFragment;
+    SiteManageFragment secondFragment;
+    SiteManageFragment thirdFragment;
 
     /**
      * A page's fragment is created only once; an index outside 0..2 returns null.
@@ -41,19 +41,19 @@ public class SiteManagePagerAdapter extends FragmentStatePagerAdapter {
         switch (i) {
             case 0:
                 if (firstFragment == null) {
-                    firstFragment = ExpressOrderFragment2.newInstance(i);
+                    firstFragment = SiteManageFragment.newInstance(i);
                 }
                 result = firstFragment;
                 break;
             case 1:
                 if (secondFragment == null) {
-                    secondFragment = ExpressOrderFragment2.newInstance(i);
+                    secondFragment = SiteManageFragment.newInstance(i);
                 }
                 result = secondFragment;
                 break;
             case 2:
                 if (thirdFragment == null) {
-                    thirdFragment = ExpressOrderFragment2.newInstance(i);
+                    thirdFragment = SiteManageFragment.newInstance(i);
                 }
                 result = thirdFragment;
                 break;
@@ -116,17 +116,17 @@ public class SiteManagePagerAdapter extends FragmentStatePagerAdapter {
                     if (f != null) {
                         switch (index) {
                             case 0:
-                                firstFragment = (ExpressOrderFragment2) f;
+                                firstFragment = (SiteManageFragment) f;
                                 break;
                             case 1:
-                                secondFragment = (ExpressOrderFragment2) f;
+                                secondFragment = (SiteManageFragment) f;
                                 break;
                             case 2:
-                                thirdFragment = (ExpressOrderFragment2) f;
+                                thirdFragment = (SiteManageFragment) f;
                                 break;
                         }
                         if (f.isMenuVisible()) {
-                            ((ExpressOrderFragment2) f).refresh();
+                            ((SiteManageFragment) f).refresh();
                         }
                     }
                 }

@@ -11,10 +11,10 @@ import com.selnovia.qmwldelivery.ui.activity.Login;
 import v.Widget.MessageDialog;
 
 class ReloginListener2 implements View.OnClickListener {
-    final ExpressOrderFragment2 fragment;
+    final SiteManageFragment fragment;
     final MessageDialog dialog;
 
-    ReloginListener2(ExpressOrderFragment2 fragmentContrast, MessageDialog dialog) {
+    ReloginListener2(SiteManageFragment fragmentContrast, MessageDialog dialog) {
         this.fragment = fragmentContrast;
         this.dialog = dialog;
     }

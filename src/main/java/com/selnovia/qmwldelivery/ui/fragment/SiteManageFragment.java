@@ -33,15 +33,15 @@ import v.Widget.listview.RefreshListView;
  * Paged list of waybills fetched with CancelSitesRequest. The request's sort field holds the start
  * position of the page asked for, and "1" means a full refresh.
  */
-public class ExpressOrderFragment2 extends FragmentBase implements AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
+public class SiteManageFragment extends FragmentBase implements AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
     PullListView listView;
     SiteListAdapter2 adapter;
     View rootView;
     PageQuery request = new PageQuery();
     int activityType;
 
-    public static ExpressOrderFragment2 newInstance(int activityType) {
-        ExpressOrderFragment2 fragment = new ExpressOrderFragment2();
+    public static SiteManageFragment newInstance(int activityType) {
+        SiteManageFragment fragment = new SiteManageFragment();
         Bundle args = new Bundle();
         args.putInt("type", activityType);
         fragment.setArguments(args);
