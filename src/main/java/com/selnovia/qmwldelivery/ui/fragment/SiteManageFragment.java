@@ -171,7 +171,7 @@ public class SiteManageFragment extends FragmentBase implements AdapterView.OnIt
         Logger.getInstance().log("base relogin " + e.getMessage());
         MessageDialog dialog = new MessageDialog(getActivity());
         // The dialog can only be closed through its button, which starts the relogin.
-        dialog.setMessage(R.string.SESSION_TIME_OUT).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveButton(R.string.dialog_ok, new ReloginListener2(this, dialog));
+        dialog.setMessage(R.string.SESSION_TIME_OUT).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveButton(R.string.dialog_ok, new SiteManageReloginListener(this, dialog));
         dialog.show();
     }
 

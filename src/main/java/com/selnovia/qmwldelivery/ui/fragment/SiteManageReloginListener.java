@@ -10,12 +10,12 @@ import com.selnovia.qmwldelivery.ui.activity.Login;
 
 import v.Widget.MessageDialog;
 
-class ReloginListener2 implements View.OnClickListener {
+class SiteManageReloginListener implements View.OnClickListener {
     final SiteManageFragment fragment;
     final MessageDialog dialog;
 
-    ReloginListener2(SiteManageFragment fragmentContrast, MessageDialog dialog) {
-        this.fragment = fragmentContrast;
+    SiteManageReloginListener(SiteManageFragment siteManageFragment, MessageDialog dialog) {
+        this.fragment = siteManageFragment;
         this.dialog = dialog;
     }
 
