@@ -16,7 +16,7 @@ import com.selnovia.qmwldelivery.model.PageQuery;
 import com.selnovia.qmwldelivery.model.Waybill;
 import com.selnovia.qmwldelivery.request.OrderStatusRequest;
 import com.selnovia.qmwldelivery.net.request.CancelSitesRequest;
-import com.selnovia.qmwldelivery.ui.adapter.SiteListAdapter2;
+import com.selnovia.qmwldelivery.ui.adapter.SubSiteListAdapter;
 import com.selnovia.qmwldelivery.ui.activity.IBrower;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import v.Widget.listview.RefreshListView;
  */
 public class SiteManageFragment extends FragmentBase implements AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
     PullListView listView;
-    SiteListAdapter2 adapter;
+    SubSiteListAdapter adapter;
     View rootView;
     PageQuery request = new PageQuery();
     int activityType;
@@ -87,7 +87,7 @@ public class SiteManageFragment extends FragmentBase implements AdapterView.OnIt
                 request.setTotal(3);
                 break;
         }
-        adapter = new SiteListAdapter2(getActivity(), items, getArguments().getInt("type"));
+        adapter = new SubSiteListAdapter(getActivity(), items, getArguments().getInt("type"));
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);
         listView.setIListViewListener(this);

@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Site list; every item must be a Waybill.
  */
-public class SiteListAdapter2 extends BaseDataAdapter {
+public class SubSiteListAdapter extends BaseDataAdapter {
     int siteType;
-    public SiteListAdapter2(Context context, List<Waybill> datas, int siteType) {
+    public SubSiteListAdapter(Context context, List<Waybill> datas, int siteType) {
         super(context, datas);
         this.siteType = siteType;
     }
