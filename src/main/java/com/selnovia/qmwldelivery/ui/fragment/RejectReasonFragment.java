@@ -50,6 +50,6 @@ public class RejectReasonFragment extends FragmentBase {
         if (!TextUtils.isEmpty(site.getCode())) {
             ((TextView) root.findViewById(R.id.reject_reason)).setText(site.getCode());
         }
-        root.findViewById(R.id.re_auth).setOnClickListener(new ReAuthClickListener2(this));
+        root.findViewById(R.id.re_auth).setOnClickListener(new RejectReasonReAuthListener(this));
     }
 }

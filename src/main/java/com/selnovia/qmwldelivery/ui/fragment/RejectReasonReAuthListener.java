@@ -7,10 +7,10 @@ import com.selnovia.qmwldelivery.ui.activity.SiteTypeActivity;
 /**
  * Assumes the fragment sits in a SiteTypeActivity; any other host makes the cast in onClick throw.
  */
-class ReAuthClickListener2 implements View.OnClickListener {
+class RejectReasonReAuthListener implements View.OnClickListener {
         final RejectReasonFragment fragment;
 
-        ReAuthClickListener2(RejectReasonFragment rejectReasonFragment) {
+        RejectReasonReAuthListener(RejectReasonFragment rejectReasonFragment) {
             this.fragment = rejectReasonFragment;
         }
 
