@@ -125,7 +125,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button1.setText("配送员位置");
                 button2.setText("开始送货");
                 button1.setOnClickListener(new OpenOrderDetailAltClick(this, order));
-                button2.setOnClickListener(new SiteSuccess02Click(this, order));
+                button2.setOnClickListener(new StartDeliveryClick(this, order));
                 break;
             // Priority 3 offers move to exception orders, courier location and delivery done.
             case 3:

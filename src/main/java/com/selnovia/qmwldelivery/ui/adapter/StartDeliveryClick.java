@@ -10,12 +10,12 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 /**
  * Confirms before sending code "2", using the deliversite_success03 prompt.
  */
-class SiteSuccess02Click implements View.OnClickListener {
+class StartDeliveryClick implements View.OnClickListener {
 
     final OrderListAdapter owner;
     final DeliveryDetail order;
 
-    SiteSuccess02Click(OrderListAdapter owner, DeliveryDetail order) {
+    StartDeliveryClick(OrderListAdapter owner, DeliveryDetail order) {
         this.owner = owner;
         this.order = order;
     }
@@ -23,6 +23,6 @@ class SiteSuccess02Click implements View.OnClickListener {
     public void onClick(final View v) {
 
         // Nothing is sent until the user confirms.
-        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new SiteSuccess02Confirm(this), new SiteSuccess02Cancel(this));
+        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new StartDeliveryConfirm(this), new StartDeliveryCancel(this));
     }
 }

@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class SiteSuccess02Cancel implements ConfirmDialogs.CancelCallback{
+class StartDeliveryCancel implements ConfirmDialogs.CancelCallback{
 
-    final SiteSuccess02Click parent;
+    final StartDeliveryClick parent;
 
-    SiteSuccess02Cancel(SiteSuccess02Click parent) {
+    StartDeliveryCancel(StartDeliveryClick parent) {
 
         this.parent = parent;
     }

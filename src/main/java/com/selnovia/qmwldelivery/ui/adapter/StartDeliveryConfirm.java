@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class SiteSuccess02Confirm implements ConfirmDialogs.ConfirmCallback{
+class StartDeliveryConfirm implements ConfirmDialogs.ConfirmCallback{
 
-    final SiteSuccess02Click parent;
+    final StartDeliveryClick parent;
 
-    SiteSuccess02Confirm(SiteSuccess02Click parent) {
+    StartDeliveryConfirm(StartDeliveryClick parent) {
         this.parent = parent;
     }
 
