@@ -104,7 +104,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button3.setText("提交发布");
                 button1.setOnClickListener(new OpenDeliveryOrderClick(this, order));
                 button2.setOnClickListener(new DeleteOrderClick(this, order));
-                button3.setOnClickListener(new SiteSuccess07Click(this, order));
+                button3.setOnClickListener(new SubmitOrderClick(this, order));
                 break;
             // Priority 1 has the same delete and re-edit actions as priority 0, but in swapped
             // button positions.

@@ -22,7 +22,7 @@ class SiteSuccess03Click implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
 
-        // StartDeliveryClick and SiteSuccess07Click show this same prompt text.
+        // StartDeliveryClick and SubmitOrderClick show this same prompt text.
         ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new SiteSuccess03Confirm(this), new SiteSuccess03Cancel(this));
     }
 }

@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class SiteSuccess07Confirm implements ConfirmDialogs.ConfirmCallback{
+class SubmitOrderConfirm implements ConfirmDialogs.ConfirmCallback{
 
-    final SiteSuccess07Click parent;
+    final SubmitOrderClick parent;
 
-    SiteSuccess07Confirm(SiteSuccess07Click parent) {
+    SubmitOrderConfirm(SubmitOrderClick parent) {
         this.parent = parent;
     }
 

@@ -10,12 +10,12 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 /**
  * Confirms before sending code "7", using the deliversite_success03 prompt.
  */
-class SiteSuccess07Click implements View.OnClickListener {
+class SubmitOrderClick implements View.OnClickListener {
 
     final OrderListAdapter owner;
     final DeliveryDetail order;
 
-    SiteSuccess07Click(OrderListAdapter owner, DeliveryDetail order) {
+    SubmitOrderClick(OrderListAdapter owner, DeliveryDetail order) {
         this.owner = owner;
         this.order = order;
     }
@@ -23,6 +23,6 @@ class SiteSuccess07Click implements View.OnClickListener {
     public void onClick(final View v) {
 
         // Only the code sent on confirm sets this apart from SiteSuccess03Click.
-        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new SiteSuccess07Confirm(this), new SiteSuccess07Cancel(this));
+        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new SubmitOrderConfirm(this), new SubmitOrderCancel(this));
     }
 }

@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class SiteSuccess07Cancel implements ConfirmDialogs.CancelCallback{
+class SubmitOrderCancel implements ConfirmDialogs.CancelCallback{
 
-    final SiteSuccess07Click parent;
+    final SubmitOrderClick parent;
 
-    SiteSuccess07Cancel(SiteSuccess07Click parent) {
+    SubmitOrderCancel(SubmitOrderClick parent) {
 
         this.parent = parent;
     }
