@@ -14,9 +14,9 @@ class CountyPickedListener implements com.bigkoo.pickerview.OptionsPickerView.On
     @Override
     public void onOptionsSelect(int position,int options2, int options3) {
         // position indexes both countyNames and fragment.countyCodes, which onSuccess fills
-        // together. townCode then drives the town and sum-site requests.
+        // together. countyCode then drives the town and sum-site requests.
         fragment.county = (String) countyNames.get(position);
         fragment.countyTv.setText(fragment. county);
-        fragment.townCode = fragment.countyCodes.get(position);
+        fragment.countyCode = fragment.countyCodes.get(position);
     }
 }

@@ -66,8 +66,8 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
     private CheckBox agreeCheckBox;
     private CheckedTextView agreementTv;
     private Contact selectedAddress;
-    private String cityCode;
-    private String districtCode;
+    private String latitude;
+    private String longitude;
     private ListView popupListView;
     PopupWindow popupWindow;
     NaviChooserDialog photoDialog;
@@ -89,11 +89,11 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
     com.bigkoo.pickerview.OptionsPickerView<Town> areaPicker;
 
     /**
-     * townCode holds the county code set by CountyPickedListener. townCodeSelected holds the town
+     * countyCode holds the county code set by CountyPickedListener. townCode holds the town
      * code set by TownPickedListener.
      */
+    String countyCode = "";
     String townCode = "";
-    String townCodeSelected = "";
 
     private List<Shipment> sumSites = new ArrayList<>();
     ArrayList<String> sumSiteNames = new ArrayList<>();
@@ -207,7 +207,7 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
             case R.id.sum_site_et:
                 // Uses the county code and the selected town, either of which is "" when not yet
                 // picked.
-                startRequest(new SiteListRequest(townCode, "", "", "",townCodeSelected,"2"), null, 0);
+                startRequest(new SiteListRequest(countyCode, "", "", "",townCode,"2"), null, 0);
                 break;
             case R.id.commit_button:
                 // Checks run in form order and stop at the first gap, so only one message is
@@ -216,11 +216,11 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
                     showMessage("请选择省市");
                     break;
                 }
-                if (TextUtils.isEmpty(townCode)) {
+                if (TextUtils.isEmpty(countyCode)) {
                     showMessage("请选择区县");
                     break;
                 }
-                if (TextUtils.isEmpty(townCodeSelected)) {
+                if (TextUtils.isEmpty(townCode)) {
                     showMessage("请选择乡镇");
                     break;
                 }
@@ -247,19 +247,19 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
                     if (TextUtils.isEmpty(remarkEt.getText().toString())) {
                         remarkEt.setText("");
                     }
-                    // cityCode and districtCode are set together with mapAddressTv, which the
+                    // latitude and longitude are set together with mapAddressTv, which the
                     // check above requires to be non-empty. Argument order must follow the
                     // SubmitSiteRequest constructor.
                     startRequest(new SubmitSiteRequest(
                             province,
                             city,
-                            townCode,           // 区县code
-                            townCodeSelected,
+                            countyCode,           // 区县code
+                            townCode,
                             sumSiteCode,         //选择的总部网点,
                             siteNameEt.getText().toString(),
                             remarkEt.getText().toString(),
-                            cityCode,
-                            districtCode,
+                            latitude,
+                            longitude,
                             siteAddressEt.getText().toString(),
                             imageUrl), null, 0);
                 }
@@ -333,10 +333,10 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
     }
 
     void showTownPicker() {//如果乡镇集合为空,则发送AreaListRequest请求,否则显示乡镇选择器
-        // An empty list triggers a fetch for townCode. The response comes back through onSuccess
+        // An empty list triggers a fetch for countyCode. The response comes back through onSuccess
         // and calls this again with data.
         if (townList.size() == 0 )
-            startRequest(new AreaListRequest(townCode), null, 0);
+            startRequest(new AreaListRequest(countyCode), null, 0);
        else {
             areaPicker.setPicker(townList);
             areaPicker.setCyclic(false);
@@ -397,9 +397,9 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
                 if(resultCode == 11){
                     selectedAddress = (Contact) data.getSerializableExtra("address");
                    mapAddressTv.setText(selectedAddress.getAddress());
-                    // The map result: address, latitude (kept in cityCode), longitude (in districtCode).
-                    cityCode = selectedAddress.getLatitude();
-                    districtCode = selectedAddress.getLongitude();
+                    // The map result: address, latitude and longitude.
+                    latitude = selectedAddress.getLatitude();
+                    longitude = selectedAddress.getLongitude();
                 }
 
                 break;
