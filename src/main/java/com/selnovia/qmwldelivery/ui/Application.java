@@ -20,8 +20,8 @@ import core.event.EventCenter;
  * and one default Town.
  */
 public class Application extends MyApplication{
-    List<Bank> handlers=new ArrayList<>();
-    List<Town> modules=new ArrayList<>();
+    List<Bank> banks=new ArrayList<>();
+    List<Town> towns=new ArrayList<>();
     @Override
     public void onCreate() {
         // Base setup runs first, and then AppConfig gets this context before the rest of the
@@ -34,18 +34,18 @@ public class Application extends MyApplication{
         // onCreate.
         Fresco.initialize(this);
         SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
-        handlers.add(new Bank());
-        modules.add(new Town());
+        banks.add(new Bank());
+        towns.add(new Town());
     }
 
     /**
      * Returns the live list, not a copy.
      */
-    public List<Bank> getHandlers() {
-        return handlers;
+    public List<Bank> getBanks() {
+        return banks;
     }
 
-    public List<Town> getModules() {
-        return modules;
+    public List<Town> getTowns() {
+        return towns;
     }
 }

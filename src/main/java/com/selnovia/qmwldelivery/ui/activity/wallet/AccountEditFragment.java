@@ -93,12 +93,12 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
         // Until banks are fetched, the shared list holds one entry. Putting the current bank there
         // lets the spinner show it without a fetch.
         if (!TextUtils.isEmpty(bankCard.getBankCode())
-                && ((Application) Application.getInstance()).getHandlers().size() == 1)
-            ((Application) Application.getInstance()).getHandlers().set(0, bankCard);
+                && ((Application) Application.getInstance()).getBanks().size() == 1)
+            ((Application) Application.getInstance()).getBanks().set(0, bankCard);
 
         bankAdapter = new BankSpinnerAdapter(this,
                 getActivity(), android.R.layout.simple_spinner_item,
-                ((Application) Application.getInstance()).getHandlers());
+                ((Application) Application.getInstance()).getBanks());
         bankSpinner.setAdapter(bankAdapter);
         // A bound card reveals the cancel action, so the user can return to the read-only view.
         if (!TextUtils.isEmpty(bankCard.getBankCode())) {
@@ -143,7 +143,7 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the empty Bank placed there after a fetch. Its empty code makes
         // saveAccount ask for a bank choice.
-        bankCard = (Bank) ((Application) Application.getInstance()).getHandlers().get(position);
+        bankCard = (Bank) ((Application) Application.getInstance()).getBanks().get(position);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
         // Slot 0 becomes an empty Bank so the first choice is blank. The fetched banks are
         // appended after it, and then the list opens.
         if (request instanceof BankListRequest) {
-            ((Application) Application.getInstance()).getHandlers().set(0, new Bank());
-            ((Application) Application.getInstance()).getHandlers().addAll(((BankListRequest) request).getBanks());
+            ((Application) Application.getInstance()).getBanks().set(0, new Bank());
+            ((Application) Application.getInstance()).getBanks().addAll(((BankListRequest) request).getBanks());
             bankSpinner.performClick();
             bankSpinner.setOnItemSelectedListener(this);
         }

@@ -15,7 +15,7 @@ class SpinnerOpenListener implements MySpinner.SpinnerClickListener {
     public void onSpinnerClick() {
         // One entry means no banks have been fetched, so they are requested and onSuccess opens
         // the list. Otherwise the list opens at once.
-        if (((Application) Application.getInstance()).getHandlers().size() == 1)
+        if (((Application) Application.getInstance()).getBanks().size() == 1)
             fragment.startRequest(new BankListRequest(), null, 0);
         else {
             fragment.bankSpinner.performClick();
