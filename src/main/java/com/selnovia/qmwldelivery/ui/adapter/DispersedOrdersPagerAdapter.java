@@ -16,13 +16,13 @@ import com.selnovia.qmwldelivery.ui.fragment.DispersedOrderFragment;
 public class DispersedOrdersPagerAdapter extends FragmentStatePagerAdapter {
 
 	FragmentManager fragmentManager ;
-	DispersedOrders orders ;
+	DispersedOrders dispersedOrders ;
 	Bundle state;
-	public DispersedOrdersPagerAdapter(FragmentManager fm , DispersedOrders orderList , Bundle savedState) {
+	public DispersedOrdersPagerAdapter(FragmentManager fm , DispersedOrders dispersedOrders , Bundle savedState) {
 		super(fm);
 		this.fragmentManager = fm ;
 		this.state = savedState ;
-		this.orders = orderList ;
+		this.dispersedOrders = dispersedOrders ;
 	}
 
 	DispersedOrderFragment firstFragment , secondFragment , thirdFragment , fourthFragment ;
@@ -81,7 +81,7 @@ public class DispersedOrdersPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public CharSequence getPageTitle(int position) {
 		// The names array needs at least four entries, one per page.
-		return orders.getResources().getStringArray(R.array.names)[position];
+		return dispersedOrders.getResources().getStringArray(R.array.names)[position];
 	}
 	@Override
 	public void restoreState(Parcelable state, ClassLoader loader) {

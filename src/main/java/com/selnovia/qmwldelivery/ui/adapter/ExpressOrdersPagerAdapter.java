@@ -17,14 +17,14 @@ import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderListFragment;
 public class ExpressOrdersPagerAdapter extends FragmentStatePagerAdapter {
 
 	FragmentManager fragmentManager ;
-	ExpressOrders orders ;
+	ExpressOrders expressOrders ;
 	Bundle state;
 	int orderType ;
-	public ExpressOrdersPagerAdapter(FragmentManager fm , ExpressOrders orderList , Bundle savedState , int type) {
+	public ExpressOrdersPagerAdapter(FragmentManager fm , ExpressOrders expressOrders , Bundle savedState , int type) {
 		super(fm);
 		this.fragmentManager = fm ;
 		this.state = savedState ;
-		this.orders = orderList ;
+		this.expressOrders = expressOrders ;
 		this.orderType = type ;
 	}
 
@@ -85,7 +85,7 @@ public class ExpressOrdersPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public CharSequence getPageTitle(int position) {
 		// The names array needs at least four entries, one per page.
-		return orders.getResources().getStringArray(R.array.names)[position];
+		return expressOrders.getResources().getStringArray(R.array.names)[position];
 	}
 	@Override
 	public void restoreState(Parcelable state, ClassLoader loader) {

@@ -18,14 +18,14 @@ import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderListFragment;
 public class SiteManagePagerAdapter extends FragmentStatePagerAdapter {
 
     FragmentManager fragmentManager;
-    SiteManage site;
+    SiteManage siteManage;
     Bundle state;
 
     public SiteManagePagerAdapter(FragmentManager fm, SiteManage siteManage, Bundle savedState) {
         super(fm);
         this.fragmentManager = fm;
         this.state = savedState;
-        this.site = siteManage;
+        this.siteManage = siteManage;
     }
 
     SiteManageFragment firstFragment;
@@ -94,7 +94,7 @@ public class SiteManagePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // The names03 array needs at least three entries, one per page.
-        return site.getResources().getStringArray(R.array.names03)[position];
+        return siteManage.getResources().getStringArray(R.array.names03)[position];
     }
 
     /**

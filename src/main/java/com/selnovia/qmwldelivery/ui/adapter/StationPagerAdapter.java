@@ -24,11 +24,11 @@ public class StationPagerAdapter extends FragmentStatePagerAdapter {
     ExpressOrderFragment tab2Fragment;
     ExpressOrderFragment tab3Fragment;
 
-    public StationPagerAdapter(FragmentManager fm, MyStation homes, Bundle bundle) {
+    public StationPagerAdapter(FragmentManager fm, MyStation myStation, Bundle bundle) {
         super(fm);
         fragmentManager = fm;
         state = bundle;
-        station = homes;
+        station = myStation;
     }
 
     @Override
