@@ -24,7 +24,7 @@ public class OrderListAdapter extends BaseDataAdapter {
 
     private int mode;
     OrderListAdapter.OrderActionListener listener;
-    private Order orderService;
+    private Order currentUser;
 
     @Override
     public void bindViewHolder(BaseViewHolder holder, int index) {
@@ -43,7 +43,7 @@ public class OrderListAdapter extends BaseDataAdapter {
     public OrderListAdapter(Context context, List<DeliveryDetail> items,int role,int mode) {
         super(context, items, Integer.valueOf(role));
         this.mode = mode;
-        orderService = (Order) MyApplication.getInstance().getData(Order.class.getName());
+        currentUser = (Order) MyApplication.getInstance().getData(Order.class.getName());
     }
 
     public OrderViewHolder newOrderHolder(View itemView) {
@@ -167,7 +167,7 @@ public class OrderListAdapter extends BaseDataAdapter {
      * Receives the order ids, the status text and an action code string.
      */
     public interface OrderActionListener {
-        void onAction(String ids,String status,String action);
+        void onAction(String orderId,String status,String action);
     }
 
     public class OrderViewHolder extends BaseViewHolder {
