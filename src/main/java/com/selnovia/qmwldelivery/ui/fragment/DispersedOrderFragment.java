@@ -143,13 +143,13 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
     @Override
     public void onSuccess(Request request) {
         if (request instanceof OrderListRequest) {
-            OrderListRequest or = (OrderListRequest) request;
+            OrderListRequest orderListRequest = (OrderListRequest) request;
             // A refresh replaces the rows and a load-more appends to them.
             if (pageRequest.getSortField().equals("1"))
                 orders.clear();
-            orders.addAll(or.getOrders());
+            orders.addAll(orderListRequest.getOrders());
             // Load-more stays enabled while fewer rows are held than the count the server reports.
-            listView.setPullLoadEnable(orders.size() < or.getCount());// 设置是否可以加载更多
+            listView.setPullLoadEnable(orders.size() < orderListRequest.getCount());// 设置是否可以加载更多
             if (pageRequest.getSortField().equals("1"))
                 listView.stopRefresh(true,null);
             else

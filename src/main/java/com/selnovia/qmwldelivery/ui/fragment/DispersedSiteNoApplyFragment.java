@@ -274,9 +274,9 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
             // Return code "0" counts as accepted. The stored Order's receiver status becomes "2" and
             // the screen is replaced by DispersedSiteAuthingFragment.
             if (((SubmitSiteRequest) request).getReturnCode().equals("0")) {
-                Order ordermine = (Order) MyApplication.getInstance().getData(Order.class.getName());
-                ordermine.getReceiver().setStatus("2");
-                MyApplication.getInstance().putData(Order.class.getName(), ordermine);
+                Order user = (Order) MyApplication.getInstance().getData(Order.class.getName());
+                user.getReceiver().setStatus("2");
+                MyApplication.getInstance().putData(Order.class.getName(), user);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, DispersedSiteAuthingFragment.newInstance(site)).commit();
             } else {
                 showMessageResWithFlag(R.string.commit_failed, false);

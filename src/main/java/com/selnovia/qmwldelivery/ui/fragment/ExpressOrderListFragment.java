@@ -195,8 +195,8 @@ public class ExpressOrderListFragment extends FragmentBase implements AdapterVie
     @Override
     public void onError(Throwable e) {
         // Expects a SessionExpiredException; the cast throws for any other type.
-        SessionExpiredException e2 = (SessionExpiredException) e;
-        Logger.getInstance().log("base relogin " + e2.getMessage());
+        SessionExpiredException sessionExpiredException = (SessionExpiredException) e;
+        Logger.getInstance().log("base relogin " + sessionExpiredException.getMessage());
         MessageDialog msgDialog = new MessageDialog(getActivity());
         // The dialog ignores back and outside touches, so the only way out is the relogin button.
         msgDialog.setMessage(R.string.SESSION_TIME_OUT)

@@ -164,8 +164,8 @@ public class HomeFragment extends FragmentBase implements View.OnClickListener {
     @Override
     public void onError(Throwable e) {
         // Expects a SessionExpiredException; the cast throws for any other type.
-        SessionExpiredException e2 = (SessionExpiredException) e;
-        Logger.getInstance().log("base relogin " + e2.getMessage());
+        SessionExpiredException sessionExpiredException = (SessionExpiredException) e;
+        Logger.getInstance().log("base relogin " + sessionExpiredException.getMessage());
         MessageDialog messageDialog = new MessageDialog(getActivity());
         // Not cancelable, so the user has to leave through the relogin button.
         messageDialog.setMessage(R.string.SESSION_TIME_OUT)

@@ -24,9 +24,9 @@ class ReloginClickListener implements View.OnClickListener {
         // All activities close first, so Login ends up alone. The stored Order gets an empty title
         // and is stored back before Login starts.
         MyApplication.getInstance().finishAllActivities();
-        Order userInfo2 = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        userInfo2.setTitle("");
-        MyApplication.getInstance().putData(Order.class.getName(), userInfo2);
+        Order userInfo = (Order) MyApplication.getInstance().getData(Order.class.getName());
+        userInfo.setTitle("");
+        MyApplication.getInstance().putData(Order.class.getName(), userInfo);
         Intent i = new Intent(fragment.getActivity(), Login.class);
         fragment.startActivity(i);
         dialog.dismiss();

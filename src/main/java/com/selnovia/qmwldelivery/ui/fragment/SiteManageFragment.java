@@ -125,15 +125,15 @@ public class SiteManageFragment extends FragmentBase implements AdapterView.OnIt
     public void onSuccess(Request request) {
         super.onSuccess(request);
         if (request instanceof CancelSitesRequest) {
-            CancelSitesRequest request1 = (CancelSitesRequest) request;
+            CancelSitesRequest sitesRequest = (CancelSitesRequest) request;
             if (this.request.getSortField().equals("1"))//刷新
             {
                 items.clear();
             }
-            items.addAll(request1.getSites());
+            items.addAll(sitesRequest.getSites());
             // Loading more stays enabled while fewer items are held than the count the response
             // reports.
-            listView.setPullLoadEnable(items.size() < request1.getCount());
+            listView.setPullLoadEnable(items.size() < sitesRequest.getCount());
             if (this.request.getSortField().equals("1")) {
                 listView.stopRefresh(true, null);
             } else listView.stopLoadMore();
