@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import com.selnovia.qmwldelivery.request.ChangeGoodsRequest;
 
 class ClearConfirmListener implements DialogInterface.OnClickListener {
-    final PublishClickListener fragment;
+    final PublishClickListener publishClick;
 
-    ClearConfirmListener(PublishClickListener fragment) {
-        this.fragment = fragment;
+    ClearConfirmListener(PublishClickListener publishClick) {
+        this.publishClick = publishClick;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Sends "0" to mark the sender's site as emptied of goods.
-        fragment.fragment.startRequest(new ChangeGoodsRequest("0", fragment.fragment.disperseSite.getSender().getId()), null, 0);
+        publishClick.fragment.startRequest(new ChangeGoodsRequest("0", publishClick.fragment.disperseSite.getSender().getId()), null, 0);
     }
 }

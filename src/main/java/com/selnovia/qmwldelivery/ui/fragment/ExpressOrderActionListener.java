@@ -11,11 +11,11 @@ class ExpressOrderActionListener implements ExpressOrderListAdapter.ActionCallba
     }
 
     /**
-     * The request takes type before op, the reverse of the callback's order. The fragment's
-     * onSuccess then shows the result and refreshes the list.
+     * The request takes the action before the status text, the reverse of the callback's order.
+     * The fragment's onSuccess then shows the result and refreshes the list.
      */
     @Override
-    public void onAction(String orderId, String op, String type) {
-        fragment.startRequest(new OrderOpRequest(orderId, type + "", op), null, -1);
+    public void onAction(String orderId, String statusText, String action) {
+        fragment.startRequest(new OrderOpRequest(orderId, action + "", statusText), null, -1);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 class PublishClickListener implements View.OnClickListener {
     final DisperseSiteFragment fragment;
 
-    PublishClickListener(DisperseSiteFragment fragmentContrast) {
-        this.fragment = fragmentContrast;
+    PublishClickListener(DisperseSiteFragment disperseSiteFragment) {
+        this.fragment = disperseSiteFragment;
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import com.selnovia.qmwldelivery.request.ChangeGoodsRequest;
 
 class PublishConfirmListener implements DialogInterface.OnClickListener {
-    final PublishClickListener fragment;
+    final PublishClickListener publishClick;
 
-    PublishConfirmListener(PublishClickListener fragment) {
-        this.fragment = fragment;
+    PublishConfirmListener(PublishClickListener publishClick) {
+        this.publishClick = publishClick;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Sends "1" to mark the sender's site as holding goods.
-        fragment.fragment.startRequest(new ChangeGoodsRequest("1", fragment.fragment.disperseSite.getSender().getId()), null, 0);
+        publishClick.fragment.startRequest(new ChangeGoodsRequest("1", publishClick.fragment.disperseSite.getSender().getId()), null, 0);
     }
 }

@@ -11,8 +11,8 @@ import com.selnovia.qmwldelivery.ui.activity.me.UploadFenSitePicActivity;
 class UploadPicListener implements View.OnClickListener {
     final DisperseSiteFragment fragment;
 
-    UploadPicListener(DisperseSiteFragment fragmentContrast) {
-        this.fragment = fragmentContrast;
+    UploadPicListener(DisperseSiteFragment disperseSiteFragment) {
+        this.fragment = disperseSiteFragment;
     }
 
     @Override
