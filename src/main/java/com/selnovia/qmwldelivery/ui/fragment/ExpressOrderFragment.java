@@ -55,7 +55,7 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
 
     PageQuery request = new PageQuery();
 
-    List<Waybill> orders = new ArrayList<>();
+    List<Waybill> sites = new ArrayList<>();
 
     @Nullable
     @Override
@@ -92,7 +92,7 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
         // Total is the "type" argument plus one, so type 0 sends 1 and type 2 sends 3.
         request.setTotal(getArguments().getInt("type") + 1);
 
-        adapter = new SiteListAdapter(getActivity(), orders, getArguments().getInt("type"));
+        adapter = new SiteListAdapter(getActivity(), sites, getArguments().getInt("type"));
 
         listView.setAdapter(adapter);
 
@@ -117,7 +117,7 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
     @Override
     public void onLoadMore() {
         // The next page starts after the items already held. With 20 loaded, it sends "21".
-        request.setSortField(String.valueOf(orders.size() + 1));
+        request.setSortField(String.valueOf(sites.size() + 1));
         startRequest(new TotalSitesRequest(request), null, -1);
     }
 
@@ -125,9 +125,9 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the list header
         if (position != 0) {
-            // List positions are offset by the header, so position 1 is orders[0].
-            Waybill order = orders.get(position - 1);
-            startActivity(new Intent(getActivity(), IBrower.class).putExtra(IBrower.class.getSimpleName(), 16).putExtra(BrowserParam.class.getSimpleName(), order));
+            // List positions are offset by the header, so position 1 is sites[0].
+            Waybill site = sites.get(position - 1);
+            startActivity(new Intent(getActivity(), IBrower.class).putExtra(IBrower.class.getSimpleName(), 16).putExtra(BrowserParam.class.getSimpleName(), site));
         }
     }
 
@@ -139,16 +139,16 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
             // A sort field of "1" marks a refresh, so old rows are dropped before the new page is
             // appended.
             if (request.getSortField().equals("1"))
-                orders.clear();
-            orders.addAll(totalSitesRequest.getSites());
+                sites.clear();
+            sites.addAll(totalSitesRequest.getSites());
             // Load-more stays enabled only while fewer rows are held than the server count. For
             // example, 20 of 45 keeps it on, while 45 of 45 turns it off.
-            listView.setPullLoadEnable(orders.size() < totalSitesRequest.getCount());
+            listView.setPullLoadEnable(sites.size() < totalSitesRequest.getCount());
             if (request.getSortField().equals("1"))
                 listView.stopRefresh(true, null);
             else
                 listView.stopLoadMore();
-            adapter.setItems(orders);
+            adapter.setItems(sites);
         }
     }
 
