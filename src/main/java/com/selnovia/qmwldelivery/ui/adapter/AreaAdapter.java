@@ -41,7 +41,7 @@ public class AreaAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int pos, View convertView, ViewGroup arg2) {
+	public View getView(final int pos, View convertView, ViewGroup parent) {
 		AreaViewHolder holder;
 		// Rows are recycled, and the holder is kept in the view's tag.
 		if(convertView==null){

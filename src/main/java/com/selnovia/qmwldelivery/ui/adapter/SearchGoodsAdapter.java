@@ -53,8 +53,8 @@ public class SearchGoodsAdapter extends BaseDataAdapter {
         holder.phoneView.setOnClickListener(new CallPhoneClickListener(this, dto));
         // getRemarkNote() must parse as a decimal integer; 0 shows "无货", and every other value
         // shows "有货".
-        int is = Integer.valueOf(dto.getRemarkNote());
-        if (is == 0) {
+        int goodsStatus = Integer.valueOf(dto.getRemarkNote());
+        if (goodsStatus == 0) {
             holder.selectView.setText("无货");
         } else {
             holder.selectView.setText("有货");
