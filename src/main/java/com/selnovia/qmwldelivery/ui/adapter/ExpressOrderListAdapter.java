@@ -64,9 +64,9 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 		// Priority is used as an array index, so it must be within the bounds of the order status
 		// array.
 		holder.orderStatusView.setText(getStringArray(R.array.order)[order.getPriority()]);
-		holder.nameView.setText(getString(R.string.order_name, new Object[]{order.getRecipientAddress()}));
-		holder.specView.setText(getString(R.string.order_gg, new Object[]{order.getRecipientNote()}));
-		holder.priceView.setText(getString(R.string.order_price, new Object[]{order.getRecipientZip()}));
+		holder.nameView.setText(getString(R.string.order_name, order.getRecipientAddress()));
+		holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
+		holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
 		holder.sendAddressView.setText(order.getCargoInfo().getAddress());
 		// Status text "2" relabels the destination line, which otherwise keeps its end site label.
 		// Status text "1" shows the urgent icon only when originPhone is "1"; any other value hides it.
@@ -107,7 +107,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			btn3.setOnClickListener(new ConfirmSiteSuccess03AltListener(this, order));
 			break;
 		case 1:
-			switch (Integer.valueOf(order.getPriority())) {
+			switch (order.getPriority()) {
 			case 1:
 				btn1.setVisibility(View.VISIBLE);
 				btn2.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			btn2.setVisibility(View.VISIBLE);
 			btn3.setVisibility(View.GONE);
 			// Only priority 5 gets new texts and listeners; priority 6 and any other hide the bar.
-			switch (Integer.valueOf(order.getPriority())) {
+			switch (order.getPriority()) {
 			case 5:
 				btn1.setText(R.string.order01);
 				btn2.setText(R.string.order02);

@@ -41,7 +41,7 @@ public class OrderListAdapter extends BaseDataAdapter {
      * MyApplication under the Order class name.
      */
     public OrderListAdapter(Context context, List<DeliveryDetail> items,int role,int mode) {
-        super(context, items, Integer.valueOf(role));
+        super(context, items, role);
         this.mode = mode;
         currentUser = (Order) MyApplication.getInstance().getData(Order.class.getName());
     }
@@ -63,9 +63,8 @@ public class OrderListAdapter extends BaseDataAdapter {
         // The raw value is a yyyyMMddHHmmss string, reformatted for display as yyyy-MM-dd HH:mm.
         holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
         holder.orderNoView.setText(order.getRecipientName());
-        // priority must be a numeric string that is a valid index into R.array.order. Otherwise
-        // this throws.
-        holder.statusView.setText(getStringArray(R.array.order)[Integer.valueOf(order.getPriority())]);
+        // priority must be a valid index into R.array.order. Otherwise this throws.
+        holder.statusView.setText(getStringArray(R.array.order)[order.getPriority()]);
         holder.goodsView.setText(getString(R.string.order_name, order.getRecipientAddress()));
         holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
         holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
@@ -93,7 +92,7 @@ public class OrderListAdapter extends BaseDataAdapter {
         Button button3 = (Button) holder.bottomBar.findViewById(R.id.button3);
         // Each case that shows the bar sets all three button visibilities, so a reused row keeps
         // no stale button.
-        switch (Integer.valueOf(order.getPriority())) {
+        switch (order.getPriority()) {
             // Priority 0 offers re-edit, delete and publish.
             case 0:
                 button1.setVisibility(View.VISIBLE);
