@@ -136,7 +136,6 @@ public class ExpressOrderListFragment extends FragmentBase implements AdapterVie
         // Position 0 is the list header, so item positions are shifted by one and position 3 maps
         // to orders.get(2).
         if (position != 0) {
-            DeliveryDetail deliverOrder = orders.get(position - 1);
             startActivity(new Intent(getActivity(), OrderDetail.class).putExtra(DeliveryDetail.class.getName(), orders.get(position - 1)));
         }
     }

@@ -65,7 +65,7 @@ public class RegularSiteFragment extends FragmentBase {
             } catch (Throwable tr) {
                 tr.printStackTrace();
             }
-            ((TextView) view.findViewById(R.id.register_explain)).setOnClickListener(new RegularSiteRegisterListener(this));
+            view.findViewById(R.id.register_explain).setOnClickListener(new RegularSiteRegisterListener(this));
             view.findViewById(R.id.apply_regularLine_delivery).setOnClickListener(new RegularSiteApplyListener(this));
         } else if (site.getName().equals("2"))
             view.findViewById(R.id.checking_layout).setVisibility(View.VISIBLE);

@@ -36,8 +36,7 @@ public class RejectReasonFragment extends FragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dispersed_site_reject, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_dispersed_site_reject, container, false);
     }
 
     @Override

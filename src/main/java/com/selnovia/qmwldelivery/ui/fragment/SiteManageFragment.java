@@ -116,7 +116,6 @@ public class SiteManageFragment extends FragmentBase implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is not an item, so list position n shows items[n - 1].
         if (position != 0) {
-            Waybill sitesBase = items.get(position - 1);
             startActivity(new Intent(getActivity(), IBrower.class).putExtra(IBrower.class.getSimpleName(), 17).putExtra(BrowserParam.class.getSimpleName(), items.get(position - 1)));
         }
     }
