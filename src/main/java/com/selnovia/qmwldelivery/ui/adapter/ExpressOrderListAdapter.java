@@ -59,8 +59,8 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 		// Shown first, so only mode 3, and mode 2 with priority 6, hide the button bar.
 		holder.bottomBar.setVisibility(View.VISIBLE);
 		// The order date (recipientPhone) is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm.
-		holder.orderNoView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
-		holder.orderSourceView.setText(order.getRecipientName());
+		holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+		holder.orderNoView.setText(order.getRecipientName());
 		// Priority is used as an array index, so it must be within the bounds of the order status
 		// array.
 		holder.orderStatusView.setText(getStringArray(R.array.order)[order.getPriority()]);
@@ -181,8 +181,8 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 	}
 	
 	public class OrderHolder extends BaseViewHolder {
+		TextView timeView;
 		TextView orderNoView;
-		TextView orderSourceView;
 		View bottomBar;
 		TextView orderStatusView;
 		TextView nameView;
@@ -197,8 +197,8 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 		Button secondButton;
 		public OrderHolder(View v) {
 			super(v);
-			orderNoView = (TextView) v.findViewById(R.id.textView1_1);
-			orderSourceView = (TextView) v.findViewById(R.id.textView1_2);
+			timeView = (TextView) v.findViewById(R.id.textView1_1);
+			orderNoView = (TextView) v.findViewById(R.id.textView1_2);
 			bottomBar = v.findViewById(R.id.bottom);
 			orderStatusView = (TextView) v.findViewById(R.id.textView1_3);
 			secondButton = (Button) v.findViewById(R.id.button2);
