@@ -21,11 +21,11 @@ public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integ
     public class DispersedOrderHolder extends BaseViewHolder {
 
         TextView dateText;
-        TextView typeText;
+        TextView orderNoText;
         View bottomBar;
         TextView statusText;
         TextView orderNameText;
-        TextView ggText;
+        TextView specText;
         TextView senderNameText;
         TextView senderAddressText;
         TextView receiverAddressText;
@@ -37,11 +37,11 @@ public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integ
         public DispersedOrderHolder(View view) {
             super(view);
             dateText = (TextView) view.findViewById(R.id.textView1_1);
-            typeText = (TextView) view.findViewById(R.id.textView1_2);
+            orderNoText = (TextView) view.findViewById(R.id.textView1_2);
             bottomBar = view.findViewById(R.id.bottom);
             statusText = (TextView) view.findViewById(R.id.textView1_3);
             orderNameText = (TextView) view.findViewById(R.id.textView2_1);
-            ggText = (TextView) view.findViewById(R.id.textView2_2);
+            specText = (TextView) view.findViewById(R.id.textView2_2);
             senderNameText = (TextView) view.findViewById(R.id.textView2_3);
             senderAddressText = (TextView) view.findViewById(R.id.textView3);
             receiverAddressText = (TextView) view.findViewById(R.id.textView4);
@@ -89,13 +89,13 @@ public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integ
 
         // Converts a 14-digit yyyyMMddHHmmss value to yyyy-MM-dd HH:mm, dropping the seconds.
         holder.dateText.setText(DateFormatUtil.format(bean.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
-        holder.typeText.setText(bean.getRecipientName());
+        holder.orderNoText.setText(bean.getRecipientName());
         // getPriority() indexes R.array.order directly, so a value outside the array's range
         // throws.
         holder.statusText.setText(getStringArray(R.array.order)[bean.getPriority()]);
 
         holder.orderNameText.setText(getString(R.string.order_name, bean.getRecipientAddress()));
-        holder.ggText.setText(getString(R.string.order_gg, bean.getRecipientNote()));
+        holder.specText.setText(getString(R.string.order_gg, bean.getRecipientNote()));
         // getCargoInfo() and getReturnCargoInfo() are used without checks and must be non-null.
         holder.senderNameText.setText(getString(R.string.sender_name, bean.getCargoInfo().getSender()));
         holder.senderTelText.setText(bean.getCargoInfo().getPhone());
