@@ -68,7 +68,7 @@ public class OrderListAdapter extends BaseDataAdapter {
         holder.goodsView.setText(getString(R.string.order_name, order.getRecipientAddress()));
         holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
         holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
-        holder.consigneeView.setText(order.getCargoInfo().getName());
+        holder.senderView.setText(order.getCargoInfo().getName());
         holder.destinationView.setText(R.string.end_site);
         holder.statusIcon.setBackground(null);
         if (!TextUtils.isEmpty(order.getStatusText())){
@@ -83,7 +83,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 holder.destinationView.setText("目的站点：");
             }
         }
-        holder.senderView.setText(order.getReturnCargoInfo().getName());
+        holder.receiverView.setText(order.getReturnCargoInfo().getName());
         holder.leftIcon.setOnClickListener(new CallSenderListener(this, order));
         holder.rightIcon.setOnClickListener(new CallReceiverClick(this, order));
         // The three buttons are looked up inside the bottom bar on every bind.
@@ -178,8 +178,8 @@ public class OrderListAdapter extends BaseDataAdapter {
         TextView goodsView;
         TextView specView;
         TextView priceView;
-        TextView consigneeView;
         TextView senderView;
+        TextView receiverView;
         ImageView leftIcon;
         ImageView rightIcon,statusIcon;
         public OrderViewHolder(View view) {
@@ -192,8 +192,8 @@ public class OrderListAdapter extends BaseDataAdapter {
             goodsView = (TextView) view.findViewById(R.id.textView2_1);
             specView = (TextView) view.findViewById(R.id.textView2_2);
             priceView = (TextView) view.findViewById(R.id.textView2_3);
-            consigneeView = (TextView) view.findViewById(R.id.textView3);
-            senderView = (TextView) view.findViewById(R.id.textView4);
+            senderView = (TextView) view.findViewById(R.id.textView3);
+            receiverView = (TextView) view.findViewById(R.id.textView4);
             leftIcon = (ImageView) view.findViewById(R.id.imageView1);
             rightIcon = (ImageView) view.findViewById(R.id.imageView2);
             destinationView = (TextView) view.findViewById(R.id.destination_site);
