@@ -7,11 +7,11 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class CallReceiverListener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    CallReceiverListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    CallReceiverListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -19,6 +19,6 @@ class CallReceiverListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dials the return cargo info's number, not the cargo info used by ExpressOrderCallSenderListener.
         // Needs CALL_PHONE.
-        holder.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
+        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
     }
 }

@@ -8,11 +8,11 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmDeleteOrderListener implements View.OnClickListener{
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    ConfirmDeleteOrderListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    ConfirmDeleteOrderListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -20,6 +20,6 @@ class ConfirmDeleteOrderListener implements View.OnClickListener{
     public void onClick(View view) {
         // Deleting has no separate call. Confirming the delete_order prompt sends status "1"
         // through the same onAction path.
-        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.delete_order, new ConfirmDeleteOkCallback(this), new ConfirmDeleteCancelCallback(this));
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.delete_order, new ConfirmDeleteOkCallback(this), new ConfirmDeleteCancelCallback(this));
     }
 }

@@ -8,11 +8,11 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmOrder03Listener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    ConfirmOrder03Listener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    ConfirmOrder03Listener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -20,6 +20,6 @@ class ConfirmOrder03Listener implements View.OnClickListener {
     public void onClick(View view) {
         // Shows the order03 prompt and confirming sends status "5". ConfirmOrderAltListener shows
         // the same message but sends "6".
-        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.order03, new ConfirmOrder03OkCallback(this), new ConfirmOrder03CancelCallback(this));
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.order03, new ConfirmOrder03OkCallback(this), new ConfirmOrder03CancelCallback(this));
     }
 }

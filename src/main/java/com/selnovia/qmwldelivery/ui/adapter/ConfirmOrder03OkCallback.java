@@ -12,6 +12,6 @@ class ConfirmOrder03OkCallback implements ConfirmDialogs.ConfirmCallback {
     @Override
     public void onConfirm() {
         // Sends status code "5" with the order's id and current status text.
-        owner.holder.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "5");
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "5");
     }
 }

@@ -8,11 +8,11 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmOrderAltListener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    ConfirmOrderAltListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    ConfirmOrderAltListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -20,6 +20,6 @@ class ConfirmOrderAltListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the same order03 message as ConfirmOrder03Listener, so both prompts look identical.
         // Only the status differs: "6" here.
-        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.order03, new ConfirmOrderAltOkCallback(this), new ConfirmOrderAltCancelCallback(this));
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.order03, new ConfirmOrderAltOkCallback(this), new ConfirmOrderAltCancelCallback(this));
     }
 }

@@ -12,6 +12,6 @@ class ConfirmOrderAltOkCallback implements ConfirmDialogs.ConfirmCallback {
     @Override
     public void onConfirm() {
         // Sends status code "6" with the order's id and current status text.
-        owner.holder.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "6");
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "6");
     }
 }

@@ -12,6 +12,6 @@ class ConfirmSite03AltOkCallback implements ConfirmCallback {
     @Override
     public void onConfirm() {
         // Sends action code "7" with the order id and its status text.
-        owner.holder.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"7");
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"7");
     }
 }

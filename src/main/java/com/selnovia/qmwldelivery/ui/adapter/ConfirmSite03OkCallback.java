@@ -12,6 +12,6 @@ class ConfirmSite03OkCallback implements ConfirmDialogs.ConfirmCallback {
     @Override
     public void onConfirm() {
         // Sends status code "4" with the order's id and current status text.
-        owner.holder.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "4");
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "4");
     }
 }

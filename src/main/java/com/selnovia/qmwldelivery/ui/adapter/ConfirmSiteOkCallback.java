@@ -12,6 +12,6 @@ class ConfirmSiteOkCallback implements ConfirmDialogs.ConfirmCallback {
     @Override
     public void onConfirm() {
         // Sends status code "3" with the order's id and current status text.
-        owner.holder.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "3");
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "3");
     }
 }

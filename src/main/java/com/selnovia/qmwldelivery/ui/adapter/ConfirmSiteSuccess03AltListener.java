@@ -8,11 +8,11 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmSiteSuccess03AltListener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    ConfirmSiteSuccess03AltListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    ConfirmSiteSuccess03AltListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -20,6 +20,6 @@ class ConfirmSiteSuccess03AltListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shows the same deliversite_success03 prompt as ConfirmSiteSuccess03Listener, but with
         // ConfirmSite03AltOkCallback and CancelNoOpCallback.
-        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.deliversite_success03, new ConfirmSite03AltOkCallback(this), new CancelNoOpCallback(this));
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.deliversite_success03, new ConfirmSite03AltOkCallback(this), new CancelNoOpCallback(this));
     }
 }

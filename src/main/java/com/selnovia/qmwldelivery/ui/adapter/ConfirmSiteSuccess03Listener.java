@@ -8,11 +8,11 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmSiteSuccess03Listener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    ConfirmSiteSuccess03Listener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    ConfirmSiteSuccess03Listener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -20,6 +20,6 @@ class ConfirmSiteSuccess03Listener implements View.OnClickListener {
     public void onClick(View view) {
         // Same flow as the site-success prompt but with the deliversite_success03 message.
         // Confirming sends status "4", not "3".
-        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.deliversite_success03, new ConfirmSite03OkCallback(this), new ConfirmSite03CancelCallback(this));
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.deliversite_success03, new ConfirmSite03OkCallback(this), new ConfirmSite03CancelCallback(this));
     }
 }

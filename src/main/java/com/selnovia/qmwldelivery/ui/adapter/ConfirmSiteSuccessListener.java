@@ -8,11 +8,11 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmSiteSuccessListener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    ConfirmSiteSuccessListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    ConfirmSiteSuccessListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -20,6 +20,6 @@ class ConfirmSiteSuccessListener implements View.OnClickListener {
     public void onClick(View view) {
         // The status changes only through the OK callback, which sends "3". Cancelling does
         // nothing.
-        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.deliversite_success05, new ConfirmSiteOkCallback(this), new ConfirmSiteCancelCallback(this));
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.deliversite_success05, new ConfirmSiteOkCallback(this), new ConfirmSiteCancelCallback(this));
     }
 }

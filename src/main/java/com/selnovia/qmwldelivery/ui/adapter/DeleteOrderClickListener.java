@@ -8,11 +8,11 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class DeleteOrderClickListener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    DeleteOrderClickListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    DeleteOrderClickListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -20,6 +20,6 @@ class DeleteOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks for confirmation first. Only confirming sends action "1" through the adapter's
         // action callback.
-        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.delete_order, new DeleteOrderConfirmCallback(this), new DeleteOrderCancelCallback(this));
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.delete_order, new DeleteOrderConfirmCallback(this), new DeleteOrderCancelCallback(this));
     }
 }

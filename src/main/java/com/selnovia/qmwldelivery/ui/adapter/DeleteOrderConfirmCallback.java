@@ -12,6 +12,6 @@ class DeleteOrderConfirmCallback implements ConfirmCallback {
     @Override
     public void onConfirm() {
         // Sends action code "1" with the order id and status text.
-        owner.holder.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"1");
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"1");
     }
 }

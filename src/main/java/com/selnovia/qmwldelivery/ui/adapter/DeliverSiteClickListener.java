@@ -9,10 +9,10 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class DeliverSiteClickListener implements View.OnClickListener {
     final DeliveryDetail order;
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
 
-    DeliverSiteClickListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    DeliverSiteClickListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -21,6 +21,6 @@ class DeliverSiteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks for confirmation first. Only confirming sends action "2" through the adapter's
         // action callback.
-        ConfirmDialogs.show(holder.context,R.string.tishi,R.string.deliversite_success03,new DeliverSiteConfirmCallback(this),new DeliverSiteCancelCallback(this));
+        ConfirmDialogs.show(adapter.context,R.string.tishi,R.string.deliversite_success03,new DeliverSiteConfirmCallback(this),new DeliverSiteCancelCallback(this));
     }
 }

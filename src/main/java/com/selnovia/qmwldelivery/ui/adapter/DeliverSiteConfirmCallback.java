@@ -12,6 +12,6 @@ class DeliverSiteConfirmCallback implements ConfirmCallback {
     @Override
     public void onConfirm() {
         // Sends action code "2" with the order id and status text.
-        owner.holder.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"2");
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"2");
     }
 }

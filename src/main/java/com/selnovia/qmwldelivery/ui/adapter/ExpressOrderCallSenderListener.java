@@ -11,15 +11,15 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
  * permission.
  */
 class ExpressOrderCallSenderListener implements View.OnClickListener {
-   final ExpressOrderListAdapter holder;
+   final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
-   ExpressOrderCallSenderListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-       this.holder = holder;
+   ExpressOrderCallSenderListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+       this.adapter = adapter;
        this.order = order;
    }
 
    @Override
    public void onClick(View view) {
-       holder.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
+       adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
    }
 }

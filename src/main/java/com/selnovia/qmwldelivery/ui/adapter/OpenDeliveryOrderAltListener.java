@@ -7,11 +7,11 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.ui.activity.order.DeliveryOrder;
 
 class OpenDeliveryOrderAltListener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    OpenDeliveryOrderAltListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    OpenDeliveryOrderAltListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -19,7 +19,7 @@ class OpenDeliveryOrderAltListener implements View.OnClickListener {
     public void onClick(View v) {
         // The extra keys are plain strings, so the receiving activity has to read "show",
         // "activityType" and "order_id" exactly.
-        holder.context.startActivity(new Intent(holder.context, DeliveryOrder.class).putExtra("show","SHOW")
-                .putExtra("activityType",holder.activityType).putExtra("order_id",order.getOrderId()));
+        adapter.context.startActivity(new Intent(adapter.context, DeliveryOrder.class).putExtra("show","SHOW")
+                .putExtra("activityType",adapter.activityType).putExtra("order_id",order.getOrderId()));
     }
 }

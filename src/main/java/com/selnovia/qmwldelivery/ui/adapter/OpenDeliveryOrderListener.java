@@ -7,11 +7,11 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.ui.activity.order.DeliveryOrder;
 
 class OpenDeliveryOrderListener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    OpenDeliveryOrderListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    OpenDeliveryOrderListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -19,6 +19,6 @@ class OpenDeliveryOrderListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes only the order id, the adapter's activityType, and a fixed
         // "show"="SHOW" flag. These key names must match DeliveryOrder's.
-        holder.context.startActivity(new Intent(holder.context, DeliveryOrder.class).putExtra("show", "SHOW").putExtra("activityType", holder.activityType).putExtra("order_id", order.getOrderId()));
+        adapter.context.startActivity(new Intent(adapter.context, DeliveryOrder.class).putExtra("show", "SHOW").putExtra("activityType", adapter.activityType).putExtra("order_id", order.getOrderId()));
     }
 }

@@ -7,11 +7,11 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.ui.activity.order.OrderDetail;
 
 class OpenOrderDetailListener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    OpenOrderDetailListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    OpenOrderDetailListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -19,6 +19,6 @@ class OpenOrderDetailListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes the whole order under DeliveryDetail's class name. OrderDetail must read it with
         // that same key.
-        holder.context.startActivity(new Intent(holder.context, OrderDetail.class).putExtra(DeliveryDetail.class.getName(), order));
+        adapter.context.startActivity(new Intent(adapter.context, OrderDetail.class).putExtra(DeliveryDetail.class.getName(), order));
     }
 }

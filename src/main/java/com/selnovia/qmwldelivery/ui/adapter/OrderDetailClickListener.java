@@ -7,11 +7,11 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.ui.activity.order.OrderDetail;
 
 class OrderDetailClickListener implements View.OnClickListener {
-    final ExpressOrderListAdapter holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    OrderDetailClickListener(ExpressOrderListAdapter holder, DeliveryDetail order) {
-        this.holder = holder;
+    OrderDetailClickListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
@@ -20,6 +20,6 @@ class OrderDetailClickListener implements View.OnClickListener {
         // This changes the shared list item itself, so the row's order keeps owner name "1". The
         // extra key is the DeliveryDetail class name.
         order.setOwnerName("1");
-        holder.context.startActivity(new Intent(holder.context, OrderDetail.class).putExtra(DeliveryDetail.class.getName(), order));
+        adapter.context.startActivity(new Intent(adapter.context, OrderDetail.class).putExtra(DeliveryDetail.class.getName(), order));
     }
 }
