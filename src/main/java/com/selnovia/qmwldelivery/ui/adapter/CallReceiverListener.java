@@ -7,18 +7,18 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class CallReceiverListener implements View.OnClickListener {
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    CallReceiverListener(OrderListAdapter2 holder, DeliveryDetail order) {
-        this.holder = holder;
+    CallReceiverListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
     @Override
     public void onClick(View view) {
-        // Dials the return cargo info's number, not the cargo info used by CallSenderListener2.
+        // Dials the return cargo info's number, not the cargo info used by ExpressOrderCallSenderListener.
         // Needs CALL_PHONE.
-        holder.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
+        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
     }
 }

@@ -8,18 +8,18 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 class ConfirmSiteSuccess03AltListener implements View.OnClickListener {
-    final OrderListAdapter2 holder;
+    final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    ConfirmSiteSuccess03AltListener(OrderListAdapter2 holder, DeliveryDetail order) {
-        this.holder = holder;
+    ConfirmSiteSuccess03AltListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
     @Override
     public void onClick(View view) {
         // Shows the same deliversite_success03 prompt as ConfirmSiteSuccess03Listener, but with
-        // CompleteStatusCallback and CancelNoOpCallback.
-        ConfirmDialogs.show(holder.context, R.string.tishi, R.string.deliversite_success03, new CompleteStatusCallback(this), new CancelNoOpCallback(this));
+        // ConfirmSite03AltOkCallback and CancelNoOpCallback.
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.deliversite_success03, new ConfirmSite03AltOkCallback(this), new CancelNoOpCallback(this));
     }
 }

@@ -11,18 +11,18 @@ import com.selnovia.qmwldelivery.ui.activity.DispersedOrders;
 import com.selnovia.qmwldelivery.ui.fragment.DispersedOrderFragment;
 
 /**
- * Four-page pager; fragments are cached in fields so releaseFragment can refresh them.
+ * Four-page pager; fragments are cached in fields so refreshFragment can refresh them.
  */
 public class DispersedOrdersPagerAdapter extends FragmentStatePagerAdapter {
 
 	FragmentManager fragmentManager ;
-	DispersedOrders orders ;
+	DispersedOrders dispersedOrders ;
 	Bundle state;
-	public DispersedOrdersPagerAdapter(FragmentManager fm , DispersedOrders orderList , Bundle savedState) {
+	public DispersedOrdersPagerAdapter(FragmentManager fm , DispersedOrders dispersedOrders , Bundle savedState) {
 		super(fm);
 		this.fragmentManager = fm ;
 		this.state = savedState ;
-		this.orders = orderList ;
+		this.dispersedOrders = dispersedOrders ;
 	}
 
 	DispersedOrderFragment firstFragment , secondFragment , thirdFragment , fourthFragment ;
@@ -57,7 +57,7 @@ public class DispersedOrdersPagerAdapter extends FragmentStatePagerAdapter {
 	 * Refreshes the list of the cached fragment at i. No-op if that fragment was not yet created
 	 * or if i is outside 0..3.
 	 */
-	public void releaseFragment(int i) {
+	public void refreshFragment(int i) {
 		switch (i) {
 		case 0:
 			if(firstFragment != null ) firstFragment.refreshList();
@@ -81,7 +81,7 @@ public class DispersedOrdersPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public CharSequence getPageTitle(int position) {
 		// The names array needs at least four entries, one per page.
-		return orders.getResources().getStringArray(R.array.names)[position];
+		return dispersedOrders.getResources().getStringArray(R.array.names)[position];
 	}
 	@Override
 	public void restoreState(Parcelable state, ClassLoader loader) {

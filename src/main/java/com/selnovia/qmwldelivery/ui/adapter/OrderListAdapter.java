@@ -24,7 +24,7 @@ public class OrderListAdapter extends BaseDataAdapter {
 
     private int mode;
     OrderListAdapter.OrderActionListener listener;
-    private Order orderService;
+    private Order currentUser;
 
     @Override
     public void bindViewHolder(BaseViewHolder holder, int index) {
@@ -41,9 +41,9 @@ public class OrderListAdapter extends BaseDataAdapter {
      * MyApplication under the Order class name.
      */
     public OrderListAdapter(Context context, List<DeliveryDetail> items,int role,int mode) {
-        super(context, items, Integer.valueOf(role));
+        super(context, items, role);
         this.mode = mode;
-        orderService = (Order) MyApplication.getInstance().getData(Order.class.getName());
+        currentUser = (Order) MyApplication.getInstance().getData(Order.class.getName());
     }
 
     public OrderViewHolder newOrderHolder(View itemView) {
@@ -63,13 +63,12 @@ public class OrderListAdapter extends BaseDataAdapter {
         // The raw value is a yyyyMMddHHmmss string, reformatted for display as yyyy-MM-dd HH:mm.
         holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
         holder.orderNoView.setText(order.getRecipientName());
-        // priority must be a numeric string that is a valid index into R.array.order. Otherwise
-        // this throws.
-        holder.statusView.setText(getStringArray2(R.array.order)[Integer.valueOf(order.getPriority())]);
+        // priority must be a valid index into R.array.order. Otherwise this throws.
+        holder.statusView.setText(getStringArray(R.array.order)[order.getPriority()]);
         holder.goodsView.setText(getString(R.string.order_name, order.getRecipientAddress()));
         holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
         holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
-        holder.consigneeView.setText(order.getCargoInfo().getName());
+        holder.senderView.setText(order.getCargoInfo().getName());
         holder.destinationView.setText(R.string.end_site);
         holder.statusIcon.setBackground(null);
         if (!TextUtils.isEmpty(order.getStatusText())){
@@ -84,7 +83,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 holder.destinationView.setText("目的站点：");
             }
         }
-        holder.senderView.setText(order.getReturnCargoInfo().getName());
+        holder.receiverView.setText(order.getReturnCargoInfo().getName());
         holder.leftIcon.setOnClickListener(new CallSenderListener(this, order));
         holder.rightIcon.setOnClickListener(new CallReceiverClick(this, order));
         // The three buttons are looked up inside the bottom bar on every bind.
@@ -93,7 +92,7 @@ public class OrderListAdapter extends BaseDataAdapter {
         Button button3 = (Button) holder.bottomBar.findViewById(R.id.button3);
         // Each case that shows the bar sets all three button visibilities, so a reused row keeps
         // no stale button.
-        switch (Integer.valueOf(order.getPriority())) {
+        switch (order.getPriority()) {
             // Priority 0 offers re-edit, delete and publish.
             case 0:
                 button1.setVisibility(View.VISIBLE);
@@ -104,7 +103,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button3.setText("提交发布");
                 button1.setOnClickListener(new OpenDeliveryOrderClick(this, order));
                 button2.setOnClickListener(new DeleteOrderClick(this, order));
-                button3.setOnClickListener(new SiteSuccess07Click(this, order));
+                button3.setOnClickListener(new SubmitOrderClick(this, order));
                 break;
             // Priority 1 has the same delete and re-edit actions as priority 0, but in swapped
             // button positions.
@@ -125,7 +124,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button1.setText("配送员位置");
                 button2.setText("开始送货");
                 button1.setOnClickListener(new OpenOrderDetailAltClick(this, order));
-                button2.setOnClickListener(new SiteSuccess02Click(this, order));
+                button2.setOnClickListener(new StartDeliveryClick(this, order));
                 break;
             // Priority 3 offers move to exception orders, courier location and delivery done.
             case 3:
@@ -167,7 +166,7 @@ public class OrderListAdapter extends BaseDataAdapter {
      * Receives the order ids, the status text and an action code string.
      */
     public interface OrderActionListener {
-        void onAction(String ids,String status,String action);
+        void onAction(String orderId,String status,String action);
     }
 
     public class OrderViewHolder extends BaseViewHolder {
@@ -179,8 +178,8 @@ public class OrderListAdapter extends BaseDataAdapter {
         TextView goodsView;
         TextView specView;
         TextView priceView;
-        TextView consigneeView;
         TextView senderView;
+        TextView receiverView;
         ImageView leftIcon;
         ImageView rightIcon,statusIcon;
         public OrderViewHolder(View view) {
@@ -193,8 +192,8 @@ public class OrderListAdapter extends BaseDataAdapter {
             goodsView = (TextView) view.findViewById(R.id.textView2_1);
             specView = (TextView) view.findViewById(R.id.textView2_2);
             priceView = (TextView) view.findViewById(R.id.textView2_3);
-            consigneeView = (TextView) view.findViewById(R.id.textView3);
-            senderView = (TextView) view.findViewById(R.id.textView4);
+            senderView = (TextView) view.findViewById(R.id.textView3);
+            receiverView = (TextView) view.findViewById(R.id.textView4);
             leftIcon = (ImageView) view.findViewById(R.id.imageView1);
             rightIcon = (ImageView) view.findViewById(R.id.imageView2);
             destinationView = (TextView) view.findViewById(R.id.destination_site);

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentManager;
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.ui.activity.station.MyStation;
 import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment;
-import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment3;
+import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderListFragment;
 
 /**
  * Four-tab pager that keeps one ExpressOrderFragment per tab, so refreshFragment can reach the
@@ -24,11 +24,11 @@ public class StationPagerAdapter extends FragmentStatePagerAdapter {
     ExpressOrderFragment tab2Fragment;
     ExpressOrderFragment tab3Fragment;
 
-    public StationPagerAdapter(FragmentManager fm, MyStation homes, Bundle bundle) {
+    public StationPagerAdapter(FragmentManager fm, MyStation myStation, Bundle bundle) {
         super(fm);
         fragmentManager = fm;
         state = bundle;
-        station = homes;
+        station = myStation;
     }
 
     @Override

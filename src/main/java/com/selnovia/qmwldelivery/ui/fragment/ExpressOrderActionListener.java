@@ -1,21 +1,21 @@
 package com.selnovia.qmwldelivery.ui.fragment;
 
 import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
-import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter2;
+import com.selnovia.qmwldelivery.ui.adapter.ExpressOrderListAdapter;
 
-class ExpressOrderActionListener implements OrderListAdapter2.ActionCallback {
-    final ExpressOrderFragment3 fragment;
+class ExpressOrderActionListener implements ExpressOrderListAdapter.ActionCallback {
+    final ExpressOrderListFragment fragment;
 
-    ExpressOrderActionListener(ExpressOrderFragment3 expressOrderFragment) {
+    ExpressOrderActionListener(ExpressOrderListFragment expressOrderFragment) {
         this.fragment = expressOrderFragment;
     }
 
     /**
-     * The request takes type before op, the reverse of the callback's order. The fragment's
-     * onSuccess then shows the result and refreshes the list.
+     * The request takes the action before the status text, the reverse of the callback's order.
+     * The fragment's onSuccess then shows the result and refreshes the list.
      */
     @Override
-    public void onAction(String orderId, String op, String type) {
-        fragment.startRequest(new OrderOpRequest(orderId, type + "", op), null, -1);
+    public void onAction(String orderId, String statusText, String action) {
+        fragment.startRequest(new OrderOpRequest(orderId, action + "", statusText), null, -1);
     }
 }

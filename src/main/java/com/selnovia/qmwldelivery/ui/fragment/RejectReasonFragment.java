@@ -36,8 +36,7 @@ public class RejectReasonFragment extends FragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dispersed_site_reject, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_dispersed_site_reject, container, false);
     }
 
     @Override
@@ -50,6 +49,6 @@ public class RejectReasonFragment extends FragmentBase {
         if (!TextUtils.isEmpty(site.getCode())) {
             ((TextView) root.findViewById(R.id.reject_reason)).setText(site.getCode());
         }
-        root.findViewById(R.id.re_auth).setOnClickListener(new ReAuthClickListener2(this));
+        root.findViewById(R.id.re_auth).setOnClickListener(new RejectReasonReAuthListener(this));
     }
 }

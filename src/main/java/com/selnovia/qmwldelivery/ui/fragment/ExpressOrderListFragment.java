@@ -20,7 +20,7 @@ import com.selnovia.qmwldelivery.net.request.OrderListRequest;
 import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
 import com.selnovia.qmwldelivery.ui.activity.ExpressOrders;
 import com.selnovia.qmwldelivery.ui.activity.order.OrderDetail;
-import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter2;
+import com.selnovia.qmwldelivery.ui.adapter.ExpressOrderListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,20 +37,20 @@ import v.Widget.listview.RefreshListView;
  * Paged order list: a pull refresh reloads from the first item, and load-more continues after the
  * orders already held.
  */
-public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
+public class ExpressOrderListFragment extends FragmentBase implements AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
     View rootView;
     PullListView listView;
     PageQuery orderQuery = new PageQuery();
     List<DeliveryDetail> orders = new ArrayList<>();
-    OrderListAdapter2 adapter;
+    ExpressOrderListAdapter adapter;
     int activityType;
 
     /**
      * type sets the query's page number and goes to the adapter; activityType 13 selects total 1,
      * and any other value selects total 2.
      */
-    public static ExpressOrderFragment3 newInstance(int type, int activityType) {
-        ExpressOrderFragment3 fragment = new ExpressOrderFragment3();
+    public static ExpressOrderListFragment newInstance(int type, int activityType) {
+        ExpressOrderListFragment fragment = new ExpressOrderListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putInt("activityType", activityType);
@@ -93,7 +93,7 @@ public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.O
         } else {
             orderQuery.setTotal(2);
         }
-        adapter = new OrderListAdapter2(getActivity(), orders, 1, getArguments().getInt("type"), activityType);
+        adapter = new ExpressOrderListAdapter(getActivity(), orders, 1, getArguments().getInt("type"), activityType);
         adapter.setActionCallback(new ExpressOrderActionListener(this));
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);
@@ -136,7 +136,6 @@ public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.O
         // Position 0 is the list header, so item positions are shifted by one and position 3 maps
         // to orders.get(2).
         if (position != 0) {
-            DeliveryDetail deliverOrder = orders.get(position - 1);
             startActivity(new Intent(getActivity(), OrderDetail.class).putExtra(DeliveryDetail.class.getName(), orders.get(position - 1)));
         }
     }
@@ -195,13 +194,13 @@ public class ExpressOrderFragment3 extends FragmentBase implements AdapterView.O
     @Override
     public void onError(Throwable e) {
         // Expects a SessionExpiredException; the cast throws for any other type.
-        SessionExpiredException e2 = (SessionExpiredException) e;
-        Logger.getInstance().log("base relogin " + e2.getMessage());
+        SessionExpiredException sessionExpiredException = (SessionExpiredException) e;
+        Logger.getInstance().log("base relogin " + sessionExpiredException.getMessage());
         MessageDialog msgDialog = new MessageDialog(getActivity());
         // The dialog ignores back and outside touches, so the only way out is the relogin button.
         msgDialog.setMessage(R.string.SESSION_TIME_OUT)
                 .setCanceledOnTouchOutside(false).setCancelable(false)
-                .setPositiveButton(R.string.dialog_ok, new ReloginClickListener2(this, msgDialog));
+                .setPositiveButton(R.string.dialog_ok, new ExpressOrderListReloginListener(this, msgDialog));
         msgDialog.show();
     }
 

@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class SiteSuccess07Cancel implements ConfirmDialogs.CancelCallback{
+class StartDeliveryCancel implements ConfirmDialogs.CancelCallback{
 
-    final SiteSuccess07Click parent;
+    final StartDeliveryClick parent;
 
-    SiteSuccess07Cancel(SiteSuccess07Click parent) {
+    StartDeliveryCancel(StartDeliveryClick parent) {
 
         this.parent = parent;
     }

@@ -2,16 +2,16 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs.ConfirmCallback;
 
-class CompleteStatusCallback implements ConfirmCallback {
+class ConfirmSite03AltOkCallback implements ConfirmCallback {
     final ConfirmSiteSuccess03AltListener owner;
 
-    CompleteStatusCallback(ConfirmSiteSuccess03AltListener owner) {
+    ConfirmSite03AltOkCallback(ConfirmSiteSuccess03AltListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onConfirm() {
         // Sends action code "7" with the order id and its status text.
-        owner.holder.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"7");
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"7");
     }
 }

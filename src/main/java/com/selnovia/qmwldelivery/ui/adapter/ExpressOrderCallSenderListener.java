@@ -10,16 +10,16 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
  * Dials the cargo info's phone number directly with ACTION_CALL, which needs the CALL_PHONE
  * permission.
  */
-class CallSenderListener2 implements View.OnClickListener {
-   final OrderListAdapter2 holder;
+class ExpressOrderCallSenderListener implements View.OnClickListener {
+   final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
-   CallSenderListener2(OrderListAdapter2 holder, DeliveryDetail order) {
-       this.holder = holder;
+   ExpressOrderCallSenderListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+       this.adapter = adapter;
        this.order = order;
    }
 
    @Override
    public void onClick(View view) {
-       holder.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
+       adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
    }
 }

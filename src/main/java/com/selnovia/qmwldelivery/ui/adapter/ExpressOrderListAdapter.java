@@ -19,20 +19,20 @@ import java.util.List;
 /**
  * Order list whose bottom buttons depend on the adapter's mode and on each order's priority.
  */
-public class OrderListAdapter2 extends BaseDataAdapter {
+public class ExpressOrderListAdapter extends BaseDataAdapter {
 	ActionCallback actionCallback ;
 	private int orderMode;
-	int orderStatus ;
+	int activityType ;
 	private Order currentUser;
 	/**
-	 * The orderTypes argument becomes orderMode, which picks the buttons; the orderMode argument
-	 * is stored as orderStatus.
+	 * orderMode picks the buttons; activityType goes on to DeliveryOrder when an order is edited
+	 * again.
 	 */
-	public OrderListAdapter2(Context context, List<DeliveryDetail> datas, int type, int orderTypes, int orderMode) {
+	public ExpressOrderListAdapter(Context context, List<DeliveryDetail> datas, int type, int orderMode, int activityType) {
 		super(context, datas,type);
-		this.orderMode = orderTypes;
+		this.orderMode = orderMode;
 		this.currentUser = (Order) MyApplication.getInstance().getData(Order.class.getName());
-		orderStatus = orderMode ;
+		this.activityType = activityType ;
 	}
 	@Override
 	public void bindViewHolder(BaseViewHolder holder, int position) {
@@ -59,14 +59,14 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 		// Shown first, so only mode 3, and mode 2 with priority 6, hide the button bar.
 		holder.bottomBar.setVisibility(View.VISIBLE);
 		// The order date (recipientPhone) is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm.
-		holder.orderNoView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
-		holder.orderSourceView.setText(order.getRecipientName());
+		holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+		holder.orderNoView.setText(order.getRecipientName());
 		// Priority is used as an array index, so it must be within the bounds of the order status
 		// array.
-		holder.orderStatusView.setText(getStringArray2(R.array.order)[order.getPriority()]);
-		holder.nameView.setText(getString(R.string.order_name, new Object[]{order.getRecipientAddress()}));
-		holder.specView.setText(getString(R.string.order_gg, new Object[]{order.getRecipientNote()}));
-		holder.priceView.setText(getString(R.string.order_price, new Object[]{order.getRecipientZip()}));
+		holder.orderStatusView.setText(getStringArray(R.array.order)[order.getPriority()]);
+		holder.nameView.setText(getString(R.string.order_name, order.getRecipientAddress()));
+		holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
+		holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
 		holder.sendAddressView.setText(order.getCargoInfo().getAddress());
 		// Status text "2" relabels the destination line, which otherwise keeps its end site label.
 		// Status text "1" shows the urgent icon only when originPhone is "1"; any other value hides it.
@@ -86,7 +86,7 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 			}
 		}
 		holder.receiveAddressView.setText(order.getReturnCargoInfo().getAddress());
-		holder.callSenderView.setOnClickListener(new CallSenderListener2(this, order));
+		holder.callSenderView.setOnClickListener(new ExpressOrderCallSenderListener(this, order));
 		holder.callReceiverView.setOnClickListener(new CallReceiverListener(this, order));
 		Button btn1 = (Button) holder.bottomBar.findViewById(R.id.button1);
 		Button btn2 = (Button) holder.bottomBar.findViewById(R.id.button2);
@@ -107,7 +107,7 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 			btn3.setOnClickListener(new ConfirmSiteSuccess03AltListener(this, order));
 			break;
 		case 1:
-			switch (Integer.valueOf(order.getPriority())) {
+			switch (order.getPriority()) {
 			case 1:
 				btn1.setVisibility(View.VISIBLE);
 				btn2.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 				btn1.setText("删除");
 				btn2.setText("重新编辑");
 				btn1.setOnClickListener(new DeleteOrderClickListener(this, order));
-				btn2.setOnClickListener(new StartDeliveryClickListener(this, order));
+				btn2.setOnClickListener(new OpenDeliveryOrderAltListener(this, order));
 				break;
 			case 2:
 				btn1.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 			btn2.setVisibility(View.VISIBLE);
 			btn3.setVisibility(View.GONE);
 			// Only priority 5 gets new texts and listeners; priority 6 and any other hide the bar.
-			switch (Integer.valueOf(order.getPriority())) {
+			switch (order.getPriority()) {
 			case 5:
 				btn1.setText(R.string.order01);
 				btn2.setText(R.string.order02);
@@ -177,12 +177,12 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 	}
 	
 	public static interface ActionCallback {
-		void onAction(String id , String userId, String status);
+		void onAction(String orderId, String statusText, String action);
 	}
 	
 	public class OrderHolder extends BaseViewHolder {
+		TextView timeView;
 		TextView orderNoView;
-		TextView orderSourceView;
 		View bottomBar;
 		TextView orderStatusView;
 		TextView nameView;
@@ -197,8 +197,8 @@ public class OrderListAdapter2 extends BaseDataAdapter {
 		Button secondButton;
 		public OrderHolder(View v) {
 			super(v);
-			orderNoView = (TextView) v.findViewById(R.id.textView1_1);
-			orderSourceView = (TextView) v.findViewById(R.id.textView1_2);
+			timeView = (TextView) v.findViewById(R.id.textView1_1);
+			orderNoView = (TextView) v.findViewById(R.id.textView1_2);
 			bottomBar = v.findViewById(R.id.bottom);
 			orderStatusView = (TextView) v.findViewById(R.id.textView1_3);
 			secondButton = (Button) v.findViewById(R.id.button2);

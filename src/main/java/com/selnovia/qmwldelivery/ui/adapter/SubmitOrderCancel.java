@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class SiteSuccess02Cancel implements ConfirmDialogs.CancelCallback{
+class SubmitOrderCancel implements ConfirmDialogs.CancelCallback{
 
-    final SiteSuccess02Click parent;
+    final SubmitOrderClick parent;
 
-    SiteSuccess02Cancel(SiteSuccess02Click parent) {
+    SubmitOrderCancel(SubmitOrderClick parent) {
 
         this.parent = parent;
     }

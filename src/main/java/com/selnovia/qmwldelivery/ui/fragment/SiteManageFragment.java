@@ -16,7 +16,7 @@ import com.selnovia.qmwldelivery.model.PageQuery;
 import com.selnovia.qmwldelivery.model.Waybill;
 import com.selnovia.qmwldelivery.request.OrderStatusRequest;
 import com.selnovia.qmwldelivery.net.request.CancelSitesRequest;
-import com.selnovia.qmwldelivery.ui.adapter.SiteListAdapter2;
+import com.selnovia.qmwldelivery.ui.adapter.SubSiteListAdapter;
 import com.selnovia.qmwldelivery.ui.activity.IBrower;
 
 import java.util.ArrayList;
@@ -33,15 +33,15 @@ import v.Widget.listview.RefreshListView;
  * Paged list of waybills fetched with CancelSitesRequest. The request's sort field holds the start
  * position of the page asked for, and "1" means a full refresh.
  */
-public class ExpressOrderFragment2 extends FragmentBase implements AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
+public class SiteManageFragment extends FragmentBase implements AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
     PullListView listView;
-    SiteListAdapter2 adapter;
+    SubSiteListAdapter adapter;
     View rootView;
     PageQuery request = new PageQuery();
     int activityType;
 
-    public static ExpressOrderFragment2 newInstance(int activityType) {
-        ExpressOrderFragment2 fragment = new ExpressOrderFragment2();
+    public static SiteManageFragment newInstance(int activityType) {
+        SiteManageFragment fragment = new SiteManageFragment();
         Bundle args = new Bundle();
         args.putInt("type", activityType);
         fragment.setArguments(args);
@@ -87,7 +87,7 @@ public class ExpressOrderFragment2 extends FragmentBase implements AdapterView.O
                 request.setTotal(3);
                 break;
         }
-        adapter = new SiteListAdapter2(getActivity(), items, getArguments().getInt("type"));
+        adapter = new SubSiteListAdapter(getActivity(), items, getArguments().getInt("type"));
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);
         listView.setIListViewListener(this);
@@ -116,7 +116,6 @@ public class ExpressOrderFragment2 extends FragmentBase implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is not an item, so list position n shows items[n - 1].
         if (position != 0) {
-            Waybill sitesBase = items.get(position - 1);
             startActivity(new Intent(getActivity(), IBrower.class).putExtra(IBrower.class.getSimpleName(), 17).putExtra(BrowserParam.class.getSimpleName(), items.get(position - 1)));
         }
     }
@@ -125,15 +124,15 @@ public class ExpressOrderFragment2 extends FragmentBase implements AdapterView.O
     public void onSuccess(Request request) {
         super.onSuccess(request);
         if (request instanceof CancelSitesRequest) {
-            CancelSitesRequest request1 = (CancelSitesRequest) request;
+            CancelSitesRequest sitesRequest = (CancelSitesRequest) request;
             if (this.request.getSortField().equals("1"))//刷新
             {
                 items.clear();
             }
-            items.addAll(request1.getSites());
+            items.addAll(sitesRequest.getSites());
             // Loading more stays enabled while fewer items are held than the count the response
             // reports.
-            listView.setPullLoadEnable(items.size() < request1.getCount());
+            listView.setPullLoadEnable(items.size() < sitesRequest.getCount());
             if (this.request.getSortField().equals("1")) {
                 listView.stopRefresh(true, null);
             } else listView.stopLoadMore();
@@ -171,7 +170,7 @@ public class ExpressOrderFragment2 extends FragmentBase implements AdapterView.O
         Logger.getInstance().log("base relogin " + e.getMessage());
         MessageDialog dialog = new MessageDialog(getActivity());
         // The dialog can only be closed through its button, which starts the relogin.
-        dialog.setMessage(R.string.SESSION_TIME_OUT).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveButton(R.string.dialog_ok, new ReloginListener2(this, dialog));
+        dialog.setMessage(R.string.SESSION_TIME_OUT).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveButton(R.string.dialog_ok, new SiteManageReloginListener(this, dialog));
         dialog.show();
     }
 
