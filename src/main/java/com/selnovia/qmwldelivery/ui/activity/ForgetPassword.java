@@ -25,7 +25,7 @@ public class ForgetPassword extends BaseActivity {
     EditText phoneInput;
     EditText codeInput;
     EditText passwordInput;
-    Handler handler = new Handler(new CountdownHandlerCallback2(this));
+    Handler handler = new Handler(new ForgetPasswordCountdownCallback(this));
 
     @Override
     public int getLayoutId() {
