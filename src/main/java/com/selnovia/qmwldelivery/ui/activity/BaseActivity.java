@@ -78,31 +78,31 @@ public abstract class BaseActivity extends BaseAppCompatFragmentActivity {
      */
     public void createPhotoDialog() {
         photoDialog = new NaviChooserDialog(this);
-        View skuSetView = getLayoutInflater().inflate(R.layout.view_img_set,
+        View imgSetView = getLayoutInflater().inflate(R.layout.view_img_set,
                 null);
 
-        skuSetView.findViewById(R.id.button1_1).setOnClickListener( new View.OnClickListener() {
+        imgSetView.findViewById(R.id.button1_1).setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestStoragePermission(1);
             }
         });
 
-        skuSetView.findViewById(R.id.button2_1).setOnClickListener( new View.OnClickListener() {
+        imgSetView.findViewById(R.id.button2_1).setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestStoragePermission(2);
             }
         });
 
-        skuSetView.findViewById(R.id.button3_1).setOnClickListener( new View.OnClickListener() {
+        imgSetView.findViewById(R.id.button3_1).setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 photoDialog.dismiss();
             }
         });
         photoDialog.setCanceledOnTouchOutside(true);
-        photoDialog.setContentView(skuSetView, new ViewGroup.LayoutParams(
+        photoDialog.setContentView(imgSetView, new ViewGroup.LayoutParams(
                 AppConfig.getInstance()
                         .getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
     }
