@@ -163,8 +163,8 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
         // Builds the ids as a comma list with a trailing comma, e.g. ids 3 and 7 give "3,7,". An
         // empty list means no area was chosen.
         StringBuffer buffer = new StringBuffer();
-        for (OrderItem item1 : selectedAreas) {
-            buffer.append(item1.getId() + ",");
+        for (OrderItem area : selectedAreas) {
+            buffer.append(area.getId() + ",");
         }
         if (TextUtils.isEmpty(buffer.toString())) {
             showMessageWithFlag(getString(R.string.please_select_area), false);
@@ -293,10 +293,10 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onStoragePermitted(int requset_code) {
+    public void onStoragePermitted(int requestCode) {
         // Code 1 takes a photo and keeps its URI in photoUri. Code 2 picks an image with request
         // code 4.
-        switch (requset_code) {
+        switch (requestCode) {
             case 1:
                 photoUri = ImagePicker.takePhoto(this);
                 break;
