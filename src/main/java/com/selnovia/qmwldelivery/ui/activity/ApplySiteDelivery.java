@@ -143,9 +143,9 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
         if (aMap == null) {
             aMap = mapView.getMap();
         }
-        UiSettings mUiSettings = aMap.getUiSettings();
+        UiSettings uiSettings = aMap.getUiSettings();
         // 地图缩放工具
-        mUiSettings.setZoomControlsEnabled(false);
+        uiSettings.setZoomControlsEnabled(false);
         //Marker的点击监听
         aMap.setOnMarkerClickListener(this);
         // 地图定位设置
@@ -175,9 +175,9 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
             markerIcon = BitmapDescriptorFactory.fromView(markerLayout);
             // Status holds the latitude and recipient holds the longitude, as decimal strings.
             // Non-numeric text throws NumberFormatException.
-            LatLng lng = new LatLng(Double.parseDouble(sites.get(i).getStatus()), Double.parseDouble(sites.get(i).getRecipient()));
+            LatLng latLng = new LatLng(Double.parseDouble(sites.get(i).getStatus()), Double.parseDouble(sites.get(i).getRecipient()));
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(lng);
+            markerOptions.position(latLng);
             Marker marker = aMap.addMarker(markerOptions);
             marker.setIcon(markerIcon);
             // The Shipment is attached so that a marker click can read and toggle its selection
@@ -205,8 +205,8 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
         if (locationListener != null && amapLocation != null && amapLocation.getErrorCode() == 0) {
             locationListener.onLocationChanged(amapLocation);
             // Zoom level 12 centred on the fix.
-            CameraUpdate mCameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 12);
-            aMap.moveCamera(mCameraUpdate);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 12);
+            aMap.moveCamera(cameraUpdate);
             // Set before the request so that the reply is drawn as markers.
             queryState.setPieces(1);
             startRequest(new com.selnovia.qmwldelivery.request.SiteListRequest(userSession.getRemark(), "", String.valueOf(amapLocation.getLatitude()),
@@ -348,15 +348,15 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
         }
         // Ids and types are paired by position. Example: ids "12","15" with types "1","2" give
         // "12,15," and "1,2,", with a comma after every entry including the last.
-        StringBuffer sb = new StringBuffer();
-        StringBuffer sb2 = new StringBuffer();
-        for (String str : selectedIds) {
-            sb.append(str + ",");
+        StringBuffer idBuffer = new StringBuffer();
+        StringBuffer typeBuffer = new StringBuffer();
+        for (String id : selectedIds) {
+            idBuffer.append(id + ",");
         }
-        for (String str : selectedTypes) {
-            sb2.append(str + ",");
+        for (String type : selectedTypes) {
+            typeBuffer.append(type + ",");
         }
-        startRequest(new SiteDetailRequest(sb.toString(), sb2.toString()), null, 0);
+        startRequest(new SiteDetailRequest(idBuffer.toString(), typeBuffer.toString()), null, 0);
         return super.onOptionsItemSelected(item);
     }
 
@@ -413,7 +413,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
                         sites.add(index, searchResults.get(position));
                         siteIndexes.put(sites.get(index).getId(), index);
                         //显示地图中的点
-                        LatLng lng = new LatLng(Double.parseDouble(searchResults.get(position).getStatus()), Double.parseDouble(searchResults.get(position).getRecipient()));
+                        LatLng latLng = new LatLng(Double.parseDouble(searchResults.get(position).getStatus()), Double.parseDouble(searchResults.get(position).getRecipient()));
 
                         if (searchResults.get(position).getOrigin().equals("1")) {
                             markerLayout = (FrameLayout) View.inflate(ApplySiteDelivery.this, R.layout.map_marker, null);
@@ -429,7 +429,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
                         markerIcon = BitmapDescriptorFactory.fromView(markerLayout);
                         MarkerOptions markerOptions = new MarkerOptions();
 
-                        markerOptions.position(lng)
+                        markerOptions.position(latLng)
                                 .icon(markerIcon);
                         Marker marker = aMap.addMarker(markerOptions);
                         marker.setObject(searchResults.get(position));
