@@ -69,13 +69,13 @@ public class DeliveryTypeActivity extends BaseActivity {
     private void switchFragment(int type) {
         Intent intent = getIntent();
 
-        String scheme_type = intent.getStringExtra("ps_type");
+        String psType = intent.getStringExtra("ps_type");
 
         // A non-empty ps_type overrides the server's type. For example, "3" from ApplySiteDelivery
         // selects RegularSiteFragment. Non-numeric text throws NumberFormatException, and values
         // outside 0–3 leave the container unchanged.
-        int t = (!TextUtils.isEmpty(scheme_type)) ? Integer.valueOf(scheme_type) : type;
-        switch (t) {
+        int shownType = (!TextUtils.isEmpty(psType)) ? Integer.valueOf(psType) : type;
+        switch (shownType) {
             case 0:
                 getSupportFragmentManager().beginTransaction().replace(R.id.container,
                         UnAuthFragment.newInstance(deliveryType)).commit();
