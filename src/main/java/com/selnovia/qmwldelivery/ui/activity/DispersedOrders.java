@@ -53,7 +53,7 @@ public class DispersedOrders extends BaseActivity {
      * The dialog cannot be dismissed by back or an outside touch, so only 取消 or 确定 closes it. 确定
      * passes the typed reason and orderNum to the listener.
      */
-    public void showCancelReasonDialog(final String orderNum) {
+    public void showExceptionReasonDialog(final String orderNum) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final EditText reason = new EditText(this);

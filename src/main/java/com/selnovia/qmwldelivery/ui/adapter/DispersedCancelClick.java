@@ -6,7 +6,7 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 import com.selnovia.qmwldelivery.ui.activity.DispersedOrders;
 
 /**
- * Hands the order id to DispersedOrders.showCancelReasonDialog.
+ * Hands the order id to DispersedOrders.showExceptionReasonDialog.
  */
 class DispersedCancelClick implements View.OnClickListener {
 
@@ -23,6 +23,6 @@ class DispersedCancelClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((DispersedOrders)adapter.context).showCancelReasonDialog(order.getOrderId());
+        ((DispersedOrders)adapter.context).showExceptionReasonDialog(order.getOrderId());
     }
 }
