@@ -18,8 +18,8 @@ import java.util.List;
 class ExpressRouteOverlay extends DriveRouteOverlay {
 
     ExpressRouteOverlay(ExpressOrderDetail detail, Context context, AMap amap,
-                        DrivePath drivePath, LatLonPoint latLonPoint, LatLonPoint latLonPoint1, List<LatLonPoint> list) {
-        super(context, amap, drivePath, latLonPoint, latLonPoint1, list);
+                        DrivePath drivePath, LatLonPoint start, LatLonPoint end, List<LatLonPoint> throughPoints) {
+        super(context, amap, drivePath, start, end, throughPoints);
 
         // detail is set only after super returns. The icon overrides never read it, so they work
         // even if called during construction.
