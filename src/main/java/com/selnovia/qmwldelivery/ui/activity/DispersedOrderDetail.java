@@ -55,7 +55,7 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
     ContactInfo sender;
     TextView orderIdText, orderNameText, specText, startSiteText, endSiteText;
     NaviChooserDialog naviDialog;
-    Cargo cargo;//货物位置 用于导航
+    Cargo currentLocation;//货物位置 用于导航
     private AMap aMap;
     /**
      * 定位成功后回调函数
@@ -137,12 +137,12 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
     }
 
     /**
-     * Navigation needs a known current position in cargo. If there is none yet, a new fix is
+     * Navigation needs a known current position in currentLocation. If there is none yet, a new fix is
      * requested instead of opening the dialog.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (cargo != null)
+        if (currentLocation != null)
             naviDialog.show();
         else if (locationClient != null)
             locationClient.startLocation();
@@ -242,7 +242,7 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
     }
 
     /**
-     * Each fix replaces cargo with the current position, which serves as the navigation origin.
+     * Each fix replaces currentLocation with the current position, which serves as the navigation origin.
      * The route is requested on every fix until a result with a path sets routeDrawn, so a failed
      * search is retried about 5 s later.
      */
@@ -253,10 +253,10 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
             location = null;
         if (locationChangedListener != null && location != null) {
             locationChangedListener.onLocationChanged(location);
-            cargo = new Cargo();
-            cargo.setLatitude(location.getLatitude());
-            cargo.setLongitude(location.getLongitude());
-            cargo.setAddress(location.getAddress());
+            currentLocation = new Cargo();
+            currentLocation.setLatitude(location.getLatitude());
+            currentLocation.setLongitude(location.getLongitude());
+            currentLocation.setAddress(location.getAddress());
             if (!routeDrawn) {
                 RouteSearcher.getInstance(this).calculateRoute(
                         new LatLng(order.getStartSite().getLatitude(), order.getStartSite().getLongitude()),

@@ -19,7 +19,7 @@ class NavigateRouteOneListener implements View.OnClickListener {
     public void onClick(View v) {
         detail.naviDialog.cancel();
         if (detail.isAmapInstalled()) {
-            MapNavigator.navigate(detail, detail.cargo, detail.order.getFirstTarget());
+            MapNavigator.navigate(detail, detail.currentLocation, detail.order.getFirstTarget());
         } else {
             // Without Amap installed, no navigation starts and only a message is shown.
             detail.showMessageWithFlag("请安装高德地图后开启导航", false);
