@@ -78,28 +78,28 @@ public class Loading extends BaseActivity {
     public void onSuccess(Request request) {
         if (request instanceof LoginRequest) {
             super.onSuccess(request);
-            LoginRequest request1 = (LoginRequest) request;
-            user = request1.getUser();
+            LoginRequest loginRequest = (LoginRequest) request;
+            user = loginRequest.getUser();
             // The user built from the response gets the password resent at auto-login.
             user.setTitle(password);
             // Use the cached start page image, downloading it first if it is not stored yet
-            String startpageimg = "";
-            if (TextUtils.isEmpty(request1.getSmallImage()))
-                startpageimg = "";
+            String startPageImage = "";
+            if (TextUtils.isEmpty(loginRequest.getSmallImage()))
+                startPageImage = "";
             else {
-                if (!AppConfig.fileExists(AppConfig.DOWNLOAD_PATH + request1.getSmallImage().substring(request1.getSmallImage().lastIndexOf('/')))) {
+                if (!AppConfig.fileExists(AppConfig.DOWNLOAD_PATH + loginRequest.getSmallImage().substring(loginRequest.getSmallImage().lastIndexOf('/')))) {
                     DownloadTask task = new DownloadTask();
-                    task.setUrl(request1.getSmallImage());
+                    task.setUrl(loginRequest.getSmallImage());
                     task.setSaveDir(AppConfig.DOWNLOAD_PATH);
                     DownloadManager.getInstance(this).start(task, null);
                     // The path is recorded as soon as the download starts, so the file may not
                     // exist yet when "START" is read.
-                    startpageimg = task.getSaveDir() + task.getFileName();
-                } else startpageimg = AppConfig.DOWNLOAD_PATH + request1.getSmallImage().substring(request1.getSmallImage().lastIndexOf('/'));
+                    startPageImage = task.getSaveDir() + task.getFileName();
+                } else startPageImage = AppConfig.DOWNLOAD_PATH + loginRequest.getSmallImage().substring(loginRequest.getSmallImage().lastIndexOf('/'));
             }
             // A failed save is only printed, and login still proceeds to Main.
             try {
-                DataCache.getInstance().put("START", startpageimg);
+                DataCache.getInstance().put("START", startPageImage);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -110,8 +110,8 @@ public class Loading extends BaseActivity {
             finish();
         }
         if (request instanceof UpgradeRequest) {
-            UpgradeRequest request1 = (UpgradeRequest) request;
-            new UpdateChecker().checkUpdate(request1, this, false, handler);
+            UpgradeRequest upgradeRequest = (UpgradeRequest) request;
+            new UpdateChecker().checkUpdate(upgradeRequest, this, false, handler);
         }
 
 

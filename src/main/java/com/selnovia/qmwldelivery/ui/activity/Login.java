@@ -91,27 +91,27 @@ public class Login extends BaseActivity {
     public void onSuccess(Request request) {
         super.onSuccess(request);
         if (request instanceof LoginRequest) {
-            LoginRequest request1 = (LoginRequest) request;
-            Order order = request1.getUser();
+            LoginRequest loginRequest = (LoginRequest) request;
+            Order order = loginRequest.getUser();
             // The trimmed password is stored as the title so Loading's auto-login can resend it.
             // The request itself sent the untrimmed text.
             order.setTitle(passwordInput.getText().toString().trim());
             Logger.getInstance().logUser(order);
-            String startpageimg = "";
+            String startPageImage = "";
             // The start image is cached the same way as in Loading.
-            if (TextUtils.isEmpty(request1.getSmallImage()))
-                startpageimg = "";
+            if (TextUtils.isEmpty(loginRequest.getSmallImage()))
+                startPageImage = "";
             else {
-                if (!AppConfig.fileExists(AppConfig.DOWNLOAD_PATH + request1.getSmallImage().substring(request1.getSmallImage().lastIndexOf('/')))) {
+                if (!AppConfig.fileExists(AppConfig.DOWNLOAD_PATH + loginRequest.getSmallImage().substring(loginRequest.getSmallImage().lastIndexOf('/')))) {
                     DownloadTask task = new DownloadTask();
-                    task.setUrl(request1.getSmallImage());
+                    task.setUrl(loginRequest.getSmallImage());
                     task.setSaveDir(AppConfig.DOWNLOAD_PATH);
                     DownloadManager.getInstance(this).start(task, null);
-                    startpageimg = task.getSaveDir() + task.getFileName();
-                } else startpageimg = AppConfig.DOWNLOAD_PATH + request1.getSmallImage().substring(request1.getSmallImage().lastIndexOf('/'));
+                    startPageImage = task.getSaveDir() + task.getFileName();
+                } else startPageImage = AppConfig.DOWNLOAD_PATH + loginRequest.getSmallImage().substring(loginRequest.getSmallImage().lastIndexOf('/'));
             }
             try {
-                DataCache.getInstance().put("START", startpageimg);
+                DataCache.getInstance().put("START", startPageImage);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -103,9 +103,9 @@ public class LoginWithCode extends BaseActivity {
     public void onSuccess(Request request) {
         super.onSuccess(request);
         if (request instanceof VerifyCodeRequest) {
-            VerifyCodeRequest request1 = (VerifyCodeRequest) request;
+            VerifyCodeRequest codeRequest = (VerifyCodeRequest) request;
             // The code returned by the server is kept in codeToken.
-            codeToken = request1.getVerifyCode();
+            codeToken = codeRequest.getVerifyCode();
 
             codeInput.requestFocus();
             // EventCenter starts only after the send succeeded, so a failed send starts nothing.
@@ -115,32 +115,32 @@ public class LoginWithCode extends BaseActivity {
 
         }
         if (request instanceof LoginRequest) {
-            LoginRequest request1 = (LoginRequest) request;
-            Order order = request1.getUser();
+            LoginRequest loginRequest = (LoginRequest) request;
+            Order order = loginRequest.getUser();
             // Unlike Login, the title is not set from input here, so the stored title is whatever
             // the server returned.
             Logger.getInstance().logUser(order);
-            String startpageimg = "";
-            if (TextUtils.isEmpty(request1.getSmallImage()))
-                startpageimg = "";
+            String startPageImage = "";
+            if (TextUtils.isEmpty(loginRequest.getSmallImage()))
+                startPageImage = "";
             else {
-                if (!AppConfig.fileExists(AppConfig.DOWNLOAD_PATH + request1.getSmallImage().substring(request1.getSmallImage().lastIndexOf('/')))) {
+                if (!AppConfig.fileExists(AppConfig.DOWNLOAD_PATH + loginRequest.getSmallImage().substring(loginRequest.getSmallImage().lastIndexOf('/')))) {
                     DownloadTask task = new DownloadTask();
-                    task.setUrl(request1.getSmallImage());
+                    task.setUrl(loginRequest.getSmallImage());
                     task.setSaveDir(AppConfig.DOWNLOAD_PATH);
                     DownloadManager.getInstance(this).start(task, null);
-                    startpageimg = task.getSaveDir() + task.getFileName();
+                    startPageImage = task.getSaveDir() + task.getFileName();
                 } else
-                    startpageimg = AppConfig.DOWNLOAD_PATH + request1.getSmallImage().substring(request1.getSmallImage().lastIndexOf('/'));
+                    startPageImage = AppConfig.DOWNLOAD_PATH + loginRequest.getSmallImage().substring(loginRequest.getSmallImage().lastIndexOf('/'));
             }
             try {
-                DataCache.getInstance().put("START", startpageimg);
+                DataCache.getInstance().put("START", startPageImage);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // When isLoggedIn is true, a confirmation dialog comes first and its callback handles
             // the redirect. Otherwise Main is opened directly.
-            if (request1.isLoggedIn()) {
+            if (loginRequest.isLoggedIn()) {
                 ConfirmDialogs.show(this, R.string.LOGIN_SUCCESS, new MainRedirectCallback(this));
             } else {
                 startActivity(new Intent(this, Main.class).putExtra(Main.class.getName(), fromMain));
