@@ -21,8 +21,7 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String[] s = new String[]{permission};
         // The request code returns with the result, so the caller can tell the requests apart.
-        activity.requestPermissions(s, requestCode);
+        activity.requestPermissions(new String[]{permission}, requestCode);
     }
 }
