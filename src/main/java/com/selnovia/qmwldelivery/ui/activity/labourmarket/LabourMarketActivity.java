@@ -84,33 +84,33 @@ public class LabourMarketActivity extends BaseActivity {
 
                View view = LayoutInflater.from(this).inflate(
                        R.layout.dialoglayout, null);
-               TextView tvgetcheck = (TextView) view
+               TextView messageText = (TextView) view
                                .findViewById(R.id.dialog_tv);
-               tvgetcheck.setText(R.string.are_you_sure_offline_protocol);
+               messageText.setText(R.string.are_you_sure_offline_protocol);
 
-               AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-               builder1.setView(view);
+               AlertDialog.Builder builder = new AlertDialog.Builder(this);
+               builder.setView(view);
                // Not cancelable, so the dialog closes only through one of its buttons.
-               builder1.setCancelable(false);
-               builder1.setNegativeButton("取消",  null );
-               builder1.setPositiveButton("确定", new OnlineConfirmClickListener(this));
-               AlertDialog alertDialog1 = builder1.create();
-               alertDialog1.show();
+               builder.setCancelable(false);
+               builder.setNegativeButton("取消",  null );
+               builder.setPositiveButton("确定", new OnlineConfirmClickListener(this));
+               AlertDialog checkDialog = builder.create();
+               checkDialog.show();
 
            }else if(isNineAM.equals("1")){
 
                View view = LayoutInflater.from(this).inflate(
                        R.layout.dialoglayout, null);
-               TextView tvgetcheck = (TextView) view
+               TextView messageText = (TextView) view
                                .findViewById(R.id.dialog_tv);
-               tvgetcheck.setText(R.string.time_not_enough_to_offline);
+               messageText.setText(R.string.time_not_enough_to_offline);
 
-               AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-               builder1.setView(view);
-               builder1.setCancelable(false);
-               builder1.setPositiveButton("确定",  null);
-               AlertDialog alertDialog1 = builder1.create();
-               alertDialog1.show();
+               AlertDialog.Builder builder = new AlertDialog.Builder(this);
+               builder.setView(view);
+               builder.setCancelable(false);
+               builder.setPositiveButton("确定",  null);
+               AlertDialog checkDialog = builder.create();
+               checkDialog.show();
 
            }
 

@@ -29,21 +29,21 @@ class OnlineStatusClickListener implements View.OnClickListener {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-            View view1 = View.inflate(activity.getApplicationContext(),
+            View dialogView = View.inflate(activity.getApplicationContext(),
                     R.layout.my_dialog, null);
-            TextView message = (TextView) view1
+            TextView message = (TextView) dialogView
                     .findViewById(R.id.message_tv);
             message.setText(R.string.are_you_sure_offline);
 
-            Button cancel = (Button) view1
+            Button cancel = (Button) dialogView
                     .findViewById(R.id.btn_input_pwd_cancel);
             cancel.setOnClickListener(new CancelDialogClickListener(this));
 
-            Button confirm = (Button) view1
+            Button confirm = (Button) dialogView
                     .findViewById(R.id.btn_input_pwd_ok);
             confirm.setOnClickListener(new ConfirmOfflineClickListener(this));
 
-            builder.setView(view1).setCancelable(false);
+            builder.setView(dialogView).setCancelable(false);
             // Kept on the activity so CancelDialogClickListener and ConfirmOfflineClickListener
             // can dismiss it.
             activity.dialog = builder.create();
