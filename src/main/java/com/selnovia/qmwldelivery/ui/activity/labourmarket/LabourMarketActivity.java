@@ -65,13 +65,13 @@ public class LabourMarketActivity extends BaseActivity {
             if (pendingAction.equals("offline")) {
                 showMessageWithFlag(getString(R.string.offline_success), true);
                 onlineStatusButton.setText(R.string.offline);
-                workerStatus.setOrderNo(String.valueOf("0"));
+                workerStatus.setOrderNo("0");
                 // Stored again so that other screens reading this key see the new status.
                 MyApplication.getInstance().putData(Order.class.getName(), workerStatus);
             } else if (pendingAction.equals("online")) {
                 showMessageWithFlag(getString(R.string.online_success), true);
                 onlineStatusButton.setText(R.string.online);
-                workerStatus.setOrderNo(String.valueOf("1"));
+                workerStatus.setOrderNo("1");
                 MyApplication.getInstance().putData(Order.class.getName(), workerStatus);
             }
         }
