@@ -69,8 +69,6 @@ public class DeliverSite extends BaseActivity implements
 			long id) {
 		// Position 0 is skipped; position n is siteList index n-1.
 		if (position != 0) {
-			Waybill site = siteList.get(position - 1);
-
 			// GoalSite reads these three keys: signTime travels as "agentId", faId as "fa_id" and
 			// remark as "faSite_name".
 			startActivity(new Intent(this, GoalSite.class).putExtra("agentId",siteList.get(position-1).getSignTime())
