@@ -110,14 +110,14 @@ public class GodalSiteList extends BaseActivity implements
 	public void onSuccess(Request request) {
 		super.onSuccess(request);
 		if(request instanceof DestinationSitesRequest){
-		DestinationSitesRequest siteListRequest = (DestinationSitesRequest)request;
+		DestinationSitesRequest sitesRequest = (DestinationSitesRequest)request;
 		// "1" marks a refresh, so the list is replaced rather than appended to.
 		if (siteQuery.getSortField().equals("1")) {
 			siteList.clear();
 		}
-		siteList.addAll(siteListRequest.getSites());
+		siteList.addAll(sitesRequest.getSites());
 		// The total here comes from getCount; for example, 10 of 25 keeps load more on.
-		listView.setPullLoadEnable(siteList.size() < siteListRequest
+		listView.setPullLoadEnable(siteList.size() < sitesRequest
 				.getCount());
 			if (siteQuery.getSortField().equals("1")) {
 				listView.stopRefresh(true,
@@ -132,16 +132,16 @@ public class GodalSiteList extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position != 0) {
-			Waybill sites = siteList.get(position - 1);
+			Waybill site = siteList.get(position - 1);
 			// The origin site's name and id are written onto the chosen row before it goes to
 			// DeliveryOrder.
-			sites.setStatus(faSiteName);
-			sites.setSender(faId);
+			site.setStatus(faSiteName);
+			site.setSender(faId);
 			// Mode 200 sends no activityType extra; every other mode sends 13.
 			if(activityType == 200){
-				startActivity(new Intent(this, DeliveryOrder.class).putExtra(Waybill.class.getName(),sites));
+				startActivity(new Intent(this, DeliveryOrder.class).putExtra(Waybill.class.getName(),site));
 			}else{
-				startActivity(new Intent(this, DeliveryOrder.class).putExtra("activityType", 13).putExtra(Waybill.class.getName(),sites));
+				startActivity(new Intent(this, DeliveryOrder.class).putExtra("activityType", 13).putExtra(Waybill.class.getName(),site));
 			}
 			// Finished so that going back from DeliveryOrder skips this list.
 			finish();
