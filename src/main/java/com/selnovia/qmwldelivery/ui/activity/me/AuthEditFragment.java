@@ -64,14 +64,14 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 	String photoPath = "";
 	SimpleDraweeView photoView1, photoView2, photoView3;
 	EditText nameEdit, idCardEdit, addressEdit;
-	TextView provinceText, cityText;
-	County selectedProvince;
+	TextView countyText, townText;
+	County selectedCounty;
 
 	LinearLayout contentLayout;
-	OptionsPickerView<County> provincePicker;
-	OptionsPickerView<Town> cityPicker;
-	ArrayList<County> provinces = new ArrayList<County>();
-	ArrayList<Town> cities = new ArrayList<Town>();
+	OptionsPickerView<County> countyPicker;
+	OptionsPickerView<Town> townPicker;
+	ArrayList<County> counties = new ArrayList<County>();
+	ArrayList<Town> towns = new ArrayList<Town>();
 	private Order userInfo;
 	/**
 	 * View id of the photo slot last tapped; onPhotoResult uses it to pick both the ImageView and
@@ -98,8 +98,8 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 		nameEdit = (EditText) view.findViewById(R.id.editText1);
 		idCardEdit = (EditText) view.findViewById(R.id.editText2);
 		addressEdit = (EditText) view.findViewById(R.id.editText3);
-		provinceText = (TextView) view.findViewById(R.id.textView1_1);
-		cityText = (TextView) view.findViewById(R.id.textView1_2);
+		countyText = (TextView) view.findViewById(R.id.textView1_1);
+		townText = (TextView) view.findViewById(R.id.textView1_2);
 		photoView1 = (SimpleDraweeView) view.findViewById(R.id.imageView1);
 		photoView2 = (SimpleDraweeView) view.findViewById(R.id.imageView2);
 		photoView3 = (SimpleDraweeView) view.findViewById(R.id.imageView3);
@@ -109,8 +109,8 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 		view.findViewById(R.id.options1).setOnClickListener(this);
 		view.findViewById(R.id.options2).setOnClickListener(this);
 		view.findViewById(R.id.button1).setOnClickListener(this);
-		provincePicker = new OptionsPickerView<>(getActivity());
-		cityPicker = new OptionsPickerView<>(getActivity());
+		countyPicker = new OptionsPickerView<>(getActivity());
+		townPicker = new OptionsPickerView<>(getActivity());
 		// fillForm reads the county name and town label, so both must be non-null in auth.
 		fillForm();
 		((AuthInfo) getActivity()).hideReAuthItem();
@@ -120,41 +120,41 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 		idCardEdit.setText(auth.getCity());
 		nameEdit.setText(auth.getProvince());
 		addressEdit.setText(auth.getStreet());
-		selectedProvince = auth.getCounty();
-		provinceText.setText(auth.getCounty().getName());
-		cityText.setText(auth.getTown().getLabel());
+		selectedCounty = auth.getCounty();
+		countyText.setText(auth.getCounty().getName());
+		townText.setText(auth.getTown().getLabel());
 		photoView1.setImageURI(Uri.parse(auth.getBuilding()));
 		photoView2.setImageURI(Uri.parse(auth.getRoom()));
 		photoView3.setImageURI(Uri.parse(auth.getPostcode()));
 	}
 
 	// loads the list first if it is still empty, otherwise shows the picker
-	void showProvincePicker() {
+	void showCountyPicker() {
 		// After CountryListRequest succeeds with counties, onSuccess calls this method again, so
 		// the picker opens once the list arrives.
-		if (provinces.size() == 0) {
+		if (counties.size() == 0) {
 			startRequest(new CountryListRequest(), null, 0);
 		} else {
-			provincePicker.setPicker(provinces);
-			provincePicker.setCyclic(false);
-			provincePicker.setTitle(getString(R.string.xzqx));
-			provincePicker.setOnoptionsSelectListener(new ProvinceSelectListener(this));
-			provincePicker.show();
+			countyPicker.setPicker(counties);
+			countyPicker.setCyclic(false);
+			countyPicker.setTitle(getString(R.string.xzqx));
+			countyPicker.setOnoptionsSelectListener(new CountySelectListener(this));
+			countyPicker.show();
 		}
 	}
 
 	/**
 	 * Same load-then-show pattern; the towns are those of the county picked.
 	 */
-	void showCityPicker() {
-		if (cities.size() == 0) {
-			startRequest(new AreaListRequest(selectedProvince.getId()), null, 0);
+	void showTownPicker() {
+		if (towns.size() == 0) {
+			startRequest(new AreaListRequest(selectedCounty.getId()), null, 0);
 		} else {
-			cityPicker.setPicker(cities);
-			cityPicker.setCyclic(false);
-			cityPicker.setTitle(getString(R.string.xzxz));
-			cityPicker.setOnoptionsSelectListener(new CitySelectListener(this));
-			cityPicker.show();
+			townPicker.setPicker(towns);
+			townPicker.setCyclic(false);
+			townPicker.setTitle(getString(R.string.xzxz));
+			townPicker.setOnoptionsSelectListener(new TownSelectListener(this));
+			townPicker.show();
 		}
 	}
 
@@ -199,7 +199,7 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 				showMessageResWithFlag(R.string.ADDRESS_IS_NULL, false);
 				return;
 			}
-			// The town id is empty after a county change, because ProvinceSelectListener sets a
+			// The town id is empty after a county change, because CountySelectListener sets a
 			// new Town.
 			if (TextUtils.isEmpty(auth.getTown().getId())) {
 				ConfirmDialogs.show(getActivity(), getString(R.string.PLEASE_CHOOSE_AREA), null);
@@ -222,10 +222,10 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 			}
 			break;
 		case R.id.options1:
-			showProvincePicker();
+			showCountyPicker();
 			break;
 		case R.id.options2:
-			showCityPicker();
+			showTownPicker();
 			break;
 		default:
 			break;
@@ -246,21 +246,21 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 			((AuthInfo) getActivity()).showAuthFragment();
 		}
 		if (request instanceof CountryListRequest) {
-			provinces = ((CountryListRequest) request).getCountries();
+			counties = ((CountryListRequest) request).getCountries();
 			// An empty list shows a message, as for the towns below.
-			if (provinces.size() == 0)
+			if (counties.size() == 0)
 				showMessageResWithFlag(R.string.NO_COUNTIES, false);
 			else
-				showProvincePicker();
+				showCountyPicker();
 		}
 		if (request instanceof AreaListRequest) {
-			cities = ((AreaListRequest) request).getAreas();
-			// An empty list shows a message instead of calling showCityPicker, which would only
+			towns = ((AreaListRequest) request).getAreas();
+			// An empty list shows a message instead of calling showTownPicker, which would only
 			// request again.
-			if (cities.size() == 0)
+			if (towns.size() == 0)
 				showMessageResWithFlag(R.string.NO_AREAS, false);
 			else
-				showCityPicker();
+				showTownPicker();
 		}
 	}
 

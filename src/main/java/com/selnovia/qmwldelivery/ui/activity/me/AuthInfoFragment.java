@@ -26,7 +26,7 @@ public class AuthInfoFragment extends FragmentBase {
 	Address auth = new Address();
 	SimpleDraweeView photoView1, photoView2, photoView3;
 	EditText nameText, idCardText, addressText;
-	TextView provinceText, cityText;
+	TextView countyText, townText;
 	LinearLayout contentLayout;
 
 	public static AuthInfoFragment newInstance(Address auth) {
@@ -46,8 +46,8 @@ public class AuthInfoFragment extends FragmentBase {
 		nameText = (EditText) view.findViewById(R.id.editText1);
 		idCardText = (EditText) view.findViewById(R.id.editText2);
 		addressText = (EditText) view.findViewById(R.id.editText3);
-		provinceText = (TextView) view.findViewById(R.id.textView1_1);
-		cityText = (TextView) view.findViewById(R.id.textView1_2);
+		countyText = (TextView) view.findViewById(R.id.textView1_1);
+		townText = (TextView) view.findViewById(R.id.textView1_2);
 		photoView1 = (SimpleDraweeView) view.findViewById(R.id.imageView1);
 		photoView2 = (SimpleDraweeView) view.findViewById(R.id.imageView2);
 		photoView3 = (SimpleDraweeView) view.findViewById(R.id.imageView3);
@@ -63,8 +63,8 @@ public class AuthInfoFragment extends FragmentBase {
 		}
 		nameText.setText(auth.getProvince());
 		addressText.setText(auth.getStreet());
-		provinceText.setText(auth.getCounty().getName());
-		cityText.setText(auth.getTown().getLabel());
+		countyText.setText(auth.getCounty().getName());
+		townText.setText(auth.getTown().getLabel());
 		photoView1.setImageURI(Uri.parse(auth.getBuilding()));
 		photoView2.setImageURI(Uri.parse(auth.getRoom()));
 		photoView3.setImageURI(Uri.parse(auth.getPostcode()));
