@@ -52,12 +52,12 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 	public void onError(Throwable t) {
 		// Assumes t is a SessionExpiredException. The dialog can only be closed by its button,
 		// which logs out.
-		SessionExpiredException se = (SessionExpiredException) t;
-		Logger.getInstance().log("base relogin " + se.getMessage());
-		final MessageDialog d = new MessageDialog(getActivity());
-		d.setMessage(R.string.SESSION_TIME_OUT).setCancelable(false).setCanceledOnTouchOutside(false)
-				.setPositiveButton(R.string.dialog_ok, new LogoutClickListener(this, d));
-		d.show();
+		SessionExpiredException sessionExpired = (SessionExpiredException) t;
+		Logger.getInstance().log("base relogin " + sessionExpired.getMessage());
+		final MessageDialog dialog = new MessageDialog(getActivity());
+		dialog.setMessage(R.string.SESSION_TIME_OUT).setCancelable(false).setCanceledOnTouchOutside(false)
+				.setPositiveButton(R.string.dialog_ok, new LogoutClickListener(this, dialog));
+		dialog.show();
 	}
 
 	Address auth = new Address();
@@ -82,9 +82,9 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 	public static AuthEditFragment newInstance(Address auth) {
 		Bundle args = new Bundle();
 		args.putSerializable("auth", auth);
-		AuthEditFragment f = new AuthEditFragment();
-		f.setArguments(args);
-		return f;
+		AuthEditFragment fragment = new AuthEditFragment();
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

@@ -32,9 +32,9 @@ public class AuthInfoFragment extends FragmentBase {
 	public static AuthInfoFragment newInstance(Address auth) {
 		Bundle args = new Bundle();
 		args.putSerializable("auth", auth);
-		AuthInfoFragment f = new AuthInfoFragment();
-		f.setArguments(args);
-		return f;
+		AuthInfoFragment fragment = new AuthInfoFragment();
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ import v.Widget.MessageDialog;
 
 class LogoutClickListener implements View.OnClickListener {
 	final AuthEditFragment fragment;
-	final MessageDialog d;
+	final MessageDialog dialog;
 	LogoutClickListener(AuthEditFragment authEditFragment, MessageDialog messageDialog) {
 		fragment =authEditFragment;
-		d = messageDialog;
+		dialog = messageDialog;
 	}
 	@Override
 	public void onClick(View v) {
@@ -27,6 +27,6 @@ class LogoutClickListener implements View.OnClickListener {
 		MyApplication.getInstance().putData(Order.class.getName(), user);
 		Intent intent = new Intent(fragment.getActivity(), Login.class);
 		fragment.startActivity(intent);
-		d.dismiss();
+		dialog.dismiss();
 	}
 }
