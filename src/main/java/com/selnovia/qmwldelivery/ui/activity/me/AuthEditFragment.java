@@ -162,8 +162,7 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.view_auth, container, false);
-		return view;
+		return inflater.inflate(R.layout.view_auth, container, false);
 	}
 
 	@Override

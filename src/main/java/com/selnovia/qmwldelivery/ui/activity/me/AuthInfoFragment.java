@@ -91,7 +91,6 @@ public class AuthInfoFragment extends FragmentBase {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.view_auth_info, container, false);
-		return view;
+		return inflater.inflate(R.layout.view_auth_info, container, false);
 	}
 }
