@@ -169,7 +169,7 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes the application's module list, which has to line up with the spinner's
 		// items.
-		auth.setTown((Town) ((Application) Application.getInstance()).getModules().get(position));
+		auth.setTown(((Application) Application.getInstance()).getModules().get(position));
 	}
 
 	@Override

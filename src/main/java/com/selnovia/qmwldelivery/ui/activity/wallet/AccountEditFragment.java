@@ -143,7 +143,7 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the empty Bank placed there after a fetch. Its empty code makes
         // saveAccount ask for a bank choice.
-        bankCard = (Bank) ((Application) Application.getInstance()).getHandlers().get(position);
+        bankCard = ((Application) Application.getInstance()).getHandlers().get(position);
     }
 
     @Override
