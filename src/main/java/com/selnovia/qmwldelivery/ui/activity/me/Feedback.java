@@ -34,7 +34,7 @@ public class Feedback extends BaseActivity {
 
 	NaviChooserDialog imageDialog;
 	/** Camera target set by FeedbackCameraListener. */
-	Uri imagePath;
+	Uri imageUri;
 	/** The cropped photo that is sent (null sends none), and the crop under way. */
 	String photoPath, cropPath;
 	List<Tag> categories = new ArrayList<>();
@@ -116,8 +116,8 @@ public class Feedback extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode != RESULT_OK)
 			return;
-		if (requestCode == 2 && imagePath != null) {
-			cropPath = ImagePicker.compressImage(this, imagePath, 1200, 1200, 1, 1);
+		if (requestCode == 2 && imageUri != null) {
+			cropPath = ImagePicker.compressImage(this, imageUri, 1200, 1200, 1, 1);
 		} else if (requestCode == 4 && data != null) {
 			cropPath = ImagePicker.compressImage(this, ImagePicker.getPath(this, data.getData()), 1200, 1200, 1, 1);
 		} else if (requestCode == 1 && !TextUtils.isEmpty(cropPath)) {

@@ -14,7 +14,7 @@ class FeedbackCameraListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		feedback.imageDialog.cancel();
-		// The dialog closes first; the path takePhoto returns is kept in feedback.imagePath.
-		feedback.imagePath = ImagePicker.takePhoto(feedback);
+		// The dialog closes first; the path takePhoto returns is kept in feedback.imageUri.
+		feedback.imageUri = ImagePicker.takePhoto(feedback);
 	}
 }
