@@ -38,7 +38,7 @@ public class UsrInfo extends BaseActivity {
 		return R.string.usr_info;
 	}
 
-	TextView nicknameView, carView, phoneView;
+	TextView nicknameView, phoneView, memberNoView;
 	SimpleDraweeView avatarView;
 	Order userInfo;
 
@@ -50,8 +50,8 @@ public class UsrInfo extends BaseActivity {
 		super.initViews(savedInstanceState);
 		setToolbarIconAndTitle(R.mipmap.back_nor, -1);
 		nicknameView = (TextView) findViewById(R.id.textView1);
-		carView = (TextView) findViewById(R.id.textView4);
-		phoneView = (TextView) findViewById(R.id.textView5);
+		phoneView = (TextView) findViewById(R.id.textView4);
+		memberNoView = (TextView) findViewById(R.id.textView5);
 		avatarView = (SimpleDraweeView) findViewById(R.id.imageView);
 		createPhotoDialog();
 		// The camera's target survives a recreation while the camera is in front.
@@ -73,8 +73,8 @@ public class UsrInfo extends BaseActivity {
 		userInfo = (Order) MyApplication.getInstance().getData(Order.class.getName());
 		avatarView.setImageURI(Uri.parse(userInfo.getComment()));
 		nicknameView.setText(userInfo.getLabel());
-		carView.setText(userInfo.getDescription());
-		phoneView.setText(userInfo.getCode());
+		phoneView.setText(userInfo.getDescription());
+		memberNoView.setText(userInfo.getCode());
 	}
 
 	public void Click(View v) {
@@ -113,9 +113,9 @@ public class UsrInfo extends BaseActivity {
 	public void onSuccess(Request request) {
 		super.onSuccess(request);
 		if (request instanceof IconUploadRequest) {
-			Order o = ((IconUploadRequest) request).getUser();
-			avatarView.setImageURI(Uri.parse(o.getComment()));
-			MyApplication.getInstance().putData(Order.class.getName(), o);
+			Order user = ((IconUploadRequest) request).getUser();
+			avatarView.setImageURI(Uri.parse(user.getComment()));
+			MyApplication.getInstance().putData(Order.class.getName(), user);
 			FileUtils.deleteFile(photoPath);
 		}
 	}
