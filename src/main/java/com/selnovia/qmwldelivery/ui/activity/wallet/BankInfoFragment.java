@@ -31,9 +31,9 @@ public class BankInfoFragment extends FragmentBase {
      * Holds only the most recently created instance.
      */
     static BankInfoFragment instance;
-    TextView nameText;
+    TextView bankNameText;
+    TextView holderText;
     TextView numberText;
-    TextView branchText;
     Bank bankCard;
 
     @Nullable
@@ -47,14 +47,14 @@ public class BankInfoFragment extends FragmentBase {
         super.onViewCreated(view, savedInstanceState);
         bankCard = (Bank) getArguments().getSerializable(Bank.class.getName());
 
-        nameText = (TextView) view.findViewById(R.id.editText1);
-        numberText = (TextView) view.findViewById(R.id.editText2);
-        branchText = (TextView) view.findViewById(R.id.editText3);
+        bankNameText = (TextView) view.findViewById(R.id.editText1);
+        holderText = (TextView) view.findViewById(R.id.editText2);
+        numberText = (TextView) view.findViewById(R.id.editText3);
         ((AccountInfo) getActivity()).hideEditAction();
         // The cancel action is hidden just above because nothing is being edited here.
-        nameText.setText(bankCard.getBankName());
-        numberText.setText(bankCard.getBranch());
-        branchText.setText(bankCard.getAccount());
+        bankNameText.setText(bankCard.getBankName());
+        holderText.setText(bankCard.getBranch());
+        numberText.setText(bankCard.getAccount());
         // Edit makes AccountInfo show the edit form again.
         view.findViewById(R.id.button).setOnClickListener(new EditClickListener(this));
     }
