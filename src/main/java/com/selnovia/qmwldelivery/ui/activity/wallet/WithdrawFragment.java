@@ -82,8 +82,8 @@ public class WithdrawFragment extends FragmentBase implements View.OnClickListen
     }
 
     @Override
-    public void onSuccess(Request request_) {
-        super.onSuccess(request_);
+    public void onSuccess(Request request) {
+        super.onSuccess(request);
 
         account.setCount(1);
         ((Tx) getActivity()).showContentFragment();
