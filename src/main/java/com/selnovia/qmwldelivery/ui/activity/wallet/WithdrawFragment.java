@@ -57,8 +57,7 @@ public class WithdrawFragment extends FragmentBase implements View.OnClickListen
         this.amountInput = (EditText) view.findViewById(R.id.editText);
         balanceText.setText(getString(R.string.ye, account.getBranch()));
         confirmButton = (Button) view.findViewById(R.id.button1);
-        long currentTimeMillis = System.currentTimeMillis();
-        currentDate = new Date(currentTimeMillis);
+        currentDate = new Date(System.currentTimeMillis());
         dateFormat = new SimpleDateFormat("EEEE");
         Log.e("时间", "" + dateFormat.format(currentDate));
         confirmButton.setOnClickListener(this);
