@@ -22,7 +22,7 @@ import core.event.EventCenter;
 public class ChangePhone extends BaseActivity {
 
 	EditText phoneInput,codeInput,oldPwdInput;
-	Button getCodeButton;
+	Button sendCodeButton;
 	Order userInfo;
 	/**
 	 * Empty until a code request succeeds.
@@ -51,7 +51,7 @@ public class ChangePhone extends BaseActivity {
 		phoneInput=(EditText) findViewById(R.id.editText1);
 		codeInput=(EditText) findViewById(R.id.editText2);
 		oldPwdInput=(EditText) findViewById(R.id.editText3);
-		getCodeButton =(Button) findViewById(R.id.button2);
+		sendCodeButton =(Button) findViewById(R.id.button2);
 		userInfo=(Order)MyApplication.getInstance().getData(Order.class.getName());
 		// Gives the shared EventCenter this screen's handler; onDestroy stops it again.
 		EventCenter.getInstance().setHandler(handler);

@@ -21,17 +21,17 @@ class ChangePhoneHandler implements Handler.Callback {
 
             // countdown tick, obj holds the remaining milliseconds
             case 1:
-                changePhone.getCodeButton.setEnabled(false);
+                changePhone.sendCodeButton.setEnabled(false);
                 // obj must be a String of milliseconds; e.g. "59000" shows 59, and the button
                 // stays disabled.
-                changePhone.getCodeButton.setText(changePhone.getString(R.string.bt_get_vc_count, Long.valueOf((String) msg.obj) / 1000));
+                changePhone.sendCodeButton.setText(changePhone.getString(R.string.bt_get_vc_count, Long.valueOf((String) msg.obj) / 1000));
                 break;
 
             // Countdown over: the button is enabled again for another code.
             case 2:
 
-                changePhone.getCodeButton.setEnabled(true);
-                changePhone.getCodeButton.setText(R.string.re_get_code);
+                changePhone.sendCodeButton.setEnabled(true);
+                changePhone.sendCodeButton.setText(R.string.re_get_code);
                 break;
         }
         return false;
