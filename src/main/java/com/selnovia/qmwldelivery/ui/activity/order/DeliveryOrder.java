@@ -44,35 +44,35 @@ import java.util.List;
  */
 public class DeliveryOrder extends BaseActivity implements View.OnClickListener, Runnable {
     TextView senderView;
-    TextView hwTypeView;
-    EditText finishedAtEdit;
-    EditText signTimeEdit;
-    EditText senderNameEdit;
-    EditText recipientAddressEdit;
-    EditText remarkNoteEdit;
-    EditText senderPhoneEdit;
-    EditText recipientZipEdit;
-    EditText trackingNoEdit;
+    TextView companyView;
     EditText orderNoEdit;
-    EditText siteNoEdit;
-    EditText cancelReasonEdit;
-    private EditText siteNoCityEdit;
+    EditText senderNameEdit;
+    EditText senderPhoneEdit;
+    EditText senderAddressEdit;
+    EditText recipientNameEdit;
+    EditText recipientPhoneEdit;
+    EditText recipientAddressEdit;
+    EditText trackingNoEdit;
+    EditText weightEdit;
+    EditText declaredValueEdit;
+    EditText remarkEdit;
+    private EditText cityDeclaredValueEdit;
     DeliveryDetail detail;//详情
     com.bigkoo.pickerview.OptionsPickerView optionPicker;
     com.bigkoo.pickerview.OptionsPickerView<String> extraPicker;
     CheckBox hedgeCheckBox;
-    CheckBox insuredCheckBox;
+    CheckBox urgentCheckBox;
     String remarkText;
-    TextView hwType01View;
-    EditText valueEdit;
+    TextView destNameView;
+    EditText freightEdit;
     TextView destinationView;
-    TextView hwType03View;
-    TextView hwType04View;
-    TextView hwType05View;
+    TextView senderRegionView;
+    TextView recipientRegionView;
+    TextView goodsClassView;
     TextView lengthView;
     TextView widthView;
     TextView heightView;
-    TextView feeView;
+    TextView hedgeFeeView;
     EditText lengthEdit;
     EditText widthEdit;
     EditText heightEdit;
@@ -138,12 +138,12 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         findViewById(R.id.hwType04).setOnClickListener(this);
         findViewById(R.id.hwType05).setOnClickListener(this);
         findViewById(R.id.write_tv).setOnClickListener(this);
-        hwTypeView = (TextView) findViewById(R.id.text_hwtype);
-        hwType01View = (TextView) findViewById(R.id.text_hwtype01);
-        hwType03View = (TextView) findViewById(R.id.text_hwtype03);
-        hwType04View = (TextView) findViewById(R.id.text_hwtype04);
-        hwType05View = (TextView) findViewById(R.id.text_hwtype05);
-        valueEdit = (EditText) findViewById(R.id.tv10);
+        companyView = (TextView) findViewById(R.id.text_hwtype);
+        destNameView = (TextView) findViewById(R.id.text_hwtype01);
+        senderRegionView = (TextView) findViewById(R.id.text_hwtype03);
+        recipientRegionView = (TextView) findViewById(R.id.text_hwtype04);
+        goodsClassView = (TextView) findViewById(R.id.text_hwtype05);
+        freightEdit = (EditText) findViewById(R.id.tv10);
         findViewById(R.id.rl_chicun01).setOnClickListener(this);
         findViewById(R.id.rl_chicun02).setOnClickListener(this);
         findViewById(R.id.rl_chicun03).setOnClickListener(this);
@@ -154,25 +154,25 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         lengthView = (TextView) findViewById(R.id.tv_chicun01);
         widthView = (TextView) findViewById(R.id.tv_chicun02);
         heightView = (TextView) findViewById(R.id.tv_chicun03);
-        feeView = (TextView) findViewById(R.id.tv012);
-        finishedAtEdit = (EditText) findViewById(R.id.et_01);
-        signTimeEdit = (EditText) findViewById(R.id.et02);
-        senderNameEdit = (EditText) findViewById(R.id.et03);
-        recipientAddressEdit = (EditText) findViewById(R.id.et04);
-        remarkNoteEdit = (EditText) findViewById(R.id.et05);
-        senderPhoneEdit = (EditText) findViewById(R.id.et06);
-        recipientZipEdit = (EditText) findViewById(R.id.et07);
+        hedgeFeeView = (TextView) findViewById(R.id.tv012);
+        orderNoEdit = (EditText) findViewById(R.id.et_01);
+        senderNameEdit = (EditText) findViewById(R.id.et02);
+        senderPhoneEdit = (EditText) findViewById(R.id.et03);
+        senderAddressEdit = (EditText) findViewById(R.id.et04);
+        recipientNameEdit = (EditText) findViewById(R.id.et05);
+        recipientPhoneEdit = (EditText) findViewById(R.id.et06);
+        recipientAddressEdit = (EditText) findViewById(R.id.et07);
         trackingNoEdit = (EditText) findViewById(R.id.et08);
-        orderNoEdit = (EditText) findViewById(R.id.et09);
-        siteNoEdit = (EditText) findViewById(R.id.et011);
-        siteNoCityEdit = (EditText) findViewById(R.id.et011_2);
-        cancelReasonEdit = (EditText) findViewById(R.id.et013);
+        weightEdit = (EditText) findViewById(R.id.et09);
+        declaredValueEdit = (EditText) findViewById(R.id.et011);
+        cityDeclaredValueEdit = (EditText) findViewById(R.id.et011_2);
+        remarkEdit = (EditText) findViewById(R.id.et013);
         lengthEdit = (EditText) findViewById(R.id.et_chang);
         widthEdit = (EditText) findViewById(R.id.et_kuan);
         heightEdit = (EditText) findViewById(R.id.et_gao);
         hedgeCheckBox = (CheckBox) findViewById(R.id.checkBox1);
-        insuredCheckBox = (CheckBox) findViewById(R.id.checkBox2);
-        // Any type other than 13, including 0, gets the same layout and disabled value field as
+        urgentCheckBox = (CheckBox) findViewById(R.id.checkBox2);
+        // Any type other than 13, including 0, gets the same layout and disabled freight field as
         // 14. Keep the last two branches in step.
         if (activityType == 13) {
             setTitle(R.string.city_order);
@@ -181,7 +181,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             findViewById(R.id.ll_valuel_2).setVisibility(View.VISIBLE);
             findViewById(R.id.ll_baozhi).setVisibility(View.GONE);
             findViewById(R.id.ll_jiaji).setVisibility(View.VISIBLE);
-            valueEdit.setEnabled(true);
+            freightEdit.setEnabled(true);
         } else if (activityType == 14) {
             setTitle(R.string.express_orders);
             findViewById(R.id.ll_top).setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             findViewById(R.id.ll_valuel_2).setVisibility(View.GONE);
             findViewById(R.id.ll_baozhi).setVisibility(View.VISIBLE);
             findViewById(R.id.ll_jiaji).setVisibility(View.GONE);
-            valueEdit.setEnabled(false);
+            freightEdit.setEnabled(false);
         } else {
             setTitle(R.string.express_orders);
             findViewById(R.id.ll_top).setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             findViewById(R.id.ll_valuel_2).setVisibility(View.GONE);
             findViewById(R.id.ll_baozhi).setVisibility(View.VISIBLE);
             findViewById(R.id.ll_jiaji).setVisibility(View.GONE);
-            valueEdit.setEnabled(false);
+            freightEdit.setEnabled(false);
         }
         // A non-empty showFlag means edit mode. detail is assigned only when OrderDetailRequest
         // succeeds, so the fee requests and submit buttons depend on that response having arrived.
@@ -228,32 +228,32 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         // optionPicker is shared by the label, class and multiplier pickers. Each show call
         // installs its own list and listener just before use, so the order of those calls matters.
         optionPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
-        hwTypePicker = new com.bigkoo.pickerview.OptionsPickerView(this);
+        destinationPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
         extraPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
-        hwType01View.addTextChangedListener(new PriceTextWatcher(this));
-        orderNoEdit.addTextChangedListener(new OrderNoWatcher(this));
-        siteNoEdit.addTextChangedListener(new SiteNoWatcher(this));
+        destNameView.addTextChangedListener(new PriceTextWatcher(this));
+        weightEdit.addTextChangedListener(new OrderNoWatcher(this));
+        declaredValueEdit.addTextChangedListener(new SiteNoWatcher(this));
         hedgeCheckBox.setOnCheckedChangeListener(new PayTypeCheckListener(this));
-        insuredCheckBox.setOnCheckedChangeListener(new DoubleCheckListener(this));
+        urgentCheckBox.setOnCheckedChangeListener(new DoubleCheckListener(this));
     }
 
     @Override
     public void run() {
-        // "1" fires only for city items and only when the order number is filled in. "2" checks
-        // the same field for any type. "3" checks the site number instead. All three send detail,
+        // "1" fires only for city items and only when the weight is filled in. "2" checks
+        // the same field for any type. "3" checks the declared value instead. All three send detail,
         // so it must already be set.
         if (pendingAction.equals("1")) {
             if (activityType == 13) {
-                if (!TextUtils.isEmpty(orderNoEdit.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(weightEdit.getText().toString().trim())) {
                     startRequest(new WeightFeeRequest(detail), null, 0);
                 }
             }
         } else if (pendingAction.equals("2")) {
-            if (!TextUtils.isEmpty(orderNoEdit.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(weightEdit.getText().toString().trim())) {
                 startRequest(new KdWeightFeeRequest(detail), null, 0);
             }
         } else if (pendingAction.equals("3")) {
-            if (!TextUtils.isEmpty(siteNoEdit.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(declaredValueEdit.getText().toString().trim())) {
                 startRequest(new KdWeightHedgeFeeRequest(detail), null, 0);
             }
         }
@@ -267,21 +267,21 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
     private void fillDetail(DeliveryDetail info) {
         senderView.setText(getString(R.string.delivery_site, info.getCargo().getReceiver()));
         destinationView.setText(getString(R.string.destination, info.getReturnCargo().getReceiver()));
-        hwTypeView.setText(info.getRefundNo());
-        hwType01View.setText(info.getDestName());
+        companyView.setText(info.getRefundNo());
+        destNameView.setText(info.getDestName());
         // The return cargo receiver is overwritten with the destination name, so the destination
         // line above shows the stored receiver, not this name.
         info.getReturnCargo().setReceiver(info.getDestName());
-        hwType03View.setText(info.getCargo().getPayment() + info.getCargo().getSender() + info.getCargo().getStatus());
-        hwType04View.setText(info.getReturnCargo().getPayment() + info.getReturnCargo().getSender() + info.getReturnCargo().getStatus());
-        hwType05View.setText(info.getRemark());
-        finishedAtEdit.setText(info.getFinishedAt());
-        signTimeEdit.setText(info.getCargo().getSignTime());
-        senderNameEdit.setText(info.getCargo().getSenderPhone());
-        recipientAddressEdit.setText(info.getCargo().getRecipientAddress());
-        remarkNoteEdit.setText(info.getReturnCargo().getSignTime());
-        senderPhoneEdit.setText(info.getReturnCargo().getSenderPhone());
-        recipientZipEdit.setText(info.getReturnCargo().getRecipientAddress());
+        senderRegionView.setText(info.getCargo().getPayment() + info.getCargo().getSender() + info.getCargo().getStatus());
+        recipientRegionView.setText(info.getReturnCargo().getPayment() + info.getReturnCargo().getSender() + info.getReturnCargo().getStatus());
+        goodsClassView.setText(info.getRemark());
+        orderNoEdit.setText(info.getFinishedAt());
+        senderNameEdit.setText(info.getCargo().getSignTime());
+        senderPhoneEdit.setText(info.getCargo().getSenderPhone());
+        senderAddressEdit.setText(info.getCargo().getRecipientAddress());
+        recipientNameEdit.setText(info.getReturnCargo().getSignTime());
+        recipientPhoneEdit.setText(info.getReturnCargo().getSenderPhone());
+        recipientAddressEdit.setText(info.getReturnCargo().getRecipientAddress());
         trackingNoEdit.setText(info.getRecipientName());
         lengthEdit.setText(info.getWeightText());
         widthEdit.setText(info.getVolumeText());
@@ -293,25 +293,25 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         valueInit = false;
         // "1" unchecks and "2" checks. Any other value leaves the checkbox as it is.
         if (info.getInsured().equals("1")) {
-            insuredCheckBox.setChecked(false);
+            urgentCheckBox.setChecked(false);
         } else if (info.getInsured().equals("2")) {
-            insuredCheckBox.setChecked(true);
+            urgentCheckBox.setChecked(true);
         }
-        TextView goodtypeTv = (TextView) findViewById(R.id.text_hwtype012);
-        goodtypeTv.setText(info.getGoodsDesc());
+        TextView multipleView = (TextView) findViewById(R.id.text_hwtype012);
+        multipleView.setText(info.getGoodsDesc());
         // goodsDesc must be numeric text, because Integer.parseInt throws otherwise. An empty
-        // value leaves goodsTypeIndex unchanged.
+        // value leaves multiple unchanged.
         if (!TextUtils.isEmpty(info.getGoodsDesc())) {
-            goodsTypeIndex = Integer.parseInt(info.getGoodsDesc());
+            multiple = Integer.parseInt(info.getGoodsDesc());
         }
-        // The signature fills both site fields because only one of them is visible for a given
+        // The signature fills both declared value fields because only one of them is visible for a given
         // type. Submit reads back the one that matches the type.
-        siteNoCityEdit.setText(info.getSignature());
-        orderNoEdit.setText(info.getDeliveryTime());
-        valueEdit.setText(info.getSigner());
-        siteNoEdit.setText(info.getSignature());
-        feeView.setText(info.getTrackingCode());
-        cancelReasonEdit.setText(info.getCancelReason());
+        cityDeclaredValueEdit.setText(info.getSignature());
+        weightEdit.setText(info.getDeliveryTime());
+        freightEdit.setText(info.getSigner());
+        declaredValueEdit.setText(info.getSignature());
+        hedgeFeeView.setText(info.getTrackingCode());
+        remarkEdit.setText(info.getCancelReason());
     }
 
     @Override
@@ -321,7 +321,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 showLabelPicker();
                 break;
             case R.id.hwType01:
-                showHwTypePicker();
+                showDestinationPicker();
                 break;
             case R.id.hwType05:
                 showClassPicker();
@@ -336,15 +336,15 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 if (activityType == 13) {
                     //城内件不做以下验证
                 } else {
-                    if (TextUtils.isEmpty(hwTypeView.getText())) {
+                    if (TextUtils.isEmpty(companyView.getText())) {
                         showMessageRes(R.string.order_01);
                         break;
                     }
-                    if (TextUtils.isEmpty(finishedAtEdit.getText())) {
+                    if (TextUtils.isEmpty(orderNoEdit.getText())) {
                         showMessageRes(R.string.order_02);
                         break;
                     }
-                    if (TextUtils.isEmpty(hwType01View.getText())) {
+                    if (TextUtils.isEmpty(destNameView.getText())) {
                         showMessageRes(R.string.order_03);
                         break;
                     }
@@ -353,7 +353,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     showMessageRes(R.string.order_04);
                     break;
                 }
-                if (TextUtils.isEmpty(hwType05View.getText())) {
+                if (TextUtils.isEmpty(goodsClassView.getText())) {
                     showMessageRes(R.string.order_05);
                     break;
                 }
@@ -361,47 +361,47 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     showMessageRes(R.string.order_06);
                     break;
                 }
-                if (TextUtils.isEmpty(orderNoEdit.getText())) {
+                if (TextUtils.isEmpty(weightEdit.getText())) {
                     showMessageRes(R.string.order_07);
                     break;
                 }
                 // An empty value counts as below the fee. For example, a fee of "12" with "10" or
                 // nothing entered is rejected; "12" entered passes.
                 if (activityType == 13) {
-                    if (TextUtils.isEmpty(valueEdit.getText()) || Float.parseFloat(fee) > Float.parseFloat(valueEdit.getText().toString())) {
+                    if (TextUtils.isEmpty(freightEdit.getText()) || Float.parseFloat(fee) > Float.parseFloat(freightEdit.getText().toString())) {
                         showMessageRes(R.string.order_09);
                         break;
                     }
                 }
                 //整理信息提交
-                detail.setFinishedAt(finishedAtEdit.getText().toString());
-                detail.getCargo().setRemarkNote(signTimeEdit.getText().toString());
-                detail.getCargo().setSenderName(senderNameEdit.getText().toString());
-                detail.getCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
-                detail.getReturnCargo().setRemarkNote(remarkNoteEdit.getText().toString());
-                detail.getReturnCargo().setSenderName(senderPhoneEdit.getText().toString());
-                detail.getReturnCargo().setRecipientAddress(recipientZipEdit.getText().toString());
+                detail.setFinishedAt(orderNoEdit.getText().toString());
+                detail.getCargo().setRemarkNote(senderNameEdit.getText().toString());
+                detail.getCargo().setSenderName(senderPhoneEdit.getText().toString());
+                detail.getCargo().setRecipientAddress(senderAddressEdit.getText().toString());
+                detail.getReturnCargo().setRemarkNote(recipientNameEdit.getText().toString());
+                detail.getReturnCargo().setSenderName(recipientPhoneEdit.getText().toString());
+                detail.getReturnCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
                 detail.setRecipientName(trackingNoEdit.getText().toString());
                 detail.setWeightText(lengthEdit.getText().toString());
                 detail.setVolumeText(widthEdit.getText().toString());
                 detail.setPickupTime(heightEdit.getText().toString());
-                detail.setDeliveryTime(orderNoEdit.getText().toString());
-                detail.setSigner(valueEdit.getText().toString());
-                // City items use a separate site field from the one the other types use.
+                detail.setDeliveryTime(weightEdit.getText().toString());
+                detail.setSigner(freightEdit.getText().toString());
+                // City items use a separate declared value field from the one the other types use.
                 if (activityType == 13) {
-                    detail.setSignature(siteNoCityEdit.getText().toString());
+                    detail.setSignature(cityDeclaredValueEdit.getText().toString());
                 } else {
-                    detail.setSignature(siteNoEdit.getText().toString());
+                    detail.setSignature(declaredValueEdit.getText().toString());
                 }
-                detail.setCancelReason(cancelReasonEdit.getText().toString());
+                detail.setCancelReason(remarkEdit.getText().toString());
                 // onSuccess reads this status back to pick the saved or published message.
                 detail.setStatusText("1");
                 if (activityType == 13) {
                     // City items only: a checked box sends "2" with the multiple, an unchecked one
                     // "1" with none, as fillDetail reads them back.
-                    if (insuredCheckBox.isChecked()) {
+                    if (urgentCheckBox.isChecked()) {
                         detail.setInsured("2");
-                        detail.setGoodsDesc(String.valueOf(goodsTypeIndex));
+                        detail.setGoodsDesc(String.valueOf(multiple));
                     } else {
                         detail.setInsured("1");
                         detail.setGoodsDesc("");
@@ -426,15 +426,15 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 if (activityType == 13) {
                     //城内件不做以下验证
                 } else {
-                    if (TextUtils.isEmpty(hwTypeView.getText())) {
+                    if (TextUtils.isEmpty(companyView.getText())) {
                         showMessageRes(R.string.order_01);
                         break;
                     }
-                    if (TextUtils.isEmpty(finishedAtEdit.getText())) {
+                    if (TextUtils.isEmpty(orderNoEdit.getText())) {
                         showMessageRes(R.string.order_02);
                         break;
                     }
-                    if (TextUtils.isEmpty(hwType01View.getText())) {
+                    if (TextUtils.isEmpty(destNameView.getText())) {
                         showMessageRes(R.string.order_03);
                         break;
                     }
@@ -443,7 +443,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     showMessageRes(R.string.order_04);
                     break;
                 }
-                if (TextUtils.isEmpty(hwType05View.getText())) {
+                if (TextUtils.isEmpty(goodsClassView.getText())) {
                     showMessageRes(R.string.order_05);
                     break;
                 }
@@ -451,42 +451,42 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     showMessageRes(R.string.order_06);
                     break;
                 }
-                if (TextUtils.isEmpty(orderNoEdit.getText())) {
+                if (TextUtils.isEmpty(weightEdit.getText())) {
                     showMessageRes(R.string.order_07);
                     break;
                 }
                 if (activityType == 13) {
-                    if (TextUtils.isEmpty(valueEdit.getText()) || Float.parseFloat(fee) > Float.parseFloat(valueEdit.getText().toString())) {
+                    if (TextUtils.isEmpty(freightEdit.getText()) || Float.parseFloat(fee) > Float.parseFloat(freightEdit.getText().toString())) {
                         showMessageRes(R.string.order_09);
                         break;
                     }
                 }
                 //整理信息提交
-                detail.setFinishedAt(finishedAtEdit.getText().toString());
-                detail.getCargo().setRemarkNote(signTimeEdit.getText().toString());
-                detail.getCargo().setSenderName(senderNameEdit.getText().toString());
-                detail.getCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
+                detail.setFinishedAt(orderNoEdit.getText().toString());
+                detail.getCargo().setRemarkNote(senderNameEdit.getText().toString());
+                detail.getCargo().setSenderName(senderPhoneEdit.getText().toString());
+                detail.getCargo().setRecipientAddress(senderAddressEdit.getText().toString());
                 // Unlike button1, the publish path trims several fields.
-                detail.getReturnCargo().setRemarkNote(remarkNoteEdit.getText().toString().trim());
-                detail.getReturnCargo().setSenderName(senderPhoneEdit.getText().toString());
-                detail.getReturnCargo().setRecipientAddress(recipientZipEdit.getText().toString());
+                detail.getReturnCargo().setRemarkNote(recipientNameEdit.getText().toString().trim());
+                detail.getReturnCargo().setSenderName(recipientPhoneEdit.getText().toString());
+                detail.getReturnCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
                 detail.setRecipientName(trackingNoEdit.getText().toString());
                 detail.setWeightText(lengthEdit.getText().toString().trim());
                 detail.setVolumeText(widthEdit.getText().toString().trim());
                 detail.setPickupTime(heightEdit.getText().toString().trim());
-                detail.setDeliveryTime(orderNoEdit.getText().toString().trim());
-                detail.setSigner(valueEdit.getText().toString().trim());
+                detail.setDeliveryTime(weightEdit.getText().toString().trim());
+                detail.setSigner(freightEdit.getText().toString().trim());
                 if (activityType == 13) {
-                    detail.setSignature(siteNoCityEdit.getText().toString().trim());
+                    detail.setSignature(cityDeclaredValueEdit.getText().toString().trim());
                 } else {
-                    detail.setSignature(siteNoEdit.getText().toString().trim());
+                    detail.setSignature(declaredValueEdit.getText().toString().trim());
                 }
-                detail.setCancelReason(cancelReasonEdit.getText().toString());
+                detail.setCancelReason(remarkEdit.getText().toString());
                 detail.setStatusText("2");
                 if (activityType == 13) {
-                    if (insuredCheckBox.isChecked()) {
+                    if (urgentCheckBox.isChecked()) {
                         detail.setInsured("2");
-                        detail.setGoodsDesc(String.valueOf(goodsTypeIndex));
+                        detail.setGoodsDesc(String.valueOf(multiple));
                     } else {
                         detail.setInsured("1");
                         detail.setGoodsDesc("");
@@ -519,19 +519,19 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    int goodsTypeIndex;
-    com.bigkoo.pickerview.OptionsPickerView hwTypePicker;
+    int multiple;
+    com.bigkoo.pickerview.OptionsPickerView destinationPicker;
     String defaultType = "1";
 
-    private void showHwTypePicker() {
+    private void showDestinationPicker() {
         // The listener receives the same list, so a picked index resolves against the entries
         // shown.
         final ArrayList<String> list = DestinationUtils.getDestinations();
-        hwTypePicker.setPicker(list);
-        hwTypePicker.setCyclic(false);
-        hwTypePicker.setCancelable(true);
-        hwTypePicker.setOnoptionsSelectListener(new DestinationPickListener(this, list));
-        hwTypePicker.show();
+        destinationPicker.setPicker(list);
+        destinationPicker.setCyclic(false);
+        destinationPicker.setCancelable(true);
+        destinationPicker.setOnoptionsSelectListener(new DestinationPickListener(this, list));
+        destinationPicker.show();
     }
 
     @Override
@@ -540,8 +540,8 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         // Request code 0 comes from the scanner. resultCode is not checked, so any returned intent
         // fills the tracking number.
         if (requestCode == 0 && intent != null) {
-            String dispatch = intent.getStringExtra(Scaner.class.getSimpleName());
-            trackingNoEdit.setText(dispatch);
+            String code = intent.getStringExtra(Scaner.class.getSimpleName());
+            trackingNoEdit.setText(code);
         }
         // SignReceipt returns the image path only with result code 120. Otherwise imagePath keeps
         // its previous value, or null, and that value is sent with the order.
@@ -654,7 +654,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         }
         if (request instanceof WeightFeeRequest) {//城内件
             fee = ((WeightFeeRequest) request).getFee();
-            valueEdit.setText(fee);
+            freightEdit.setText(fee);
         }
         // With the hedge box checked and a known hedge fee, the value becomes weight fee plus
         // hedge fee. For example, "12" and "3" give "15.0", because Double addition produces a
@@ -662,29 +662,29 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         // stays.
         if (request instanceof KdWeightFeeRequest) {//快递件
             fee = ((KdWeightFeeRequest) request).getFee();
-            valueEdit.setText(fee);
+            freightEdit.setText(fee);
             if (hedgeCheckBox.isChecked()) { //保价费
                 if (!TextUtils.isEmpty(hedgeFee)) {
-                    feeView.setText(hedgeFee);
-                    valueEdit.setText("" + (Double.valueOf(fee) + Double.valueOf(hedgeFee)));
+                    hedgeFeeView.setText(hedgeFee);
+                    freightEdit.setText("" + (Double.valueOf(fee) + Double.valueOf(hedgeFee)));
                 }
             } else {
-                valueEdit.setText(fee);
+                freightEdit.setText(fee);
             }
         }
         // This response replaces both the weight fee and the hedge fee. The hedge fee is also
-        // stored as the tracking code, which fillDetail shows in feeView when an order is
+        // stored as the tracking code, which fillDetail shows in hedgeFeeView when an order is
         // reloaded.
         if (request instanceof KdWeightHedgeFeeRequest) {//保价费
             fee = ((KdWeightHedgeFeeRequest) request).getFee();
             hedgeFee = ((KdWeightHedgeFeeRequest) request).getHedge();
             if (hedgeCheckBox.isChecked()) {
-                feeView.setText(hedgeFee);
+                hedgeFeeView.setText(hedgeFee);
                 detail.setTrackingCode(hedgeFee);
                 //重量费+保价费
-                valueEdit.setText("" + (Double.valueOf(fee) + Double.valueOf(hedgeFee)));
+                freightEdit.setText("" + (Double.valueOf(fee) + Double.valueOf(hedgeFee)));
             } else {
-                valueEdit.setText(fee);
+                freightEdit.setText(fee);
             }
         }
         // The type must be numeric, or Integer.valueOf throws. "1" opens the list on tab 0 and

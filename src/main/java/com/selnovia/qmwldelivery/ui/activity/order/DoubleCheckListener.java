@@ -18,15 +18,15 @@ class DoubleCheckListener implements CompoundButton.OnCheckedChangeListener {
         // the first callback only marks the check box as ready
         if (deliveryOrder.valueInit) {
             // Checked resets the multiple to 2 and doubles the shown freight, e.g. "15" shows
-            // "30.0". Unchecked restores the label and freight but leaves goodsTypeIndex
+            // "30.0". Unchecked restores the label and freight but leaves multiple
             // unchanged.
             if (isChecked) {
-                deliveryOrder.goodsTypeIndex = (2);
+                deliveryOrder.multiple = (2);
                 ((TextView) deliveryOrder.findViewById(R.id.text_hwtype012)).setText("2倍");
-                deliveryOrder.valueEdit.setText(String.valueOf(Double.valueOf(deliveryOrder.fee) * 2));
+                deliveryOrder.freightEdit.setText(String.valueOf(Double.valueOf(deliveryOrder.fee) * 2));
             } else {
                 ((TextView) deliveryOrder.findViewById(R.id.text_hwtype012)).setText("点击选择");
-                deliveryOrder.valueEdit.setText(deliveryOrder.fee);
+                deliveryOrder.freightEdit.setText(deliveryOrder.fee);
             }
         }
         deliveryOrder.valueInit = (true);

@@ -23,20 +23,20 @@ class OrderNoWatcher implements TextWatcher {
         // When feeInit is false, one change is skipped and the flag is set back to true.
         // Clearing the flag before setText therefore suppresses that single callback.
         if (order.feeInit) {
-            // Every mode except 13 requires a time before the order number is taken.
-            if (order.activityType != 13 && TextUtils.isEmpty(order.hwType01View.getText())) {
+            // Every mode except 13 requires a destination before the weight is taken.
+            if (order.activityType != 13 && TextUtils.isEmpty(order.destNameView.getText())) {
                 order.showMessageRes(R.string.order_03);
                 return;
             }
-            order.detail.setDeliveryTime(order.orderNoEdit.getText().toString());
-            order.detail.setDestName(order.hwType01View.getText().toString());
-            if (TextUtils.isEmpty(order.orderNoEdit.getText()
+            order.detail.setDeliveryTime(order.weightEdit.getText().toString());
+            order.detail.setDestName(order.destNameView.getText().toString());
+            if (TextUtils.isEmpty(order.weightEdit.getText()
                     .toString())) {
 
-                // An empty order number also clears all the site fields.
-                order.valueEdit.setText("");
-                order.feeView.setText("");
-                order.siteNoEdit.setText("");
+                // An empty weight also clears the freight, the hedge fee and the declared value.
+                order.freightEdit.setText("");
+                order.hedgeFeeView.setText("");
+                order.declaredValueEdit.setText("");
             } else {
                 // Mode 13 queries with type "1" and the others with "2". Removing and re-posting
                 // the order runnable with a 1000 ms delay means only the last edit within one

@@ -19,11 +19,11 @@ class PayTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
             if (isChecked) {
                 deliveryOrder.payType = "1";
                 deliveryOrder.detail.setServiceLevel(deliveryOrder.payType);
-                deliveryOrder.valueEdit.setText(String.valueOf(Double.valueOf(deliveryOrder.fee) + Double.valueOf(deliveryOrder.hedgeFee)));
+                deliveryOrder.freightEdit.setText(String.valueOf(Double.valueOf(deliveryOrder.fee) + Double.valueOf(deliveryOrder.hedgeFee)));
             } else {
                 deliveryOrder.payType = "2";
                 deliveryOrder.detail.setServiceLevel(deliveryOrder.payType);
-                deliveryOrder.valueEdit.setText(deliveryOrder.fee);
+                deliveryOrder.freightEdit.setText(deliveryOrder.fee);
             }
     }
 }

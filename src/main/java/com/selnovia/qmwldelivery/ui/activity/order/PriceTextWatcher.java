@@ -22,10 +22,10 @@ class PriceTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!TextUtils.isEmpty(order.orderNoEdit.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(order.weightEdit.getText().toString().trim())) {
             // The query sends detail: record the weight and the destination it reads.
-            order.detail.setDeliveryTime(order.orderNoEdit.getText().toString());
-            order.detail.setDestName(order.hwType01View.getText().toString());
+            order.detail.setDeliveryTime(order.weightEdit.getText().toString());
+            order.detail.setDestName(order.destNameView.getText().toString());
             order.pendingAction = order.activityType == 13 ? "1" : "2";
             order.handler.removeCallbacks(order);
             order.handler.postDelayed(order, 1000);

@@ -20,7 +20,7 @@ class ReceiverCityPickListener implements com.lljjcoder.citypickerview.widget.Ci
         String provice = bean[0];
         String city = bean[1];
         String area = bean[2];
-        deliveryOrder.hwType04View.setText(provice + city + area);
+        deliveryOrder.recipientRegionView.setText(provice + city + area);
         deliveryOrder.detail.getReturnCargo().setCounty(area);
         deliveryOrder.detail.getReturnCargo().setCity(city);
         deliveryOrder.detail.getReturnCargo().setProvince(provice);

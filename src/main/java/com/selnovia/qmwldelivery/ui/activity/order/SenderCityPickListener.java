@@ -16,7 +16,7 @@ class SenderCityPickListener implements com.lljjcoder.citypickerview.widget.City
         String provice = bean[0];
         String city = bean[1];
         String area = bean[2];
-        deliveryOrder.hwType03View.setText((provice + city + area));
+        deliveryOrder.senderRegionView.setText((provice + city + area));
         deliveryOrder.detail.getCargo().setProvince(provice);
         deliveryOrder.detail.getCargo().setCity(city);
         deliveryOrder.detail.getCargo().setCounty(area);

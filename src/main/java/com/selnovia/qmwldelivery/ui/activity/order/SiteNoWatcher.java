@@ -20,29 +20,29 @@ class SiteNoWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // The same one-shot suppression applies here as for the order number: a false flag skips
+        // The same one-shot suppression applies here as for the weight: a false flag skips
         // one change and is then reset to true.
         if (order.hedgeInit) {
-            if (order.activityType != 13 && TextUtils.isEmpty(order.hwType01View.getText())) {
+            if (order.activityType != 13 && TextUtils.isEmpty(order.destNameView.getText())) {
                 order.showMessageRes(R.string.order_03);
                 return;
             }
-            // A site number is only processed once an order number exists.
-            if (TextUtils.isEmpty(order.orderNoEdit.getText())) {
+            // A declared value is only processed once a weight exists.
+            if (TextUtils.isEmpty(order.weightEdit.getText())) {
                 order.showMessageRes(R.string.order_07);
                 return;
             }
-            order.detail.setSignature(order.siteNoEdit.getText().toString());
-            if (!TextUtils.isEmpty(order.siteNoEdit.getText()
+            order.detail.setSignature(order.declaredValueEdit.getText().toString());
+            if (!TextUtils.isEmpty(order.declaredValueEdit.getText()
                     .toString())) {
-                // Type "3" queries by site number, debounced by 1000 ms like the order number.
+                // Type "3" queries by declared value, debounced by 1000 ms like the weight.
                 order.pendingAction = "3";
                 order.handler.removeCallbacks(order);
                 order.handler.postDelayed(order, 1000);
             } else {
-                // An empty site number clears the site info and restores the default site name.
-                order.feeView.setText("");
-                order.valueEdit.setText(order.fee);
+                // An empty declared value clears the hedge fee and restores the plain freight.
+                order.hedgeFeeView.setText("");
+                order.freightEdit.setText(order.fee);
             }
         }
         order.hedgeInit = true;

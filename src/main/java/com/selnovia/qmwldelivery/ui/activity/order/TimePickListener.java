@@ -17,6 +17,6 @@ class TimePickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOpti
         // the order's destination and is shown in text_hwtype01.
         String selectedTime = (String) list.get(options1);
         order.detail.setDestName(selectedTime);
-        order.hwType01View.setText(selectedTime);
+        order.destNameView.setText(selectedTime);
     }
 }
