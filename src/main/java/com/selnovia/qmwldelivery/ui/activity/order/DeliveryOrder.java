@@ -555,25 +555,25 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
     private String imagePath;
 
     /**
-     * Offers multipliers 2 through 10. dataList holds labels such as "2倍" and dataList02 holds the
+     * Offers multipliers 2 through 10. multipleNames holds labels such as "2倍" and multiples holds the
      * matching ints, so index 0 means 2 and index 8 means 10.
      */
     private void showMultiplePicker() {
-        ArrayList dataList = new ArrayList();
-        ArrayList dataList02 = new ArrayList();
-        if (dataList.size() != 0) {
-            dataList.clear();
-            dataList02.clear();
+        ArrayList multipleNames = new ArrayList();
+        ArrayList multiples = new ArrayList();
+        if (multipleNames.size() != 0) {
+            multipleNames.clear();
+            multiples.clear();
         }
         for (int i = 2; i < 11; i++) {
-            dataList.add(i + "倍");
-            dataList02.add(i);
+            multipleNames.add(i + "倍");
+            multiples.add(i);
         }
-        if (dataList.size() != 0) {
-            optionPicker.setPicker(dataList);
+        if (multipleNames.size() != 0) {
+            optionPicker.setPicker(multipleNames);
             optionPicker.setCyclic(false);
             optionPicker.setCancelable(true);
-            optionPicker.setOnoptionsSelectListener(new HwTypePickListener2(this, dataList, dataList02));
+            optionPicker.setOnoptionsSelectListener(new MultiplePickListener(this, multipleNames, multiples));
             optionPicker.show();
         }
     }
