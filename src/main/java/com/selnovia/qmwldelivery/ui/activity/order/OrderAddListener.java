@@ -11,9 +11,9 @@ class OrderAddListener implements OrderListAdapter.OrderActionListener {
     }
 
     @Override
-    public void onAction(String action, String orderId, String reason) {
+    public void onAction(String orderId, String status, String action) {
         // The adapter passes (order id, status text, action code); the request takes (order id, op,
         // type).
-        orderList.startRequest(new OrderOpRequest(action, reason, orderId), null, -1);
+        orderList.startRequest(new OrderOpRequest(orderId, action, status), null, -1);
     }
 }

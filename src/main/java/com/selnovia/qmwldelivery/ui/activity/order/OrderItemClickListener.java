@@ -13,11 +13,11 @@ class OrderItemClickListener implements android.widget.AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
         // the list has a header row, so positions are shifted by one
-        orderList.orders.get(i - 1).setOwnerName("2");
+        orderList.orders.get(position - 1).setOwnerName("2");
         // The item updated above, now with owner name "2", goes to OrderDetail keyed by the
         // DeliveryDetail class name.
-        orderList.startActivity(new Intent(orderList, OrderDetail.class).putExtra(DeliveryDetail.class.getName(), orderList.orders.get(i - 1)));
+        orderList.startActivity(new Intent(orderList, OrderDetail.class).putExtra(DeliveryDetail.class.getName(), orderList.orders.get(position - 1)));
     }
 }

@@ -14,12 +14,12 @@ class OrderNoWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i2, int i1, int i) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // When feeInit is false, one change is skipped and the flag is set back to true.
         // Clearing the flag before setText therefore suppresses that single callback.
         if (order.feeInit) {

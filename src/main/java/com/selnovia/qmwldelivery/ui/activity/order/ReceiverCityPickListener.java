@@ -15,14 +15,14 @@ class ReceiverCityPickListener implements com.lljjcoder.citypickerview.widget.Ci
      * joins them with no separator.
      */
     @Override
-    public void onSelected(String... bean) {
+    public void onSelected(String... citySelected) {
 
-        String provice = bean[0];
-        String city = bean[1];
-        String area = bean[2];
-        deliveryOrder.recipientRegionView.setText(provice + city + area);
+        String province = citySelected[0];
+        String city = citySelected[1];
+        String area = citySelected[2];
+        deliveryOrder.recipientRegionView.setText(province + city + area);
         deliveryOrder.detail.getReturnCargo().setCounty(area);
         deliveryOrder.detail.getReturnCargo().setCity(city);
-        deliveryOrder.detail.getReturnCargo().setProvince(provice);
+        deliveryOrder.detail.getReturnCargo().setProvince(province);
     }
 }

@@ -21,8 +21,8 @@ class RouteMarkerOverlay extends DriveRouteOverlay {
     /**
      * All arguments except orderDetail go to DriveRouteOverlay unchanged and in the same order.
      */
-    RouteMarkerOverlay(OrderDetail orderDetail, Context context, AMap aMap, DrivePath drivePath, LatLonPoint latLonPoint, LatLonPoint latLonPoint1, List list) {
-        super(context, aMap, drivePath, latLonPoint, latLonPoint1, list);
+    RouteMarkerOverlay(OrderDetail orderDetail, Context context, AMap aMap, DrivePath drivePath, LatLonPoint start, LatLonPoint end, List throughPoints) {
+        super(context, aMap, drivePath, start, end, throughPoints);
         this.orderDetail = orderDetail;
     }
 

@@ -11,10 +11,10 @@ class SearchResultListener implements OrderListAdapter.OrderActionListener {
     }
 
     @Override
-    public void onAction(String action, String orderId, String reason) {
-        // The reason is stored in search.action before the request starts, so it is already set
+    public void onAction(String orderId, String status, String action) {
+        // The action code is stored in search.action before the request starts, so it is already set
         // when the request is sent.
-        search.action = reason;
-        search.startRequest(new OrderOpRequest(action, reason, orderId), null, -1);
+        search.action = action;
+        search.startRequest(new OrderOpRequest(orderId, action, status), null, -1);
     }
 }

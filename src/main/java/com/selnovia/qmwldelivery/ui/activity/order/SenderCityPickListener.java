@@ -12,12 +12,12 @@ class SenderCityPickListener implements com.lljjcoder.citypickerview.widget.City
      * sender address is updated.
      */
     @Override
-    public void onSelected(String... bean) {
-        String provice = bean[0];
-        String city = bean[1];
-        String area = bean[2];
-        deliveryOrder.senderRegionView.setText((provice + city + area));
-        deliveryOrder.detail.getCargo().setProvince(provice);
+    public void onSelected(String... citySelected) {
+        String province = citySelected[0];
+        String city = citySelected[1];
+        String area = citySelected[2];
+        deliveryOrder.senderRegionView.setText((province + city + area));
+        deliveryOrder.detail.getCargo().setProvince(province);
         deliveryOrder.detail.getCargo().setCity(city);
         deliveryOrder.detail.getCargo().setCounty(area);
     }

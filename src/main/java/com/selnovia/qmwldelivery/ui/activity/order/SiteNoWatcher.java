@@ -14,12 +14,12 @@ class SiteNoWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The same one-shot suppression applies here as for the weight: a false flag skips
         // one change and is then reset to true.
         if (order.hedgeInit) {

@@ -15,8 +15,8 @@ class TimePickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOpti
     public void onOptionsSelect(int options1, int option2, int options3) {//选择时间
         // Only the first column's index is used, as a position in list. The chosen entry goes into
         // the order's destination and is shown in text_hwtype01.
-        String selectedTime = (String) list.get(options1);
-        order.detail.setDestName(selectedTime);
-        order.destNameView.setText(selectedTime);
+        String destination = (String) list.get(options1);
+        order.detail.setDestName(destination);
+        order.destNameView.setText(destination);
     }
 }
