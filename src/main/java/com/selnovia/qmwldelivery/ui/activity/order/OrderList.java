@@ -37,9 +37,9 @@ public class OrderList extends BaseActivity implements
 
 	OrderListAdapter adapter;
 
-	Waybill orderQuery;
+	Waybill site;
 
-	PageQuery request = new PageQuery();
+	PageQuery pageQuery = new PageQuery();
 
 	List<DeliveryDetail> orders = new ArrayList<DeliveryDetail>();
 
@@ -57,8 +57,8 @@ public class OrderList extends BaseActivity implements
 	public void initViews(Bundle savedInstanceState) {
 		super.initViews(savedInstanceState);
 		setToolbarIconAndTitle(R.mipmap.back_nor, -1);
-		orderQuery=(Waybill)getIntent().getSerializableExtra(Waybill.class.getName());
-		setTitleText(getString(R.string.nearby_orders, orderQuery.getRemark()));
+		site=(Waybill)getIntent().getSerializableExtra(Waybill.class.getName());
+		setTitleText(getString(R.string.nearby_orders, site.getRemark()));
 		adapter = new OrderListAdapter(OrderList.this, orders,0,-1);
 		adapter.setListener(new OrderAddListener(this));
 		listView = (PullListView) findViewById(R.id.pull);
@@ -78,16 +78,16 @@ public class OrderList extends BaseActivity implements
 	public void onRefresh() {
 		// The sort field carries the 1-based start position. It is "1" for a refresh and the
 		// loaded count plus one for the next page, e.g. 20 loaded gives "21".
-		request.setSortField("1");
-		request.setTotal(1);
-		startRequest(new OrderListRequest2(request,orderQuery.getSiteId()),null,-1);
+		pageQuery.setSortField("1");
+		pageQuery.setTotal(1);
+		startRequest(new OrderListRequest2(pageQuery,site.getSiteId()),null,-1);
 	}
 
 	@Override
 	public void onLoadMore() {
-		request.setSortField(String.valueOf(orders.size() + 1));
-		request.setTotal(1);
-		startRequest(new OrderListRequest2(request, orderQuery.getSiteId()), null, -1);
+		pageQuery.setSortField(String.valueOf(orders.size() + 1));
+		pageQuery.setTotal(1);
+		startRequest(new OrderListRequest2(pageQuery, site.getSiteId()), null, -1);
 	}
 
 	@Override
@@ -104,14 +104,14 @@ public class OrderList extends BaseActivity implements
 			OrderListRequest2 request = (OrderListRequest2) req;
 			// A start position of "1" marks a refresh, so the old rows are dropped before the new
 			// ones are appended.
-			if (this.request.getSortField().equals("1")) {
+			if (this.pageQuery.getSortField().equals("1")) {
 				orders.clear();
 			}
 			this.orders.addAll(request.getOrders());
 			// Load-more stays enabled only while fewer rows are held than the server's total, e.g.
 			// 20 of 35.
 			listView.setPullLoadEnable(this.orders.size() < request.getSum());
-			if(this.request.getSortField().equals("1"))
+			if(this.pageQuery.getSortField().equals("1"))
 			listView.stopRefresh(true, null);
 			else listView.stopLoadMore();
 			adapter.setItems(orders);
@@ -141,7 +141,7 @@ public class OrderList extends BaseActivity implements
 			ConfirmDialogs.show(this, e.getMessage(), null);
 		}
 		else {
-			if (this.request.getSortField().equals("1"))
+			if (this.pageQuery.getSortField().equals("1"))
 				listView.stopRefresh(false, e);
 			else listView.stopLoadMore();
 		}

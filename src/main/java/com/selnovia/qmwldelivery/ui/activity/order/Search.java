@@ -43,7 +43,7 @@ public class Search extends BaseActivity implements
 
     private Order searchService;
 
-    PageQuery request = new PageQuery();
+    PageQuery pageQuery = new PageQuery();
 
     List<DeliveryDetail> results = new ArrayList<DeliveryDetail>();
 
@@ -90,7 +90,7 @@ public class Search extends BaseActivity implements
         findViewById(R.id.saoyisao).setOnClickListener(
                 new ScanClickListener(this));
 
-        startRequest(new OrderListRequest(request), null, 0);
+        startRequest(new OrderListRequest(pageQuery), null, 0);
     }
 
 
@@ -104,7 +104,7 @@ public class Search extends BaseActivity implements
                 String code = data
                         .getStringExtra(Scaner.class.getSimpleName());
                 searchInput.setText(code);
-                request.setFilter(searchInput.getText().toString());
+                pageQuery.setFilter(searchInput.getText().toString());
                 refreshList();
             }
 
@@ -115,7 +115,7 @@ public class Search extends BaseActivity implements
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             hideKeyboard();
-            request.setFilter(searchInput.getText().toString());
+            pageQuery.setFilter(searchInput.getText().toString());
             refreshList();
         }
         // Returning true consumes every editor action, not only search.
@@ -126,7 +126,7 @@ public class Search extends BaseActivity implements
     public void Click(View v) {
         // Clearing does not reload. The empty filter applies on the next search or page load.
         searchInput.setText("");
-        request.setFilter("");
+        pageQuery.setFilter("");
     }
 
     public void refreshList() {
@@ -135,16 +135,16 @@ public class Search extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        request.setSortField("1");
-        startRequest(new OrderListRequest(request), null, -1);
+        pageQuery.setSortField("1");
+        startRequest(new OrderListRequest(pageQuery), null, -1);
     }
 
     @Override
     public void onLoadMore() {
         // Paging uses the same start-position scheme as the list screen, e.g. 10 results loaded
         // gives "11".
-        request.setSortField(String.valueOf(results.size()+1));
-        startRequest(new OrderListRequest(request), null, -1);
+        pageQuery.setSortField(String.valueOf(results.size()+1));
+        startRequest(new OrderListRequest(pageQuery), null, -1);
     }
 
     @Override
@@ -152,12 +152,12 @@ public class Search extends BaseActivity implements
         super.onSuccess(req);
         if (req instanceof OrderListRequest) {
             OrderListRequest request = (OrderListRequest) req;
-            if (this.request.getSortField().equals("1")) {
+            if (this.pageQuery.getSortField().equals("1")) {
                 results.clear();
             }
             this.results.addAll(request.getOrders());
             listView.setPullLoadEnable(this.results.size() < request.getSum());
-            if (this.request.getSortField().equals("1"))
+            if (this.pageQuery.getSortField().equals("1"))
                 listView.stopRefresh(true, null);
             else listView.stopLoadMore();
             adapter.setItems(results);
@@ -177,7 +177,7 @@ public class Search extends BaseActivity implements
 
     @Override
     public void onRequestError(Request req, Throwable e) {
-        if (this.request.getSortField().equals("1"))
+        if (this.pageQuery.getSortField().equals("1"))
             listView.stopRefresh(false, e);
         else listView.stopLoadMore();
     }
@@ -190,7 +190,6 @@ public class Search extends BaseActivity implements
         if (position == 0) {
             return;
         }
-        DeliveryDetail order = results.get(position - 1);
         startActivity(new Intent(this, OrderDetail.class).putExtra(
                 DeliveryDetail.class.getName(), results.get(position - 1)));
 
