@@ -37,20 +37,20 @@ import java.util.List;
  * longitude in volume.
  */
 public class AddSite extends BaseActivity implements View.OnClickListener{
-    OptionsPickerView<String> townPicker;
-    ArrayList<String> cityNames=new ArrayList<String>();
-    List<OrderItem> orderItems=new ArrayList<OrderItem>();
+    OptionsPickerView<String> districtPicker;
+    ArrayList<String> districtNames=new ArrayList<String>();
+    List<OrderItem> districts=new ArrayList<OrderItem>();
     OptionsPickerView<Town> areaPicker;
     ArrayList<Town> areas=new ArrayList<Town>();
     String imagePath="";
     private Uri imageUri;
-    TextView tvRegion,tvProvince,tvDistrict,tvTown;
+    TextView tvProvince,tvCity,tvDistrict,tvTown;
     EditText etSiteName,etSiteCode,etAddress,etContactName,etContactPhone,etSiteDetail;
     SimpleDraweeView photo1,photo2,photo3,photo4;
     private Contact selectedAddress;
     int selectedImageId;
     String provinceName,cityName;
-    String townName;
+    String districtName;
     String districtId = "";
     private String latitude, longitude;
     String siteId="";
@@ -78,8 +78,8 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
         findViewById(R.id.button1).setOnClickListener(this);
         findViewById(R.id.button2).setOnClickListener(this);
         findViewById(R.id.map_image).setOnClickListener(this);
-        tvRegion = (TextView) findViewById(R.id.text_hwtype01);
-        tvProvince = (TextView) findViewById(R.id.text_hwtype02);
+        tvProvince = (TextView) findViewById(R.id.text_hwtype01);
+        tvCity = (TextView) findViewById(R.id.text_hwtype02);
         tvDistrict = (TextView) findViewById(R.id.text_hwtype03);
         tvTown = (TextView) findViewById(R.id.text_hwtype04);
         etSiteName = (EditText) findViewById(R.id.et_bk01);
@@ -96,7 +96,7 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
         photo2.setOnClickListener(this);
         photo3.setOnClickListener(this);
         photo4.setOnClickListener(this);
-        townPicker=new OptionsPickerView<String>(this);
+        districtPicker=new OptionsPickerView<String>(this);
         areaPicker=new OptionsPickerView<Town>(this);
         // Editing an existing site loads it first; otherwise start with an empty one
         if(!TextUtils.isEmpty(siteId)){
@@ -157,8 +157,8 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             }
             break;
         case R.id.hwType04:
-            // townName holds the picked district; the town list is requested by districtId.
-            if(TextUtils.isEmpty(townName)){
+            // districtName holds the picked district; the town list is requested by districtId.
+            if(TextUtils.isEmpty(districtName)){
                 showMessageWithFlag("请先选择区县！",false);
             }else{
                 startRequest(new AreaListRequest(districtId),null,0);
@@ -167,7 +167,7 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
         // Fields are checked in form order. The first empty one shows its message and stops the
         // save. button2 runs the same checks and differs only in the tracking number it sends.
         case R.id.button1:
-            if(TextUtils.isEmpty(tvRegion.getText().toString())){
+            if(TextUtils.isEmpty(tvProvince.getText().toString())){
                 showMessageRes(R.string.site_01);
                 break;
             }
@@ -227,10 +227,10 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
                 showMessageRes(R.string.site_015);
                 break;
             }
-            site.setRecipientCity(tvRegion.getText().toString());
+            site.setRecipientCity(tvProvince.getText().toString());
             // District and town text are not copied here. The request carries whatever
             // recipientZip and recipientNote already hold.
-            site.setRecipientAddress(tvProvince.getText().toString());
+            site.setRecipientAddress(tvCity.getText().toString());
             site.setCargoType(etSiteName.getText().toString());
             site.setRemark(etSiteCode.getText().toString());
             site.setCargoName(etAddress.getText().toString());
@@ -245,7 +245,7 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             startRequest(new AddSitesRequest(site),null,0);
             break;
         case R.id.button2:
-            if(TextUtils.isEmpty(tvRegion.getText().toString())){
+            if(TextUtils.isEmpty(tvProvince.getText().toString())){
                 showMessageRes(R.string.site_01);
                 break;
             }
@@ -301,8 +301,8 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
                 showMessageRes(R.string.site_015);
                 break;
             }
-            site.setRecipientCity(tvRegion.getText().toString());
-            site.setRecipientAddress(tvProvince.getText().toString());
+            site.setRecipientCity(tvProvince.getText().toString());
+            site.setRecipientAddress(tvCity.getText().toString());
             site.setCargoType(etSiteName.getText().toString());
             site.setRemark(etSiteCode.getText().toString());
             site.setCargoName(etAddress.getText().toString());
@@ -408,16 +408,16 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
     public void onSuccess(Request request){
         super.onSuccess(request);
         if(request instanceof QxListRequest){
-            cityNames.clear();
-            orderItems = ((QxListRequest)request).getQxList();
-            // Picker entries follow the order of orderItems, so a picked index also indexes
-            // orderItems.
-            for (OrderItem oi : orderItems) {
-                cityNames.add(oi.getCode());
+            districtNames.clear();
+            districts = ((QxListRequest)request).getQxList();
+            // Picker entries follow the order of districts, so a picked index also indexes
+            // districts.
+            for (OrderItem district : districts) {
+                districtNames.add(district.getCode());
             }
             // An empty district list shows a message instead of an empty picker.
-            if(orderItems.size()>0)
-                showTownPicker(cityNames);
+            if(districts.size()>0)
+                showDistrictPicker(districtNames);
             else
                 showMessageWithFlag("该城市下还未开通区县",false);
         }
@@ -456,14 +456,14 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             break;
         }
     }
-    void showTownPicker(ArrayList<String> data){
-        townPicker.setPicker(data);
-        townPicker.setCyclic(false);
-        townPicker.setTitle(getString(R.string.xzqx));
+    void showDistrictPicker(ArrayList<String> data){
+        districtPicker.setPicker(data);
+        districtPicker.setCyclic(false);
+        districtPicker.setTitle(getString(R.string.xzqx));
         // The listener receives the same list shown in the picker, so a picked index maps back to
         // an entry.
-        townPicker.setOnoptionsSelectListener(new AddSiteOptionListener(this,data));
-        townPicker.show();
+        districtPicker.setOnoptionsSelectListener(new AddSiteOptionListener(this,data));
+        districtPicker.show();
     }
     void showAreaPicker(){
         areaPicker.setPicker(areas);
@@ -478,8 +478,8 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
      * District comes from recipientZip and town from recipientNote.
      */
     public void showSite(Waybill model){
-        tvRegion.setText(model.getRecipientCity());
-        tvProvince.setText(model.getRecipientAddress());
+        tvProvince.setText(model.getRecipientCity());
+        tvCity.setText(model.getRecipientAddress());
         tvDistrict.setText(model.getRecipientZip());
         tvTown.setText(model.getRecipientNote());
         etSiteName.setText(model.getCargoType());

@@ -8,13 +8,13 @@ class AddSiteAreaListener implements com.lljjcoder.citypickerview.widget.CityPic
     }
 
     /**
-     * area[0] goes to tvRegion and area[1] to tvProvince. At least two entries are needed.
+     * area[0] goes to tvProvince and area[1] to tvCity. At least two entries are needed.
      */
     @Override
     public void onSelected(String... area) {
         this.addSite.provinceName = area[0];
         this.addSite.cityName = area[1];
-        this.addSite.tvRegion.setText(this.addSite.provinceName);
-        this.addSite.tvProvince.setText(this.addSite.cityName);
+        this.addSite.tvProvince.setText(this.addSite.provinceName);
+        this.addSite.tvCity.setText(this.addSite.cityName);
     }
 }

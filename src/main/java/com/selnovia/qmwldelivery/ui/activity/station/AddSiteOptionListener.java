@@ -14,14 +14,14 @@ class AddSiteOptionListener implements com.bigkoo.pickerview.OptionsPickerView.O
     }
 
     /**
-     * options and addSite.orderItems share the picked index: the name comes from options and the
-     * id from orderItems. Both need the same order and length.
+     * options and addSite.districts share the picked index: the name comes from options and the
+     * id from districts. Both need the same order and length.
      */
     @Override
     public void onOptionsSelect(int options1, int option1, int option2) {
-        this.addSite.townName = (String) this.options.get(options1);
-        this.addSite.districtId = ((OrderItem) this.addSite.orderItems.get(options1)).getId();
+        this.addSite.districtName = (String) this.options.get(options1);
+        this.addSite.districtId = ((OrderItem) this.addSite.districts.get(options1)).getId();
         this.addSite.site.setRecipientZip(this.addSite.districtId);
-        this.addSite.tvDistrict.setText(this.addSite.townName);
+        this.addSite.tvDistrict.setText(this.addSite.districtName);
     }
 }
