@@ -12,7 +12,7 @@ class AddSiteCategoryListener implements com.bigkoo.pickerview.OptionsPickerView
      * the picker lists.
      */
     @Override
-    public void onOptionsSelect(int options1, int option1, int option2) {
+    public void onOptionsSelect(int options1, int option2, int options3) {
         this.addSite.site.setRecipientNote(this.addSite.areas.get(options1).getCode());
         this.addSite.tvTown.setText(this.addSite.areas.get(options1).getLabel());
     }

@@ -8,9 +8,9 @@ class AddSiteOptionListener implements com.bigkoo.pickerview.OptionsPickerView.O
     final AddSite addSite;
     final ArrayList options;
 
-    AddSiteOptionListener(AddSite addSite, ArrayList arrayList) {
+    AddSiteOptionListener(AddSite addSite, ArrayList options) {
         this.addSite = addSite;
-        this.options = arrayList;
+        this.options = options;
     }
 
     /**
@@ -18,7 +18,7 @@ class AddSiteOptionListener implements com.bigkoo.pickerview.OptionsPickerView.O
      * id from districts. Both need the same order and length.
      */
     @Override
-    public void onOptionsSelect(int options1, int option1, int option2) {
+    public void onOptionsSelect(int options1, int option2, int options3) {
         this.addSite.districtName = (String) this.options.get(options1);
         this.addSite.districtId = ((OrderItem) this.addSite.districts.get(options1)).getId();
         this.addSite.site.setRecipientZip(this.addSite.districtId);
