@@ -1,7 +1,5 @@
 package com.selnovia.qmwldelivery.ui.activity.station;
 
-import com.selnovia.qmwldelivery.model.OrderItem;
-
 import java.util.ArrayList;
 
 class AddSiteOptionListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
@@ -20,7 +18,7 @@ class AddSiteOptionListener implements com.bigkoo.pickerview.OptionsPickerView.O
     @Override
     public void onOptionsSelect(int options1, int option2, int options3) {
         this.addSite.districtName = (String) this.options.get(options1);
-        this.addSite.districtId = ((OrderItem) this.addSite.districts.get(options1)).getId();
+        this.addSite.districtId = this.addSite.districts.get(options1).getId();
         this.addSite.site.setRecipientZip(this.addSite.districtId);
         this.addSite.tvDistrict.setText(this.addSite.districtName);
     }
