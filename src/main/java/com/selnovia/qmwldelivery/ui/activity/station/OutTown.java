@@ -200,41 +200,41 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
      * object. A new id gets a new marker, and an id the response no longer has loses its marker.
      */
     void refreshMarkers() {
-        for (Waybill p : siteList) {
+        for (Waybill site : siteList) {
             LayoutInflater inflater = LayoutInflater.from(this);
             View convertView = inflater.inflate(R.layout.zong_site_blue, null);
             // The tracking number is compared with literals, so a null tracking number throws
             // here.
-            if(p.getTrackingNo().equals("1")){
+            if(site.getTrackingNo().equals("1")){
                 ((TextView) convertView.findViewById(R.id.textView1)).setText("总");
-            }else if(p.getTrackingNo().equals("2")){
+            }else if(site.getTrackingNo().equals("2")){
                 ((TextView) convertView.findViewById(R.id.textView1)).setText("总");
             }
             BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(convertView);
             Marker marker;
-            if (markerMap.containsKey(p.getId())) {
-                marker = markerMap.get(p.getId());
+            if (markerMap.containsKey(site.getId())) {
+                marker = markerMap.get(site.getId());
             } else {
                 MarkerOptions markerOptions = new MarkerOptions();
                 // The site's weight and volume serve as the marker's latitude and longitude.
-                markerOptions.position(new LatLng(p.getWeight(), p.getVolume()));
+                markerOptions.position(new LatLng(site.getWeight(), site.getVolume()));
                 marker = aMap.addMarker(markerOptions);
-                markerMap.put(p.getId(), marker);
+                markerMap.put(site.getId(), marker);
             }
             marker.setIcon(descriptor);
             // The site rides on the marker so onMarkerClick can read it back.
-            marker.setObject(p);
+            marker.setObject(site);
         }
-        for (String s : new ArrayList<String>(markerMap.keySet())) {
+        for (String siteId : new ArrayList<String>(markerMap.keySet())) {
             boolean exist = false;
-            for (Waybill p : siteList) {
-                if (p.getId().equals(s)) {
+            for (Waybill site : siteList) {
+                if (site.getId().equals(siteId)) {
                     exist = true;
                     break;
                 }
             }
             if (!exist) {
-                markerMap.remove(s).destroy();
+                markerMap.remove(siteId).destroy();
             }
         }
     }
@@ -305,12 +305,12 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
