@@ -50,10 +50,10 @@ public class MyStation extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu){
         // The intent on the item opens AddSite when the item is tapped, without handling in
-        // onOptionsItemSelected. Show-as-action 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
+        // onOptionsItemSelected.
         MenuItem menuItem = menu.add(0, 0, 1, "添加站点");
         menuItem.setIntent(new Intent(this, AddSite.class));
-        menuItem.setShowAsAction(1);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
     @Override
