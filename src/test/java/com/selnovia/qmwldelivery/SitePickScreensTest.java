@@ -148,7 +148,7 @@ public class SitePickScreensTest extends AppTestBase {
         assertEquals(13, order.getIntExtra("activityType", 0));
         Waybill w = (Waybill) order.getSerializableExtra(Waybill.class.getName());
         Store.Site from = server.store.sites.get(0), to = server.store.sites.get(2);
-        assertEquals(from.name + from.id + to.name + to.id, w.getStatus() + w.getSender() + w.getRemark() + w.getId());
+        assertEquals(from.name + from.id + to.name + to.id, w.getOriginName() + w.getOriginId() + w.getName() + w.getId());
     }
 
     @Test
@@ -173,7 +173,7 @@ public class SitePickScreensTest extends AppTestBase {
         assertEquals(DeliveryOrder.class.getName(), order.getComponent().getClassName());
         assertFalse(order.hasExtra("activityType"));
         Waybill w = (Waybill) order.getSerializableExtra(Waybill.class.getName());
-        assertEquals(from.name + from.id + to.name + to.id, w.getStatus() + w.getSender() + w.getRemark() + w.getId());
+        assertEquals(from.name + from.id + to.name + to.id, w.getOriginName() + w.getOriginId() + w.getName() + w.getId());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class SitePickScreensTest extends AppTestBase {
         Intent order = nextStarted();
         assertEquals(DeliveryOrder.class.getName(), order.getComponent().getClassName());
         Waybill w = (Waybill) order.getSerializableExtra(Waybill.class.getName());
-        assertEquals(from.name + from.id + to.name + to.id, w.getStatus() + w.getSender() + w.getRemark() + w.getId());
+        assertEquals(from.name + from.id + to.name + to.id, w.getOriginName() + w.getOriginId() + w.getName() + w.getId());
         menu(out, 0);
         follow(OfflineMapActivity.class);
     }

@@ -5,7 +5,11 @@ import java.io.Serializable;
 /**
  * A site (row, AddSite form), also carrying the picked origin (status = name, sender = id) to
  * DeliveryOrder. weight/volume are its latitude/longitude, remark its name, cargoType its code,
- * cargoName its address, recipientCity/Address/Zip/Note its province/city/county/town.
+ * cargoName its address, recipientCity/Address/Zip/Note its province/city/county/town,
+ * receiver/payment its county/town ids, senderPhone its phone, senderName its status, signer its
+ * area address, signTime its agent id, cargoCode its description, remarkNote its goods status,
+ * label its total site's name; deliveryNote, pickupTime, deliveryTime and ticketCount hold the
+ * goods, business, color and num attributes.
  */
 public class Waybill implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -48,30 +52,16 @@ public class Waybill implements Serializable {
 		String idCard = "";
 		String tel = "";
 
-		public String getImage1() { return image1; }
-		public void setImage1(String image1) { this.image1 = image1; }
-		public String getFrontUrl() { return image1; }
-		public void setFrontUrl(String image1) { this.image1 = image1; }
+		public String getFrontImage() { return image1; }
 		public void setFrontImage(String image1) { this.image1 = image1; }
-		public String getImage2() { return image2; }
-		public void setImage2(String image2) { this.image2 = image2; }
-		public String getBackUrl() { return image2; }
-		public void setBackUrl(String image2) { this.image2 = image2; }
+		public String getBackImage() { return image2; }
 		public void setBackImage(String image2) { this.image2 = image2; }
-		public String getImage3() { return image3; }
-		public void setImage3(String image3) { this.image3 = image3; }
-		public String getHandUrl() { return image3; }
-		public void setHandUrl(String image3) { this.image3 = image3; }
-		public void setHandheldImage(String image3) { this.image3 = image3; }
-		public String getImage4() { return image4; }
-		public void setImage4(String image4) { this.image4 = image4; }
-		public String getShopUrl() { return image4; }
-		public void setShopUrl(String image4) { this.image4 = image4; }
+		public String getHandImage() { return image3; }
+		public void setHandImage(String image3) { this.image3 = image3; }
+		public String getShopImage() { return image4; }
 		public void setShopImage(String image4) { this.image4 = image4; }
 		public String getName() { return name; }
 		public void setName(String name) { this.name = name; }
-		public String getContactName() { return name; }
-		public void setContactName(String name) { this.name = name; }
 		/** Sent as icard; the form fills it with the contact phone. */
 		public String getIdCard() { return idCard; }
 		public void setIdCard(String idCard) { this.idCard = idCard; }
@@ -83,53 +73,50 @@ public class Waybill implements Serializable {
 	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
 	public String getSiteId() { return id; }
-	public String getFaId() { return id; }
-	public String getTrackingNo() { return trackingNo; }
-	public void setTrackingNo(String trackingNo) { this.trackingNo = trackingNo; }
-	public String getRecipientCity() { return recipientCity; }
-	public void setRecipientCity(String recipientCity) { this.recipientCity = recipientCity; }
-	public String getRecipientAddress() { return recipientAddress; }
-	public void setRecipientAddress(String recipientAddress) { this.recipientAddress = recipientAddress; }
-	public String getRecipientZip() { return recipientZip; }
-	public void setRecipientZip(String recipientZip) { this.recipientZip = recipientZip; }
-	public String getRecipientNote() { return recipientNote; }
-	public void setRecipientNote(String recipientNote) { this.recipientNote = recipientNote; }
-	public String getCargoName() { return cargoName; }
-	public void setCargoName(String cargoName) { this.cargoName = cargoName; }
-	public String getCargoType() { return cargoType; }
-	public void setCargoType(String cargoType) { this.cargoType = cargoType; }
-	public void setSizeText(String cargoType) { this.cargoType = cargoType; }
-	public String getRemark() { return remark; }
-	public void setRemark(String remark) { this.remark = remark; }
+	public String getType() { return trackingNo; }
+	public void setType(String trackingNo) { this.trackingNo = trackingNo; }
+	public String getProvince() { return recipientCity; }
+	public void setProvince(String recipientCity) { this.recipientCity = recipientCity; }
+	public String getCity() { return recipientAddress; }
+	public void setCity(String recipientAddress) { this.recipientAddress = recipientAddress; }
+	public String getCounty() { return recipientZip; }
+	public void setCounty(String recipientZip) { this.recipientZip = recipientZip; }
+	public String getTown() { return recipientNote; }
+	public void setTown(String recipientNote) { this.recipientNote = recipientNote; }
+	public String getAddress() { return cargoName; }
+	public void setAddress(String cargoName) { this.cargoName = cargoName; }
+	public String getCode() { return cargoType; }
+	public void setCode(String cargoType) { this.cargoType = cargoType; }
+	public String getName() { return remark; }
 	public void setName(String remark) { this.remark = remark; }
 	public double getLatitude() { return weight; }
 	public void setLatitude(double weight) { this.weight = weight; }
 	public double getLongitude() { return volume; }
 	public void setLongitude(double volume) { this.volume = volume; }
-	public String getCargoCode() { return cargoCode; }
-	public void setCargoCode(String cargoCode) { this.cargoCode = cargoCode; }
-	public String getSenderPhone() { return senderPhone; }
-	public void setSenderPhone(String senderPhone) { this.senderPhone = senderPhone; }
-	public void setSenderName(String senderName) { this.senderName = senderName; }
-	public void setDeliveryNote(String deliveryNote) { this.deliveryNote = deliveryNote; }
-	public void setPickupTime(String pickupTime) { this.pickupTime = pickupTime; }
-	public void setDeliveryTime(String deliveryTime) { this.deliveryTime = deliveryTime; }
-	public String getSigner() { return signer; }
-	public void setSigner(String signer) { this.signer = signer; }
-	public void setTicketCount(int ticketCount) { this.ticketCount = ticketCount; }
-	public String getRemarkNote() { return remarkNote; }
-	public void setRemarkNote(String remarkNote) { this.remarkNote = remarkNote; }
-	public String getLabel() { return label; }
-	public void setLabel(String label) { this.label = label; }
-	public String getReceiver() { return receiver; }
-	public void setReceiver(String receiver) { this.receiver = receiver; }
-	public String getPayment() { return payment; }
-	public void setPayment(String payment) { this.payment = payment; }
-	public String getSignTime() { return signTime; }
-	public void setSignTime(String signTime) { this.signTime = signTime; }
-	public String getStatus() { return status; }
-	public void setStatus(String status) { this.status = status; }
-	public String getSender() { return sender; }
-	public void setSender(String sender) { this.sender = sender; }
-	public Dimensions getDimensions() { return dimensions; }
+	public String getDescription() { return cargoCode; }
+	public void setDescription(String cargoCode) { this.cargoCode = cargoCode; }
+	public String getPhone() { return senderPhone; }
+	public void setPhone(String senderPhone) { this.senderPhone = senderPhone; }
+	public void setStatus(String senderName) { this.senderName = senderName; }
+	public void setGoods(String deliveryNote) { this.deliveryNote = deliveryNote; }
+	public void setBusiness(String pickupTime) { this.pickupTime = pickupTime; }
+	public void setColor(String deliveryTime) { this.deliveryTime = deliveryTime; }
+	public String getAreaAddress() { return signer; }
+	public void setAreaAddress(String signer) { this.signer = signer; }
+	public void setNumber(int ticketCount) { this.ticketCount = ticketCount; }
+	public String getGoodsStatus() { return remarkNote; }
+	public void setGoodsStatus(String remarkNote) { this.remarkNote = remarkNote; }
+	public String getTotalSiteName() { return label; }
+	public void setTotalSiteName(String label) { this.label = label; }
+	public String getCountyId() { return receiver; }
+	public void setCountyId(String receiver) { this.receiver = receiver; }
+	public String getTownId() { return payment; }
+	public void setTownId(String payment) { this.payment = payment; }
+	public String getAgentId() { return signTime; }
+	public void setAgentId(String signTime) { this.signTime = signTime; }
+	public String getOriginName() { return status; }
+	public void setOriginName(String status) { this.status = status; }
+	public String getOriginId() { return sender; }
+	public void setOriginId(String sender) { this.sender = sender; }
+	public Dimensions getContact() { return dimensions; }
 }

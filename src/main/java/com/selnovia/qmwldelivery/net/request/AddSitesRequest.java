@@ -29,10 +29,10 @@ public class AddSitesRequest extends BaseRequest {
         // These lengths are measured once, here. They are sent as the img_* attributes and also
         // size the image body, so the files must not change before sending. A null URL throws
         // NullPointerException.
-        frontImageLength=waybill.getDimensions().getFrontUrl().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getDimensions().getFrontUrl(), 1);
-        backImageLength=waybill.getDimensions().getBackUrl().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getDimensions().getBackUrl(), 1);
-        handImageLength=waybill.getDimensions().getHandUrl().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getDimensions().getHandUrl(), 1);
-        shopImageLength=waybill.getDimensions().getShopUrl().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getDimensions().getShopUrl(), 1);
+        frontImageLength=waybill.getContact().getFrontImage().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getContact().getFrontImage(), 1);
+        backImageLength=waybill.getContact().getBackImage().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getContact().getBackImage(), 1);
+        handImageLength=waybill.getContact().getHandImage().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getContact().getHandImage(), 1);
+        shopImageLength=waybill.getContact().getShopImage().startsWith("http")?0:(int) FileUtils.FileSize.getSize(waybill.getContact().getShopImage(), 1);
     }
 
 
@@ -42,20 +42,20 @@ public class AddSitesRequest extends BaseRequest {
         try {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xml.attribute(null,"type",waybill.getTrackingNo());
+            xml.attribute(null,"type",waybill.getType());
             xml.attribute(null,"site_id",waybill.getSiteId());
-            xml.attribute(null,"provence",waybill.getRecipientCity());
-            xml.attribute(null,"city",waybill.getRecipientAddress());
-            xml.attribute(null,"county",waybill.getRecipientZip());
-            xml.attribute(null,"towns",waybill.getRecipientNote());
-            xml.attribute(null,"address",waybill.getCargoName());
-            xml.attribute(null,"code",waybill.getCargoType());
-            xml.attribute(null,"sitename",waybill.getRemark());
+            xml.attribute(null,"provence",waybill.getProvince());
+            xml.attribute(null,"city",waybill.getCity());
+            xml.attribute(null,"county",waybill.getCounty());
+            xml.attribute(null,"towns",waybill.getTown());
+            xml.attribute(null,"address",waybill.getAddress());
+            xml.attribute(null,"code",waybill.getCode());
+            xml.attribute(null,"sitename",waybill.getName());
             xml.attribute(null,"latitude",String.valueOf(waybill.getLatitude()));
             xml.attribute(null,"longitude",String.valueOf(waybill.getLongitude()));
-            xml.attribute(null,"name",waybill.getDimensions().getName());
-            xml.attribute(null,"icard",waybill.getDimensions().getIdCard());
-            xml.attribute(null,"bk",waybill.getCargoCode());
+            xml.attribute(null,"name",waybill.getContact().getName());
+            xml.attribute(null,"icard",waybill.getContact().getIdCard());
+            xml.attribute(null,"bk",waybill.getDescription());
             xml.attribute(null,"img_zheng", String.valueOf(frontImageLength));
             xml.attribute(null,"img_fan", String.valueOf(backImageLength));
             xml.attribute(null,"img_shou", String.valueOf(handImageLength));
@@ -82,16 +82,16 @@ public class AddSitesRequest extends BaseRequest {
         byte[] imageBytes=new byte[frontImageLength+backImageLength+handImageLength+shopImageLength];
         List<byte[]> buffer=new ArrayList<byte[]>();
         if(frontImageLength>0){
-            buffer.add(FileUtils.readBytes(waybill.getDimensions().getFrontUrl()));
+            buffer.add(FileUtils.readBytes(waybill.getContact().getFrontImage()));
         }
         if(backImageLength>0){
-            buffer.add(FileUtils.readBytes(waybill.getDimensions().getBackUrl()));
+            buffer.add(FileUtils.readBytes(waybill.getContact().getBackImage()));
         }
         if(handImageLength>0){
-            buffer.add(FileUtils.readBytes(waybill.getDimensions().getHandUrl()));
+            buffer.add(FileUtils.readBytes(waybill.getContact().getHandImage()));
         }
         if(shopImageLength>0){
-            buffer.add(FileUtils.readBytes(waybill.getDimensions().getShopUrl()));
+            buffer.add(FileUtils.readBytes(waybill.getContact().getShopImage()));
         }
         int start=0;
         for (byte[] bytes : buffer) {
@@ -106,10 +106,10 @@ public class AddSitesRequest extends BaseRequest {
         if(xml.getName().equals(ApiTags.imageTag)){
             // A missing attribute sets the path to null, so a later request built from this
             // waybill would throw in its constructor.
-            waybill.getDimensions().setFrontUrl(xml.getAttributeValue(null, "img_1"));
-            waybill.getDimensions().setBackUrl(xml.getAttributeValue(null, "img_2"));
-            waybill.getDimensions().setHandUrl(xml.getAttributeValue(null, "img_3"));
-            waybill.getDimensions().setShopUrl(xml.getAttributeValue(null, "img_4"));
+            waybill.getContact().setFrontImage(xml.getAttributeValue(null, "img_1"));
+            waybill.getContact().setBackImage(xml.getAttributeValue(null, "img_2"));
+            waybill.getContact().setHandImage(xml.getAttributeValue(null, "img_3"));
+            waybill.getContact().setShopImage(xml.getAttributeValue(null, "img_4"));
         }
     }
 

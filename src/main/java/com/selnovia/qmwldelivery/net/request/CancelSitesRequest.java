@@ -64,28 +64,28 @@ public class CancelSitesRequest extends BaseRequest {
             Waybill site = new Waybill();
             site.setId(parser.getAttributeValue(null, "id"));
             // 电话
-            site.setSenderPhone(parser.getAttributeValue(null, "tel"));
+            site.setPhone(parser.getAttributeValue(null, "tel"));
             // 状态
-            site.setSenderName(parser.getAttributeValue(null, "status"));
-            site.setTrackingNo(parser.getAttributeValue(null, "type"));
+            site.setStatus(parser.getAttributeValue(null, "status"));
+            site.setType(parser.getAttributeValue(null, "type"));
             // 托寄物
-            site.setDeliveryNote(parser.getAttributeValue(null, "goods"));
-            site.setPickupTime(parser.getAttributeValue(null, "business"));
-            site.setDeliveryTime(parser.getAttributeValue(null, "color"));
-            site.setRemark(parser.getAttributeValue(null, "name"));
+            site.setGoods(parser.getAttributeValue(null, "goods"));
+            site.setBusiness(parser.getAttributeValue(null, "business"));
+            site.setColor(parser.getAttributeValue(null, "color"));
+            site.setName(parser.getAttributeValue(null, "name"));
             // 详细地址
-            site.setCargoName(parser.getAttributeValue(null, "address"));
+            site.setAddress(parser.getAttributeValue(null, "address"));
             // 区域
-            site.setSigner(parser.getAttributeValue(null, "areaAddress"));
+            site.setAreaAddress(parser.getAttributeValue(null, "areaAddress"));
             // num is parsed as an int, so it must be a whole number. For example, "12" gives 12,
             // while a blank or absent value throws NumberFormatException.
-            site.setTicketCount(Integer.parseInt(parser.getAttributeValue(null, "num")));
+            site.setNumber(Integer.parseInt(parser.getAttributeValue(null, "num")));
             // 纬度
             site.setLatitude(Double.parseDouble(parser.getAttributeValue(null, "stationLat")));
             // 经度
             site.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "stationLng")));
-            site.setRemarkNote(parser.getAttributeValue(null, "yhStatus"));
-            site.setLabel(parser.getAttributeValue(null, "allStationName"));
+            site.setGoodsStatus(parser.getAttributeValue(null, "yhStatus"));
+            site.setTotalSiteName(parser.getAttributeValue(null, "allStationName"));
 
             // sites is only appended to and count only overwritten, so one instance serves one
             // response.

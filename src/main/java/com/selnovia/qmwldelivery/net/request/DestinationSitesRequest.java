@@ -70,23 +70,23 @@ public class DestinationSitesRequest extends BaseRequest {
         } else if (parser.getName().equals("site")) {
             Waybill site = new Waybill();
             site.setId(parser.getAttributeValue(null, "id"));
-            site.setTrackingNo(parser.getAttributeValue(null, "type"));
+            site.setType(parser.getAttributeValue(null, "type"));
             // 托寄物
-            site.setDeliveryNote(parser.getAttributeValue(null, "goods"));
-            site.setPickupTime(parser.getAttributeValue(null, "business"));
-            site.setDeliveryTime(parser.getAttributeValue(null, "color"));
-            site.setRemark(parser.getAttributeValue(null, "name"));
-            site.setSizeText(parser.getAttributeValue(null, "num"));
+            site.setGoods(parser.getAttributeValue(null, "goods"));
+            site.setBusiness(parser.getAttributeValue(null, "business"));
+            site.setColor(parser.getAttributeValue(null, "color"));
+            site.setName(parser.getAttributeValue(null, "name"));
+            site.setCode(parser.getAttributeValue(null, "num"));
             // 联系电话
-            site.setSenderPhone(parser.getAttributeValue(null, "tel"));
+            site.setPhone(parser.getAttributeValue(null, "tel"));
             // Blank or absent coordinates are skipped, so the Waybill keeps its own defaults and
             // the parse does not fail.
             if (!TextUtils.isEmpty(parser.getAttributeValue(null, "latitude")))
                 site.setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
             if (!TextUtils.isEmpty(parser.getAttributeValue(null, "longitude")))
                 site.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "longitude")));
-            site.setCargoName(parser.getAttributeValue(null, "address"));
-            site.setSigner(parser.getAttributeValue(null, "areaAddress"));
+            site.setAddress(parser.getAttributeValue(null, "address"));
+            site.setAreaAddress(parser.getAttributeValue(null, "areaAddress"));
             // The list is never cleared, so parsing a second response into the same instance
             // appends to the first.
             sites.add(site);

@@ -48,31 +48,31 @@ public class SiteEditRequest extends BaseRequest {
             // The id comes from the response's site_id, not from the siteId that was sent.
             site.setId(parser.getAttributeValue(null, "site_id"));
             //provence	省 city城市 countyName县  townsName镇
-            site.setRecipientCity(parser.getAttributeValue(null, "provence"));
-            site.setRecipientAddress(parser.getAttributeValue(null, "city"));
-            site.setRecipientZip(parser.getAttributeValue(null, "countyName"));
-            site.setRecipientNote(parser.getAttributeValue(null, "townsName"));
+            site.setProvince(parser.getAttributeValue(null, "provence"));
+            site.setCity(parser.getAttributeValue(null, "city"));
+            site.setCounty(parser.getAttributeValue(null, "countyName"));
+            site.setTown(parser.getAttributeValue(null, "townsName"));
 
             //countyId 县代号  townsId镇代号  sitename 网点名称 address详细地址
-            site.setReceiver(parser.getAttributeValue(null, "countyId"));
-            site.setPayment(parser.getAttributeValue(null, "townsId"));
-            site.setCargoType(parser.getAttributeValue(null, "code"));
-            site.setRemark(parser.getAttributeValue(null, "sitename"));
-            site.setCargoName(parser.getAttributeValue(null, "address"));
+            site.setCountyId(parser.getAttributeValue(null, "countyId"));
+            site.setTownId(parser.getAttributeValue(null, "townsId"));
+            site.setCode(parser.getAttributeValue(null, "code"));
+            site.setName(parser.getAttributeValue(null, "sitename"));
+            site.setAddress(parser.getAttributeValue(null, "address"));
             // 纬度 经度; blank or absent coordinates are skipped, leaving the Waybill's defaults.
             if (!TextUtils.isEmpty(parser.getAttributeValue(null, "latitude")))
                 site.setLatitude(Double.valueOf(parser.getAttributeValue(null, "latitude")).doubleValue());
             if (!TextUtils.isEmpty(parser.getAttributeValue(null, "longitude")))
                 site.setLongitude(Double.valueOf(parser.getAttributeValue(null, "longitude")).doubleValue());
             //name 姓名  icard身份证号码  img_zheng身份证正面照
-            site.getDimensions().setName(parser.getAttributeValue(null, "name"));
-            site.getDimensions().setIdCard(parser.getAttributeValue(null, "icard"));
-            site.getDimensions().setFrontImage(parser.getAttributeValue(null, "img_zheng"));
+            site.getContact().setName(parser.getAttributeValue(null, "name"));
+            site.getContact().setIdCard(parser.getAttributeValue(null, "icard"));
+            site.getContact().setFrontImage(parser.getAttributeValue(null, "img_zheng"));
             // img_fan 身份证反面照   img_shou手持身份证   img_shop店铺照片
-            site.getDimensions().setBackImage(parser.getAttributeValue(null, "img_fan"));
-            site.getDimensions().setHandheldImage(parser.getAttributeValue(null, "img_shou"));
-            site.getDimensions().setShopImage(parser.getAttributeValue(null, "img_shop"));
-            site.setCargoCode(parser.getAttributeValue(null, "bk"));
+            site.getContact().setBackImage(parser.getAttributeValue(null, "img_fan"));
+            site.getContact().setHandImage(parser.getAttributeValue(null, "img_shou"));
+            site.getContact().setShopImage(parser.getAttributeValue(null, "img_shop"));
+            site.setDescription(parser.getAttributeValue(null, "bk"));
         }
     }
 

@@ -55,13 +55,13 @@ public class SiteListRequest extends BaseRequest {
             Waybill site=new Waybill();
             // Missing string attributes are stored as null.
             site.setId(xml.getAttributeValue(null,"id"));
-            site.setTrackingNo(xml.getAttributeValue(null,"type"));
-            site.setDeliveryNote(xml.getAttributeValue(null,"goods"));
-            site.setPickupTime(xml.getAttributeValue(null,"business"));
-            site.setRemark(xml.getAttributeValue(null,"color"));
+            site.setType(xml.getAttributeValue(null,"type"));
+            site.setGoods(xml.getAttributeValue(null,"goods"));
+            site.setBusiness(xml.getAttributeValue(null,"business"));
+            site.setName(xml.getAttributeValue(null,"color"));
             site.setName(xml.getAttributeValue(null,"name"));
-            site.getDimensions().setTel(xml.getAttributeValue(null,"tel"));
-            site.setCargoType(xml.getAttributeValue(null,"num"));
+            site.getContact().setTel(xml.getAttributeValue(null,"tel"));
+            site.setCode(xml.getAttributeValue(null,"num"));
             // Blank coordinates keep the Waybill's default weight and volume; a non-numeric value
             // throws NumberFormatException.
             if(!TextUtils.isEmpty(xml.getAttributeValue(null,"latitude"))){
@@ -70,9 +70,9 @@ public class SiteListRequest extends BaseRequest {
             if(!TextUtils.isEmpty(xml.getAttributeValue(null,"longitude"))){
                 site.setLongitude(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
             }
-            site.setCargoName(xml.getAttributeValue(null,"address"));
-            site.setSigner(xml.getAttributeValue(null,"areaAddress"));//地区地址
-            site.setSignTime(xml.getAttributeValue(null,"agentId"));
+            site.setAddress(xml.getAttributeValue(null,"address"));
+            site.setAreaAddress(xml.getAttributeValue(null,"areaAddress"));//地区地址
+            site.setAgentId(xml.getAttributeValue(null,"agentId"));
             // sites is never cleared, so reusing the request appends to it; getSites returns this
             // live list.
             sites.add(site);

@@ -60,21 +60,21 @@ public class TotalSitesRequest extends BaseRequest {
         } else if (parser.getName().equals("site")) {
             Waybill site = new Waybill();
             site.setId(parser.getAttributeValue(null, "id"));
-            site.setTrackingNo(parser.getAttributeValue(null, "type"));
+            site.setType(parser.getAttributeValue(null, "type"));
             // 托寄物
-            site.setDeliveryNote(parser.getAttributeValue(null, "goods"));
-            site.setPickupTime(parser.getAttributeValue(null, "business"));
-            site.setDeliveryTime(parser.getAttributeValue(null, "color"));
-            site.setRemark(parser.getAttributeValue(null, "name"));
+            site.setGoods(parser.getAttributeValue(null, "goods"));
+            site.setBusiness(parser.getAttributeValue(null, "business"));
+            site.setColor(parser.getAttributeValue(null, "color"));
+            site.setName(parser.getAttributeValue(null, "name"));
             // Here num is kept as text, so a non-numeric value does not fail the parse.
-            site.setCargoType(parser.getAttributeValue(null, "num"));
+            site.setCode(parser.getAttributeValue(null, "num"));
             // Blank coordinates are skipped, leaving the Waybill's defaults.
             if (!TextUtils.isEmpty(parser.getAttributeValue(null, "latitude")))
                 site.setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
             if (!TextUtils.isEmpty(parser.getAttributeValue(null, "longitude")))
                 site.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "longitude")));
-            site.setSigner(parser.getAttributeValue(null, "areaAddress"));
-            site.setCargoName(parser.getAttributeValue(null, "address"));
+            site.setAreaAddress(parser.getAttributeValue(null, "areaAddress"));
+            site.setAddress(parser.getAttributeValue(null, "address"));
 
             // sites only grows, so one instance should parse one response.
             sites.add(site);

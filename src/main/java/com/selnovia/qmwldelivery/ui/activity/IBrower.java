@@ -81,7 +81,7 @@ public class IBrower extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         Serializable param = getIntent().getSerializableExtra(BrowserParam.class.getSimpleName());
         if (param instanceof Waybill)
-            menu.add(0, 0, 1, getString(R.string.nearby_orders, ((Waybill) param).getRemark()))
+            menu.add(0, 0, 1, getString(R.string.nearby_orders, ((Waybill) param).getName()))
                     .setIntent(new Intent(this, OrderList.class).putExtra(Waybill.class.getName(), param)).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.Waybill;
 
 /**
- * Dials the waybill's getSenderPhone() value directly from a site row.
+ * Dials the waybill's getPhone() value directly from a site row.
  */
 class CallDeliverySiteClick implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ class CallDeliverySiteClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ACTION_CALL needs CALL_PHONE. A null number gives the URI "tel:null".
-        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + site.getSenderPhone())));
+        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + site.getPhone())));
     }
 }

@@ -20,6 +20,6 @@ class CallPhoneClickListener implements View.OnClickListener {
      * "tel:" unencoded.
      */
     public void onClick(View v) {
-        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getSenderPhone())));
+        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getPhone())));
     }
 }

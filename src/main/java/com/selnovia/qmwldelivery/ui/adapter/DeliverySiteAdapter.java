@@ -65,7 +65,7 @@ public class DeliverySiteAdapter extends BaseDataAdapter<Waybill, Integer, BaseV
     public void bindHolder(DeliverySiteHolder holder, int position) {
         Waybill bean = getItem(position);
 
-        holder.titleText.setText(bean.getRemark());
+        holder.titleText.setText(bean.getName());
         // Both branches set the text and the visibility because holders are reused across rows.
         if (type == 15) {
             holder.selectText.setText("发货");
@@ -74,8 +74,8 @@ public class DeliverySiteAdapter extends BaseDataAdapter<Waybill, Integer, BaseV
             holder.selectText.setText("选择");
             holder.phoneIcon.setVisibility(View.VISIBLE);
         }
-        holder.addressText.setText(bean.getSigner());
-        holder.addressDetailText.setText(bean.getCargoName());
+        holder.addressText.setText(bean.getAreaAddress());
+        holder.addressDetailText.setText(bean.getAddress());
 
         // A new listener on each bind keeps the phone button tied to the current row rather than a
         // recycled one.

@@ -45,15 +45,15 @@ public class SearchGoodsAdapter extends BaseDataAdapter {
         // The cast fails unless the item at this position is a Waybill.
         Waybill dto = (Waybill) getItem(position);
 
-        holder.titleView.setText(dto.getRemark());
-        holder.addressView.setText(dto.getSigner());
-        holder.addressDetailView.setText(dto.getCargoName());
-        // A new listener is attached on every bind, so a tap always dials the sender phone of the
+        holder.titleView.setText(dto.getName());
+        holder.addressView.setText(dto.getAreaAddress());
+        holder.addressDetailView.setText(dto.getAddress());
+        // A new listener is attached on every bind, so a tap always dials the phone of the
         // waybill shown in this row.
         holder.phoneView.setOnClickListener(new CallPhoneClickListener(this, dto));
-        // getRemarkNote() must parse as a decimal integer; 0 shows "无货", and every other value
+        // getGoodsStatus() must parse as a decimal integer; 0 shows "无货", and every other value
         // shows "有货".
-        int goodsStatus = Integer.valueOf(dto.getRemarkNote());
+        int goodsStatus = Integer.valueOf(dto.getGoodsStatus());
         if (goodsStatus == 0) {
             holder.selectView.setText("无货");
         } else {

@@ -12,7 +12,7 @@ import com.selnovia.qmwldelivery.model.Waybill;
 import java.util.List;
 
 /**
- * Lists sites. mode picks the action buttons, and the tracking number field holds the site type.
+ * Lists sites. mode picks the action buttons, and getType gives the site type.
  */
 public class SiteListAdapter extends BaseDataAdapter {
 
@@ -66,12 +66,12 @@ public class SiteListAdapter extends BaseDataAdapter {
 
     public void bindSite(SiteViewHolder holder, int index) {
         Waybill site = (Waybill) getItem(index);
-        holder.addressView.setText(site.getRemark());
-        holder.codeView.setText(site.getCargoType() );
+        holder.addressView.setText(site.getName());
+        holder.codeView.setText(site.getCode() );
         int state = 1;
-        // An empty tracking number means type 1. Any other value must be a numeric string, or
+        // An empty type means type 1. Any other value must be a numeric string, or
         // valueOf throws.
-        if (!TextUtils.isEmpty(site.getTrackingNo()))state = Integer.valueOf(site.getTrackingNo());
+        if (!TextUtils.isEmpty(site.getType()))state = Integer.valueOf(site.getType());
         // Type 1 is shown as a regular site and type 2 as an express point.
         switch (state){
             case 1:
@@ -81,8 +81,8 @@ public class SiteListAdapter extends BaseDataAdapter {
                 holder.stateView.setText("快递点");
                 break;
         }
-        holder.areaView.setText(site.getSigner());
-        holder.detailView.setText(site.getCargoName());
+        holder.areaView.setText(site.getAreaAddress());
+        holder.detailView.setText(site.getAddress());
         // Mode 0 offers upgrading a regular site to an express point. Mode 1 offers edit and
         // submit. Modes 2 and 3 hide both buttons.
         switch (mode) {

@@ -45,10 +45,10 @@ public class SubSiteListAdapter extends BaseDataAdapter {
      */
     public void bindItem(SiteListHolder holder, int position) {
         Waybill dto = (Waybill) getItem(position);
-        holder.addressView.setText(dto.getRemark());
-        holder.areaView.setText(dto.getSigner());
-        holder.siteAllView.setText("所属总站点：" + dto.getLabel());
-        holder.addressDetailView.setText(dto.getCargoName());
+        holder.addressView.setText(dto.getName());
+        holder.areaView.setText(dto.getAreaAddress());
+        holder.siteAllView.setText("所属总站点：" + dto.getTotalSiteName());
+        holder.addressDetailView.setText(dto.getAddress());
     }
 
 

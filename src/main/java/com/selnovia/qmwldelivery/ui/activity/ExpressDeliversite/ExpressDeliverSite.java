@@ -80,10 +80,10 @@ public class ExpressDeliverSite extends BaseActivity implements
         // 3 is siteList.get(2).
         if (position != 0) {
             Waybill site = siteList.get(position - 1);
-            // GodalSiteList reads the site name from getStatus and the id from getSender, so
-            // remark and faId are copied into those fields first.
-            site.setStatus(site.getRemark());
-            site.setSender(site.getFaId());
+            // GodalSiteList reads the site name from getOriginName and the id from getOriginId,
+            // so the site's own name and id are copied into those fields first.
+            site.setOriginName(site.getName());
+            site.setOriginId(site.getId());
             startActivity(new Intent(this, GodalSiteList.class).putExtra("activityType", 200).putExtra(
                     Waybill.class.getName(), site));
         }

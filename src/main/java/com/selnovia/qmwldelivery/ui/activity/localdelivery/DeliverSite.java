@@ -69,11 +69,11 @@ public class DeliverSite extends BaseActivity implements
 			long id) {
 		// Position 0 is skipped; position n is siteList index n-1.
 		if (position != 0) {
-			// GoalSite reads these three keys: signTime travels as "agentId", faId as "fa_id" and
-			// remark as "faSite_name".
-			startActivity(new Intent(this, GoalSite.class).putExtra("agentId",siteList.get(position-1).getSignTime())
-					.putExtra("fa_id",siteList.get(position - 1).getFaId())
-					.putExtra("faSite_name",siteList.get(position - 1).getRemark()));
+			// GoalSite reads these three keys: the agent id travels as "agentId", the id as "fa_id"
+			// and the name as "faSite_name".
+			startActivity(new Intent(this, GoalSite.class).putExtra("agentId",siteList.get(position-1).getAgentId())
+					.putExtra("fa_id",siteList.get(position - 1).getId())
+					.putExtra("faSite_name",siteList.get(position - 1).getName()));
 			// Finished so that going back from GoalSite skips this list.
 			finish();
 		}

@@ -67,16 +67,15 @@ public class GoalSite extends BaseActivity implements View.OnClickListener {
                     // Coordinates are set only in onActivityResult, so typing an address without
                     // using the map ends at the site_013 message.
                     if (!TextUtils.isEmpty(latitude)&&!TextUtils.isEmpty(longitude)) {
-                        // GodalSiteList reads these back as follows: status is the site name,
-                        // sender the id, weight the latitude, volume the longitude and signTime
-                        // the agentId.
-                        siteItem.setStatus(faSiteName);
-                        siteItem.setSender(faId);
+                        // GodalSiteList reads these back as the origin site's name and id, the
+                        // latitude, the longitude and the agentId.
+                        siteItem.setOriginName(faSiteName);
+                        siteItem.setOriginId(faId);
                         // Double.valueOf throws NumberFormatException on text that is not a
                         // number.
                         siteItem.setLongitude(Double.valueOf(longitude));
                         siteItem.setLatitude(Double.valueOf(latitude));
-                        siteItem.setSignTime(agentId);
+                        siteItem.setAgentId(agentId);
 
                         startActivity(new Intent(this, GodalSiteList.class).putExtra("activityType", 100).putExtra(
                                 Waybill.class.getName(), siteItem));

@@ -58,18 +58,18 @@ public class GodalSiteList extends BaseActivity implements
 		super.initViews(savedInstanceState);
 		setToolbarIconAndTitle(R.mipmap.back_nor,-1);
 
-		// Expects the Waybill extra, packed by the calling screen with status as site name, sender
-		// as id, weight as latitude and volume as longitude.
+		// Expects the Waybill extra, packed by the calling screen with the origin site's name and
+		// id, the latitude and the longitude.
 		selectedSite = (Waybill) getIntent().getSerializableExtra(
 				Waybill.class.getName());
-		address = selectedSite.getCargoName();
+		address = selectedSite.getAddress();
 		activityType = getIntent().getIntExtra("activityType", 0);
-		agentId = selectedSite.getSignTime();
+		agentId = selectedSite.getAgentId();
 		// String.valueOf of a double gives text such as "30.5".
 		latitude = String.valueOf(selectedSite.getLatitude());
 		longitude =  String.valueOf(selectedSite.getLongitude());
-		faSiteName= selectedSite.getStatus();
-		faId= selectedSite.getSender();
+		faSiteName= selectedSite.getOriginName();
+		faId= selectedSite.getOriginId();
 
 		container =(LinearLayout) findViewById(R.id.ll_all);
 		listView = (PullListView)findViewById(R.id.pull);
@@ -135,8 +135,8 @@ public class GodalSiteList extends BaseActivity implements
 			Waybill site = siteList.get(position - 1);
 			// The origin site's name and id are written onto the chosen row before it goes to
 			// DeliveryOrder.
-			site.setStatus(faSiteName);
-			site.setSender(faId);
+			site.setOriginName(faSiteName);
+			site.setOriginId(faId);
 			// Mode 200 sends no activityType extra; every other mode sends 13.
 			if(activityType == 200){
 				startActivity(new Intent(this, DeliveryOrder.class).putExtra(Waybill.class.getName(),site));

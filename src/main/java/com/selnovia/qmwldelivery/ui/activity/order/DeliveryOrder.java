@@ -213,14 +213,14 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             startRequest(new OrderDetailRequest(orderId, orderTypeCode), null, -1);
         } else {
             // New-order mode requires a Waybill extra. Its fields are copied across under
-            // different names: status (origin site name) and remark (destination site name) go to
-            // the receivers shown in the header, sender (origin site id) to the destination phone,
+            // different names: the origin site name and the site's own (destination) name go to
+            // the receivers shown in the header, the origin site id to the destination phone,
             // and the id to the destination address. The submit code relies on this mapping.
             waybill = (Waybill) getIntent().getSerializableExtra(Waybill.class.getName());
             detail = new DeliveryDetail();
-            detail.getCargo().setReceiver(waybill.getStatus());
-            detail.getReturnCargo().setReceiver(waybill.getRemark());
-            detail.setDestPhone(waybill.getSender());
+            detail.getCargo().setReceiver(waybill.getOriginName());
+            detail.getReturnCargo().setReceiver(waybill.getName());
+            detail.setDestPhone(waybill.getOriginId());
             detail.setDestAddress(waybill.getId());
             senderView.setText(getString(R.string.delivery_site, detail.getCargo().getReceiver()));
             destinationView.setText(getString(R.string.destination, detail.getReturnCargo().getReceiver()));

@@ -58,7 +58,7 @@ public class OrderList extends BaseActivity implements
 		super.initViews(savedInstanceState);
 		setToolbarIconAndTitle(R.mipmap.back_nor, -1);
 		site=(Waybill)getIntent().getSerializableExtra(Waybill.class.getName());
-		setTitleText(getString(R.string.nearby_orders, site.getRemark()));
+		setTitleText(getString(R.string.nearby_orders, site.getName()));
 		adapter = new OrderListAdapter(OrderList.this, orders,0,-1);
 		adapter.setListener(new OrderAddListener(this));
 		listView = (PullListView) findViewById(R.id.pull);

@@ -32,9 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Form for creating or editing a site. Site fields are stored in Waybill fields: name in
- * cargoType, code in remark, address in cargoName, detail in cargoCode, latitude in weight and
- * longitude in volume.
+ * Form for creating or editing a site. The site name field goes into the Waybill's code and the
+ * site code field into its name (sent as code and sitename), the detail into its description.
  */
 public class AddSite extends BaseActivity implements View.OnClickListener{
     OptionsPickerView<String> districtPicker;
@@ -165,7 +164,7 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             }
             break;
         // Fields are checked in form order. The first empty one shows its message and stops the
-        // save. button2 runs the same checks and differs only in the tracking number it sends.
+        // save. button2 runs the same checks and differs only in the type it sends.
         case R.id.button1:
             if(TextUtils.isEmpty(tvProvince.getText().toString())){
                 showMessageRes(R.string.site_01);
@@ -204,20 +203,20 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
                 break;
             }
             // All four photo slots must be filled through onActivityResult before saving.
-            // getDimensions() must not return null here.
-            if(TextUtils.isEmpty(site.getDimensions().getImage1())){
+            // getContact() must not return null here.
+            if(TextUtils.isEmpty(site.getContact().getFrontImage())){
                 showMessageRes(R.string.site_08);
                 break;
             }
-            if(TextUtils.isEmpty(site.getDimensions().getImage2())){
+            if(TextUtils.isEmpty(site.getContact().getBackImage())){
                 showMessageRes(R.string.site_09);
                 break;
             }
-            if(TextUtils.isEmpty(site.getDimensions().getImage3())){
+            if(TextUtils.isEmpty(site.getContact().getHandImage())){
                 showMessageRes(R.string.site_010);
                 break;
             }
-            if(TextUtils.isEmpty(site.getDimensions().getImage4())){
+            if(TextUtils.isEmpty(site.getContact().getShopImage())){
                 showMessageRes(R.string.site_011);
                 break;
             }
@@ -227,21 +226,21 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
                 showMessageRes(R.string.site_015);
                 break;
             }
-            site.setRecipientCity(tvProvince.getText().toString());
+            site.setProvince(tvProvince.getText().toString());
             // District and town text are not copied here. The request carries whatever
-            // recipientZip and recipientNote already hold.
-            site.setRecipientAddress(tvCity.getText().toString());
-            site.setCargoType(etSiteName.getText().toString());
-            site.setRemark(etSiteCode.getText().toString());
-            site.setCargoName(etAddress.getText().toString());
-            site.getDimensions().setContactName(etContactName.getText().toString());
-            site.getDimensions().setContactPhone(etContactPhone.getText().toString());
-            site.setCargoCode(etSiteDetail.getText().toString());
+            // county and town the site already holds.
+            site.setCity(tvCity.getText().toString());
+            site.setCode(etSiteName.getText().toString());
+            site.setName(etSiteCode.getText().toString());
+            site.setAddress(etAddress.getText().toString());
+            site.getContact().setName(etContactName.getText().toString());
+            site.getContact().setContactPhone(etContactPhone.getText().toString());
+            site.setDescription(etSiteDetail.getText().toString());
             // Both strings must parse as numbers, or Double.valueOf throws NumberFormatException.
                 site.setLatitude(Double.valueOf(latitude));
                 site.setLongitude(Double.valueOf(longitude));
             // "1" is read back in onSuccess to open MyStation on tab 1.
-            site.setTrackingNo("1");
+            site.setType("1");
             startRequest(new AddSitesRequest(site),null,0);
             break;
         case R.id.button2:
@@ -281,19 +280,19 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
                 showMessageRes(R.string.site_07);
                 break;
             }
-            if(TextUtils.isEmpty(site.getDimensions().getImage1())){
+            if(TextUtils.isEmpty(site.getContact().getFrontImage())){
                 showMessageRes(R.string.site_08);
                 break;
             }
-            if(TextUtils.isEmpty(site.getDimensions().getImage2())){
+            if(TextUtils.isEmpty(site.getContact().getBackImage())){
                 showMessageRes(R.string.site_09);
                 break;
             }
-            if(TextUtils.isEmpty(site.getDimensions().getImage3())){
+            if(TextUtils.isEmpty(site.getContact().getHandImage())){
                 showMessageRes(R.string.site_010);
                 break;
             }
-            if(TextUtils.isEmpty(site.getDimensions().getImage4())){
+            if(TextUtils.isEmpty(site.getContact().getShopImage())){
                 showMessageRes(R.string.site_011);
                 break;
             }
@@ -301,18 +300,18 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
                 showMessageRes(R.string.site_015);
                 break;
             }
-            site.setRecipientCity(tvProvince.getText().toString());
-            site.setRecipientAddress(tvCity.getText().toString());
-            site.setCargoType(etSiteName.getText().toString());
-            site.setRemark(etSiteCode.getText().toString());
-            site.setCargoName(etAddress.getText().toString());
-            site.getDimensions().setContactName(etContactName.getText().toString());
-            site.getDimensions().setContactPhone(etContactPhone.getText().toString());
-            site.setCargoCode(etSiteDetail.getText().toString());
+            site.setProvince(tvProvince.getText().toString());
+            site.setCity(tvCity.getText().toString());
+            site.setCode(etSiteName.getText().toString());
+            site.setName(etSiteCode.getText().toString());
+            site.setAddress(etAddress.getText().toString());
+            site.getContact().setName(etContactName.getText().toString());
+            site.getContact().setContactPhone(etContactPhone.getText().toString());
+            site.setDescription(etSiteDetail.getText().toString());
                 site.setLatitude(Double.valueOf(latitude));
                 site.setLongitude(Double.valueOf(longitude));
             // "2" is read back in onSuccess to open MyStation on tab 2.
-            site.setTrackingNo("2");
+            site.setType("2");
             startRequest(new AddSitesRequest(site),null,0);
             break;
         case R.id.imageView1:
@@ -390,16 +389,16 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
         // Store the current image path in the slot of the tapped image view
         switch(selectedImageId){
         case R.id.imageView1:
-            site.getDimensions().setImage1(imagePath);
+            site.getContact().setFrontImage(imagePath);
             break;
         case R.id.imageView2:
-            site.getDimensions().setImage2(imagePath);
+            site.getContact().setBackImage(imagePath);
             break;
         case R.id.imageView3:
-            site.getDimensions().setImage3(imagePath);
+            site.getContact().setHandImage(imagePath);
             break;
         case R.id.imageView4:
-            site.getDimensions().setImage4(imagePath);
+            site.getContact().setShopImage(imagePath);
             break;
         }
     }
@@ -430,9 +429,9 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             showAreaPicker();
         }
         if(request instanceof AddSitesRequest){
-            // The tracking number set by the pressed button decides the tab: 1 opens tab 1,
+            // The type set by the pressed button decides the tab: 1 opens tab 1,
             // anything else opens tab 2. finish() keeps Back from returning to the submitted form.
-            if(Integer.valueOf(((AddSitesRequest)request).getSite().getTrackingNo())==1){
+            if(Integer.valueOf(((AddSitesRequest)request).getSite().getType())==1){
                 startActivity(new Intent(this,MyStation.class).putExtra("index",1));
             }else{
                 startActivity(new Intent(this,MyStation.class).putExtra("index",2));
@@ -475,29 +474,29 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
 
     /**
      * Fills the form from a loaded site using the same field mapping the save buttons write.
-     * District comes from recipientZip and town from recipientNote.
+     * District comes from getCounty and town from getTown.
      */
     public void showSite(Waybill model){
-        tvProvince.setText(model.getRecipientCity());
-        tvCity.setText(model.getRecipientAddress());
-        tvDistrict.setText(model.getRecipientZip());
-        tvTown.setText(model.getRecipientNote());
-        etSiteName.setText(model.getCargoType());
-        etSiteCode.setText(model.getRemark());
-        etAddress.setText(model.getCargoName());
-        etContactName.setText(model.getDimensions().getContactName());
-        etContactPhone.setText(model.getDimensions().getContactPhone());
-        etSiteDetail.setText(model.getCargoCode());
+        tvProvince.setText(model.getProvince());
+        tvCity.setText(model.getCity());
+        tvDistrict.setText(model.getCounty());
+        tvTown.setText(model.getTown());
+        etSiteName.setText(model.getCode());
+        etSiteCode.setText(model.getName());
+        etAddress.setText(model.getAddress());
+        etContactName.setText(model.getContact().getName());
+        etContactPhone.setText(model.getContact().getContactPhone());
+        etSiteDetail.setText(model.getDescription());
         latitude = String.valueOf(model.getLatitude());
         longitude = String.valueOf(model.getLongitude());
-        photo1.setImageURI(Uri.parse(model.getDimensions().getImage1()));
-        photo2.setImageURI(Uri.parse(model.getDimensions().getImage2()));
-        photo3.setImageURI(Uri.parse(model.getDimensions().getImage3()));
-        photo4.setImageURI(Uri.parse(model.getDimensions().getImage4()));
+        photo1.setImageURI(Uri.parse(model.getContact().getFrontImage()));
+        photo2.setImageURI(Uri.parse(model.getContact().getBackImage()));
+        photo3.setImageURI(Uri.parse(model.getContact().getHandImage()));
+        photo4.setImageURI(Uri.parse(model.getContact().getShopImage()));
         // Runs after the text views have read the names. The save sends ids, as the pickers set
-        // them, so recipientNote and recipientZip take the town and district ids that
-        // SiteEditRequest keeps in payment and receiver.
-        site.setRecipientNote(model.getPayment());
-        site.setRecipientZip(model.getReceiver());
+        // them, so the town and county take the town and district ids that
+        // SiteEditRequest keeps as the town id and county id.
+        site.setTown(model.getTownId());
+        site.setCounty(model.getCountyId());
     }
 }

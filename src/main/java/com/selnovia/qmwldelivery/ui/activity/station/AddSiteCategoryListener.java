@@ -13,7 +13,7 @@ class AddSiteCategoryListener implements com.bigkoo.pickerview.OptionsPickerView
      */
     @Override
     public void onOptionsSelect(int options1, int option2, int options3) {
-        this.addSite.site.setRecipientNote(this.addSite.areas.get(options1).getCode());
+        this.addSite.site.setTown(this.addSite.areas.get(options1).getCode());
         this.addSite.tvTown.setText(this.addSite.areas.get(options1).getLabel());
     }
 }

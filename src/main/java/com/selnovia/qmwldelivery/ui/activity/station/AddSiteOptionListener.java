@@ -19,7 +19,7 @@ class AddSiteOptionListener implements com.bigkoo.pickerview.OptionsPickerView.O
     public void onOptionsSelect(int options1, int option2, int options3) {
         this.addSite.districtName = (String) this.options.get(options1);
         this.addSite.districtId = this.addSite.districts.get(options1).getId();
-        this.addSite.site.setRecipientZip(this.addSite.districtId);
+        this.addSite.site.setCounty(this.addSite.districtId);
         this.addSite.tvDistrict.setText(this.addSite.districtName);
     }
 }

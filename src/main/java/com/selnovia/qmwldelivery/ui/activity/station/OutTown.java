@@ -203,11 +203,11 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
         for (Waybill site : siteList) {
             LayoutInflater inflater = LayoutInflater.from(this);
             View convertView = inflater.inflate(R.layout.zong_site_blue, null);
-            // The tracking number is compared with literals, so a null tracking number throws
+            // The type is compared with literals, so a null type throws
             // here.
-            if(site.getTrackingNo().equals("1")){
+            if(site.getType().equals("1")){
                 ((TextView) convertView.findViewById(R.id.textView1)).setText("总");
-            }else if(site.getTrackingNo().equals("2")){
+            }else if(site.getType().equals("2")){
                 ((TextView) convertView.findViewById(R.id.textView1)).setText("总");
             }
             BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(convertView);
@@ -275,15 +275,15 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
 
     /**
      * Only markers carrying a Waybill open an order; the marker from showLocation carries none.
-     * Sender and status of the site are overwritten with the intent's id and name first. Returning
+     * The site's origin id and name are overwritten with the intent's id and name first. Returning
      * true consumes the click.
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
         if (marker.getObject() instanceof Waybill) {
             Waybill site = (Waybill) marker.getObject();
-            site.setSender(faId);
-            site.setStatus(faSiteName);
+            site.setOriginId(faId);
+            site.setOriginName(faSiteName);
             if(!TextUtils.isEmpty(latitude)){
                 startActivity(new Intent(this, DeliveryOrder.class).putExtra("activityType",13).putExtra(Waybill.class.getName(), site));
             }else{
