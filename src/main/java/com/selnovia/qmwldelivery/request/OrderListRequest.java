@@ -25,11 +25,11 @@ public class OrderListRequest extends  BaseRequest {
 			super.writeParams(xml);
 			xml.attribute(null, "sid", AppConfig.getInstance().getSid());
 			xml.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-			xml.attribute(null, "type", String.valueOf(query.getTotal()));
+			xml.attribute(null, "type", String.valueOf(query.getType()));
 			xml.attribute(null, "key", query.getFilter());
-			xml.attribute(null, "start_id", query.getSortField());
+			xml.attribute(null, "start_id", query.getStartId());
 			xml.attribute(null, "sum", String.valueOf(query.getPageSize()));
-			xml.attribute(null, "site_id", query.getKeyword());
+			xml.attribute(null, "site_id", query.getSiteId());
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}

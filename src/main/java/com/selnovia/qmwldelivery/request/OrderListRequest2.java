@@ -36,11 +36,11 @@ public class OrderListRequest2 extends BaseRequest {
         super.writeParams(serializer);
         serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
         serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-        // The list type travels in the query's total field, and the page size is sent as sum.
-        serializer.attribute(null,"type",String.valueOf(query.getTotal()));
+        // The list type travels as the query's type, and the page size is sent as sum.
+        serializer.attribute(null,"type",String.valueOf(query.getType()));
         serializer.attribute(null,"key", query.getFilter());
         // sortField 表示 开始id
-        serializer.attribute(null,"start_id",query.getSortField());
+        serializer.attribute(null,"start_id",query.getStartId());
         serializer.attribute(null,"sum",String.valueOf(query.getPageSize()));
         serializer.attribute(null,"site_id",siteId);
     }

@@ -32,10 +32,10 @@ public class OrderListRequest extends BaseRequest {
         try {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xml.attribute(null,"type", String.valueOf(query.getTotal()));
-            xml.attribute(null,"status", String.valueOf(query.getPageNo()));
+            xml.attribute(null,"type", String.valueOf(query.getType()));
+            xml.attribute(null,"status", String.valueOf(query.getStatus()));
             xml.attribute(null,"key", query.getFilter());
-            xml.attribute(null,"start_id",query.getSortField());
+            xml.attribute(null,"start_id",query.getStartId());
             xml.attribute(null,"sum", String.valueOf(query.getPageSize()));
         } catch (Exception e) {
             throw sneakyThrow(e);

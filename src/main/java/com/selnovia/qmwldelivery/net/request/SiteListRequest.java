@@ -30,8 +30,8 @@ public class SiteListRequest extends BaseRequest {
         try {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xml.attribute(null,"type",String.valueOf(query.getTotal()));
-            xml.attribute(null,"start_id",query.getSortField());
+            xml.attribute(null,"type",String.valueOf(query.getType()));
+            xml.attribute(null,"start_id",query.getStartId());
             xml.attribute(null,"sum",String.valueOf(query.getPageSize()));
         } catch (Exception e) {
             throw sneakyThrow(e);

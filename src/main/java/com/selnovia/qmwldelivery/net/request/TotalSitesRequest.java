@@ -36,9 +36,9 @@ public class TotalSitesRequest extends BaseRequest {
         try {
             xmlBuild.attribute(null, "sid", AppConfig.getInstance().getSid());
             xmlBuild.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xmlBuild.attribute(null, "type", String.valueOf(query.getTotal()));
+            xmlBuild.attribute(null, "type", String.valueOf(query.getType()));
             // 当前页码开始位置 startId
-            xmlBuild.attribute(null, "start_id", query.getSortField());
+            xmlBuild.attribute(null, "start_id", query.getStartId());
             // 当前页包含记录条数 sum
             xmlBuild.attribute(null, "sum", String.valueOf(query.getPageSize()));
         } catch (Throwable th) {

@@ -87,8 +87,8 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
         listView = (PullListView) view;
         // The query and the adapter both get type + 2, for example type 1 gives 3, and the two
         // must stay equal.
-        pageRequest.setTotal(getArguments().getInt("type") + 2);
-        pageRequest.setKeyword(userInfo.getReceiver().getCompanyName());
+        pageRequest.setType(getArguments().getInt("type") + 2);
+        pageRequest.setSiteId(userInfo.getReceiver().getCompanyName());
         adapter = new DispersedOrderAdapter(getActivity(), orders, getArguments().getInt("type") + 2);
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);
@@ -113,16 +113,16 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
 
     @Override
     public void onRefresh() {
-        // sortField is the 1-based start row. "1" marks a refresh, and onSuccess and
+        // The start id is the 1-based start row. "1" marks a refresh, and onSuccess and
         // onRequestError use it to tell a refresh from a load-more.
-        pageRequest.setSortField("1");
+        pageRequest.setStartId("1");
         startRequest(new OrderListRequest(pageRequest), null, -1);
     }
 
     @Override
     public void onLoadMore() {
         // The next page starts after the rows already held, for example 20 loaded gives "21".
-        pageRequest.setSortField(String.valueOf(orders.size() + 1));
+        pageRequest.setStartId(String.valueOf(orders.size() + 1));
         startRequest(new OrderListRequest(pageRequest), null, -1);
     }
 
@@ -145,12 +145,12 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
         if (request instanceof OrderListRequest) {
             OrderListRequest orderListRequest = (OrderListRequest) request;
             // A refresh replaces the rows and a load-more appends to them.
-            if (pageRequest.getSortField().equals("1"))
+            if (pageRequest.getStartId().equals("1"))
                 orders.clear();
             orders.addAll(orderListRequest.getOrders());
             // Load-more stays enabled while fewer rows are held than the count the server reports.
             listView.setPullLoadEnable(orders.size() < orderListRequest.getCount());// 设置是否可以加载更多
-            if (pageRequest.getSortField().equals("1"))
+            if (pageRequest.getStartId().equals("1"))
                 listView.stopRefresh(true,null);
             else
             listView.stopLoadMore();
@@ -163,7 +163,7 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
     public void onRequestError(Request request, Throwable ex) {
         // The same "1" check picks which indicator to stop, so a failed load-more does not report
         // as a failed refresh.
-        if (pageRequest.getSortField().equals("1"))
+        if (pageRequest.getStartId().equals("1"))
             listView.stopRefresh(false,ex);
         else
             listView.stopLoadMore();
@@ -201,7 +201,7 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
                 String tag = intent.getStringExtra("tag");
                 // Any other tag leaves the list as it is.
                 if("1".equals(tag)){
-                    pageRequest.setSortField("1");
+                    pageRequest.setStartId("1");
                     startRequest(new OrderListRequest(pageRequest), null, -1);
                 }
             }

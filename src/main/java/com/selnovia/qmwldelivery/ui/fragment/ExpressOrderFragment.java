@@ -89,8 +89,8 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
 
         activityType = getArguments().getInt("activityType");
 
-        // Total is the "type" argument plus one, so type 0 sends 1 and type 2 sends 3.
-        request.setTotal(getArguments().getInt("type") + 1);
+        // The query type is the "type" argument plus one, so type 0 sends 1 and type 2 sends 3.
+        request.setType(getArguments().getInt("type") + 1);
 
         adapter = new SiteListAdapter(getActivity(), sites, getArguments().getInt("type"));
 
@@ -109,15 +109,15 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
 
     @Override
     public void onRefresh() {
-        // The sort field holds the 1-based start position, and "1" means a fresh first page.
-        request.setSortField("1");
+        // The start id holds the 1-based start position, and "1" means a fresh first page.
+        request.setStartId("1");
         startRequest(new TotalSitesRequest(request), null, -1);
     }
 
     @Override
     public void onLoadMore() {
         // The next page starts after the items already held. With 20 loaded, it sends "21".
-        request.setSortField(String.valueOf(sites.size() + 1));
+        request.setStartId(String.valueOf(sites.size() + 1));
         startRequest(new TotalSitesRequest(request), null, -1);
     }
 
@@ -136,15 +136,15 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
         super.onSuccess(response);
         if (response instanceof TotalSitesRequest) {
             TotalSitesRequest totalSitesRequest = (TotalSitesRequest) response;
-            // A sort field of "1" marks a refresh, so old rows are dropped before the new page is
+            // A start id of "1" marks a refresh, so old rows are dropped before the new page is
             // appended.
-            if (request.getSortField().equals("1"))
+            if (request.getStartId().equals("1"))
                 sites.clear();
             sites.addAll(totalSitesRequest.getSites());
             // Load-more stays enabled only while fewer rows are held than the server count. For
             // example, 20 of 45 keeps it on, while 45 of 45 turns it off.
             listView.setPullLoadEnable(sites.size() < totalSitesRequest.getCount());
-            if (request.getSortField().equals("1"))
+            if (request.getStartId().equals("1"))
                 listView.stopRefresh(true, null);
             else
                 listView.stopLoadMore();
@@ -165,7 +165,7 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
         // whichever spinner, refresh or load-more, matches the request in flight.
         if (request instanceof OrderStatusRequest)
             super.onRequestError(request, e);
-        else if (this.request.getSortField().equals("1"))
+        else if (this.request.getStartId().equals("1"))
             listView.stopRefresh(false, e);
         else
             listView.stopLoadMore();

@@ -46,8 +46,8 @@ public class ExpressOrderListFragment extends FragmentBase implements AdapterVie
     int activityType;
 
     /**
-     * type sets the query's page number and goes to the adapter; activityType 13 selects total 1,
-     * and any other value selects total 2.
+     * type sets the query's status and goes to the adapter; activityType 13 selects type 1,
+     * and any other value selects type 2.
      */
     public static ExpressOrderListFragment newInstance(int type, int activityType) {
         ExpressOrderListFragment fragment = new ExpressOrderListFragment();
@@ -86,12 +86,12 @@ public class ExpressOrderListFragment extends FragmentBase implements AdapterVie
         this.listView = (PullListView) root;
         Bundle args = getArguments();
         activityType = args.getInt("activityType");
-        // The page number is type plus one, so type 0 gives page number 1.
-        orderQuery.setPageNo(getArguments().getInt("type") + 1);
+        // The status is type plus one, so type 0 gives status 1.
+        orderQuery.setStatus(getArguments().getInt("type") + 1);
         if (activityType == 13) {
-            orderQuery.setTotal(1);
+            orderQuery.setType(1);
         } else {
-            orderQuery.setTotal(2);
+            orderQuery.setType(2);
         }
         adapter = new ExpressOrderListAdapter(getActivity(), orders, 1, getArguments().getInt("type"), activityType);
         adapter.setActionCallback(new ExpressOrderActionListener(this));
@@ -106,28 +106,28 @@ public class ExpressOrderListFragment extends FragmentBase implements AdapterVie
         super.onResume();
         // Every resume reloads from the first item, so the orders held are replaced, not appended
         // to again.
-        orderQuery.setSortField("1");
+        orderQuery.setStartId("1");
         startRequest(new OrderListRequest(orderQuery), null, -1);
     }
 
     public void refreshOrders() {
-        Log.e("ExpressOrderFragment", "load: "+orderQuery.getTotal());
+        Log.e("ExpressOrderFragment", "load: "+orderQuery.getType());
         listView.autoRefresh(1, null);
     }
 
     @Override
     public void onRefresh() {
-        // Sort field "1" marks a first-page request; onSuccess and onRequestError check it to
+        // Start id "1" marks a first-page request; onSuccess and onRequestError check it to
         // clear the list and end the refresh instead of a load-more.
-        orderQuery.setSortField("1");
+        orderQuery.setStartId("1");
         startRequest(new OrderListRequest(orderQuery), null, -1);
     }
 
     @Override
     public void onLoadMore() {
-        // The sort field holds the 1-based start of the next batch, so with 20 orders loaded the
+        // The start id holds the 1-based start of the next batch, so with 20 orders loaded the
         // next request starts at 21.
-        orderQuery.setSortField(String.valueOf(orders.size() + 1));
+        orderQuery.setStartId(String.valueOf(orders.size() + 1));
         startRequest(new OrderListRequest(orderQuery), null, -1);
     }
 
@@ -144,14 +144,14 @@ public class ExpressOrderListFragment extends FragmentBase implements AdapterVie
     public void onSuccess(Request request) {
         if (request instanceof OrderListRequest) {
             OrderListRequest orderListRequest = (OrderListRequest) request;
-            if (orderQuery.getSortField().equals("1")) {//第一页 先清空列表
+            if (orderQuery.getStartId().equals("1")) {//第一页 先清空列表
                 orders.clear();
             }
             orders.addAll(orderListRequest.getOrders());
             // Load-more stays enabled only while fewer orders are held than the sum reported with
             // the response.
             listView.setPullLoadEnable(orders.size() < orderListRequest.getSum());
-            if (orderQuery.getSortField().equals("1")) {
+            if (orderQuery.getStartId().equals("1")) {
                 listView.stopRefresh(true, null);
             } else {
                 listView.stopLoadMore();
@@ -184,7 +184,7 @@ public class ExpressOrderListFragment extends FragmentBase implements AdapterVie
             super.onRequestError(request, e);
         } else if (request instanceof OrderOpRequest) {
             super.onRequestError(request, e);
-        } else if (orderQuery.getSortField().equals("1")) {
+        } else if (orderQuery.getStartId().equals("1")) {
             listView.stopRefresh(false, e);
         } else {
             listView.stopLoadMore();

@@ -30,7 +30,7 @@ import v.Widget.listview.PullListView;
 import v.Widget.listview.RefreshListView;
 
 /**
- * Paged list of waybills fetched with CancelSitesRequest. The request's sort field holds the start
+ * Paged list of waybills fetched with CancelSitesRequest. The request's start id holds the start
  * position of the page asked for, and "1" means a full refresh.
  */
 public class SiteManageFragment extends FragmentBase implements AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
@@ -74,17 +74,17 @@ public class SiteManageFragment extends FragmentBase implements AdapterView.OnIt
         super.onViewCreated(view, savedInstanceState);
         listView = (PullListView) view;
         activityType = getArguments().getInt("activityType");
-        // The type argument sets the request total: 0 gives 2, 1 gives 1, 2 gives 3. Any other
-        // type leaves the total unchanged.
+        // The type argument sets the request's type: 0 gives 2, 1 gives 1, 2 gives 3. Any other
+        // type leaves it unchanged.
         switch (getArguments().getInt("type")) {
             case 0:
-                request.setTotal(2);
+                request.setType(2);
                 break;
             case 1:
-                request.setTotal(1);
+                request.setType(1);
                 break;
             case 2:
-                request.setTotal(3);
+                request.setType(3);
                 break;
         }
         adapter = new SubSiteListAdapter(getActivity(), items, getArguments().getInt("type"));
@@ -100,7 +100,7 @@ public class SiteManageFragment extends FragmentBase implements AdapterView.OnIt
 
     @Override
     public void onRefresh() {
-        request.setSortField("1");
+        request.setStartId("1");
         startRequest(new CancelSitesRequest(request, "", ""), null, -1);
     }
 
@@ -108,7 +108,7 @@ public class SiteManageFragment extends FragmentBase implements AdapterView.OnIt
     public void onLoadMore() {
         // The next page starts after the items already held. For example, 20 loaded items ask from
         // position 21.
-        request.setSortField(String.valueOf(items.size() + 1));
+        request.setStartId(String.valueOf(items.size() + 1));
         startRequest(new CancelSitesRequest(request, "", ""), null, -1);
     }
 
@@ -125,7 +125,7 @@ public class SiteManageFragment extends FragmentBase implements AdapterView.OnIt
         super.onSuccess(request);
         if (request instanceof CancelSitesRequest) {
             CancelSitesRequest sitesRequest = (CancelSitesRequest) request;
-            if (this.request.getSortField().equals("1"))//刷新
+            if (this.request.getStartId().equals("1"))//刷新
             {
                 items.clear();
             }
@@ -133,7 +133,7 @@ public class SiteManageFragment extends FragmentBase implements AdapterView.OnIt
             // Loading more stays enabled while fewer items are held than the count the response
             // reports.
             listView.setPullLoadEnable(items.size() < sitesRequest.getCount());
-            if (this.request.getSortField().equals("1")) {
+            if (this.request.getStartId().equals("1")) {
                 listView.stopRefresh(true, null);
             } else listView.stopLoadMore();
             adapter.setItems(items);
@@ -157,7 +157,7 @@ public class SiteManageFragment extends FragmentBase implements AdapterView.OnIt
         if (request instanceof OrderStatusRequest) {
             super.onRequestError(request, ex);
         } else {
-            if (this.request.getSortField().equals("1"))
+            if (this.request.getStartId().equals("1"))
                 listView.stopRefresh(false, ex);
             else listView.stopLoadMore();
         }

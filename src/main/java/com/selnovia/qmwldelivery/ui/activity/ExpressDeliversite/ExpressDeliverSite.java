@@ -57,7 +57,7 @@ public class ExpressDeliverSite extends BaseActivity implements
         setToolbarIconAndTitle(R.mipmap.back_nor, -1);
         emptyView = getLayoutInflater().inflate(R.layout.empty_site, null);
         // Set before the first request, because SiteListRequest is built from siteQuery.
-        siteQuery.setTotal(2);
+        siteQuery.setType(2);
         activityType = getIntent().getIntExtra("activityType", 0);
         container =(LinearLayout) findViewById(R.id.ll_all);
         listView = (PullListView)findViewById(R.id.pull);
@@ -109,8 +109,8 @@ public class ExpressDeliverSite extends BaseActivity implements
                 emptyView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
             }
-            // Sort field "1" marks a refresh, so the list is replaced rather than appended to.
-            if (siteQuery.getSortField().equals("1")) {
+            // Start id "1" marks a refresh, so the list is replaced rather than appended to.
+            if (siteQuery.getStartId().equals("1")) {
 
                 siteList.clear();
 
@@ -121,7 +121,7 @@ public class ExpressDeliverSite extends BaseActivity implements
             listView.setPullLoadEnable(siteList.size() < siteListRequest
                     .getSum());
 
-            if (siteQuery.getSortField().equals("1")) {
+            if (siteQuery.getStartId().equals("1")) {
                 listView.stopRefresh(true, null);
             } else {
                 listView.stopLoadMore();
@@ -148,15 +148,15 @@ public class ExpressDeliverSite extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        siteQuery.setSortField("1");
+        siteQuery.setStartId("1");
         startRequest(new SiteListRequest(siteQuery), null, -1);
     }
 
     @Override
     public void onLoadMore() {
-        // The sort field doubles as the 1-based start row: with 20 rows loaded, the next request
+        // The start id is the 1-based start row: with 20 rows loaded, the next request
         // asks from "21". An empty list gives "1", which onSuccess treats as a refresh.
-        siteQuery.setSortField(String.valueOf(siteList.size() + 1));
+        siteQuery.setStartId(String.valueOf(siteList.size() + 1));
         startRequest(new SiteListRequest(siteQuery), null, -1);
     }
 }

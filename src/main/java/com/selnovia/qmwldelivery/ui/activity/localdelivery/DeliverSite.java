@@ -54,7 +54,7 @@ public class DeliverSite extends BaseActivity implements
 		emptyView = getLayoutInflater().inflate(R.layout.empty_site, null);
 		activityType = getIntent().getIntExtra("activityType", 0);
 		// Set before onResume sends the first request, which is built from siteQuery.
-		siteQuery.setTotal(1);
+		siteQuery.setType(1);
 		container = (LinearLayout) findViewById(R.id.ll_all);
 		listView = (PullListView) findViewById(R.id.pull);
 		adapter = new DeliverySiteAdapter(this, siteList,15);
@@ -100,7 +100,7 @@ public class DeliverSite extends BaseActivity implements
 				listView.setVisibility(View.VISIBLE);
 			}
 
-			if (siteQuery.getSortField().equals("1")) {
+			if (siteQuery.getStartId().equals("1")) {
 
 				siteList.clear();
 
@@ -111,7 +111,7 @@ public class DeliverSite extends BaseActivity implements
 			listView.setPullLoadEnable(siteList.size() < siteListRequest
 					.getSum());
 
-			if (siteQuery.getSortField().equals("1")) {
+			if (siteQuery.getStartId().equals("1")) {
 				listView.stopRefresh(true,
 						null);
 			} else {
@@ -127,14 +127,14 @@ public class DeliverSite extends BaseActivity implements
 		super.onResume();
 		// Requests on every resume, so the list is fetched again after returning from AddSite;
 		// from the first row, as a refresh, whatever load more asked for last.
-		siteQuery.setSortField("1");
+		siteQuery.setStartId("1");
 		startRequest(new SiteListRequest(siteQuery), null, -1);
 	}
 
 
 	@Override
 	public void onRefresh() {
-		siteQuery.setSortField("1");
+		siteQuery.setStartId("1");
 		startRequest(new SiteListRequest(siteQuery), null, -1);
 	}
 
@@ -142,7 +142,7 @@ public class DeliverSite extends BaseActivity implements
 	public void onLoadMore() {
 		// With 15 rows loaded this asks from "16". An empty list gives "1", which is handled as a
 		// refresh.
-		siteQuery.setSortField(String.valueOf(siteList.size() + 1));
+		siteQuery.setStartId(String.valueOf(siteList.size() + 1));
 		startRequest(new SiteListRequest(siteQuery), null, -1);
 	}
 }

@@ -76,11 +76,11 @@ public class GodalSiteList extends BaseActivity implements
 		// The same mode check is repeated in onRefresh and onLoadMore, so every page uses the same
 		// filter.
 		if(activityType ==100){
-			siteQuery.setTotal(1);
+			siteQuery.setType(1);
 			setTitle(R.string.deliversite_name);
 			startRequest(new DestinationSitesRequest(siteQuery, agentId,latitude,longitude), null, -1);
 		}else{
-			siteQuery.setTotal(2);
+			siteQuery.setType(2);
 			setTitle(R.string.site_name02);
 			startRequest(new DestinationSitesRequest(siteQuery, agentId,"",""), null, -1);
 		}
@@ -112,14 +112,14 @@ public class GodalSiteList extends BaseActivity implements
 		if(request instanceof DestinationSitesRequest){
 		DestinationSitesRequest sitesRequest = (DestinationSitesRequest)request;
 		// "1" marks a refresh, so the list is replaced rather than appended to.
-		if (siteQuery.getSortField().equals("1")) {
+		if (siteQuery.getStartId().equals("1")) {
 			siteList.clear();
 		}
 		siteList.addAll(sitesRequest.getSites());
 		// The total here comes from getCount; for example, 10 of 25 keeps load more on.
 		listView.setPullLoadEnable(siteList.size() < sitesRequest
 				.getCount());
-			if (siteQuery.getSortField().equals("1")) {
+			if (siteQuery.getStartId().equals("1")) {
 				listView.stopRefresh(true,
 						null);
 			} else {
@@ -151,7 +151,7 @@ public class GodalSiteList extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		siteQuery.setSortField("1");
+		siteQuery.setStartId("1");
 		if (activityType == 100) {
 			startRequest(new DestinationSitesRequest(siteQuery, agentId,latitude,longitude), null, -1);
 		}else{
@@ -163,7 +163,7 @@ public class GodalSiteList extends BaseActivity implements
 	public void onLoadMore() {
 		// With 10 rows loaded this asks from "11". An empty list gives "1", which is handled as a
 		// refresh.
-		siteQuery.setSortField(String.valueOf(siteList.size() + 1));
+		siteQuery.setStartId(String.valueOf(siteList.size() + 1));
 		if (activityType == 100) {
 			startRequest(new DestinationSitesRequest(siteQuery, agentId,latitude,longitude), null, -1);
 		}else{

@@ -76,17 +76,17 @@ public class OrderList extends BaseActivity implements
 	}
 	@Override
 	public void onRefresh() {
-		// The sort field carries the 1-based start position. It is "1" for a refresh and the
+		// The start id carries the 1-based start position. It is "1" for a refresh and the
 		// loaded count plus one for the next page, e.g. 20 loaded gives "21".
-		pageQuery.setSortField("1");
-		pageQuery.setTotal(1);
+		pageQuery.setStartId("1");
+		pageQuery.setType(1);
 		startRequest(new OrderListRequest2(pageQuery,site.getSiteId()),null,-1);
 	}
 
 	@Override
 	public void onLoadMore() {
-		pageQuery.setSortField(String.valueOf(orders.size() + 1));
-		pageQuery.setTotal(1);
+		pageQuery.setStartId(String.valueOf(orders.size() + 1));
+		pageQuery.setType(1);
 		startRequest(new OrderListRequest2(pageQuery, site.getSiteId()), null, -1);
 	}
 
@@ -104,14 +104,14 @@ public class OrderList extends BaseActivity implements
 			OrderListRequest2 request = (OrderListRequest2) req;
 			// A start position of "1" marks a refresh, so the old rows are dropped before the new
 			// ones are appended.
-			if (this.pageQuery.getSortField().equals("1")) {
+			if (this.pageQuery.getStartId().equals("1")) {
 				orders.clear();
 			}
 			this.orders.addAll(request.getOrders());
 			// Load-more stays enabled only while fewer rows are held than the server's total, e.g.
 			// 20 of 35.
 			listView.setPullLoadEnable(this.orders.size() < request.getSum());
-			if(this.pageQuery.getSortField().equals("1"))
+			if(this.pageQuery.getStartId().equals("1"))
 			listView.stopRefresh(true, null);
 			else listView.stopLoadMore();
 			adapter.setItems(orders);
@@ -141,7 +141,7 @@ public class OrderList extends BaseActivity implements
 			ConfirmDialogs.show(this, e.getMessage(), null);
 		}
 		else {
-			if (this.pageQuery.getSortField().equals("1"))
+			if (this.pageQuery.getStartId().equals("1"))
 				listView.stopRefresh(false, e);
 			else listView.stopLoadMore();
 		}

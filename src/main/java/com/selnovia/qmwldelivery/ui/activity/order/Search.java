@@ -135,7 +135,7 @@ public class Search extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        pageQuery.setSortField("1");
+        pageQuery.setStartId("1");
         startRequest(new OrderListRequest(pageQuery), null, -1);
     }
 
@@ -143,7 +143,7 @@ public class Search extends BaseActivity implements
     public void onLoadMore() {
         // Paging uses the same start-position scheme as the list screen, e.g. 10 results loaded
         // gives "11".
-        pageQuery.setSortField(String.valueOf(results.size()+1));
+        pageQuery.setStartId(String.valueOf(results.size()+1));
         startRequest(new OrderListRequest(pageQuery), null, -1);
     }
 
@@ -152,12 +152,12 @@ public class Search extends BaseActivity implements
         super.onSuccess(req);
         if (req instanceof OrderListRequest) {
             OrderListRequest request = (OrderListRequest) req;
-            if (this.pageQuery.getSortField().equals("1")) {
+            if (this.pageQuery.getStartId().equals("1")) {
                 results.clear();
             }
             this.results.addAll(request.getOrders());
             listView.setPullLoadEnable(this.results.size() < request.getSum());
-            if (this.pageQuery.getSortField().equals("1"))
+            if (this.pageQuery.getStartId().equals("1"))
                 listView.stopRefresh(true, null);
             else listView.stopLoadMore();
             adapter.setItems(results);
@@ -177,7 +177,7 @@ public class Search extends BaseActivity implements
 
     @Override
     public void onRequestError(Request req, Throwable e) {
-        if (this.pageQuery.getSortField().equals("1"))
+        if (this.pageQuery.getStartId().equals("1"))
             listView.stopRefresh(false, e);
         else listView.stopLoadMore();
     }

@@ -101,7 +101,7 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
     }
     /**
      * Intent extras may be absent. When "latitude" is present, requests carry the intent's
-     * coordinates and orders open with activityType 13. Otherwise total is 2 and the coordinates
+     * coordinates and orders open with activityType 13. Otherwise the type is 2 and the coordinates
      * are empty.
      */
     void initMap(Bundle savedInstanceState) {
@@ -111,9 +111,9 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
         faSiteName = getIntent().getStringExtra("faSite_name");
         faId = getIntent().getStringExtra("fa_id");
         if(!TextUtils.isEmpty(latitude)){
-            pageQuery.setTotal(1);
+            pageQuery.setType(1);
         }else{
-            pageQuery.setTotal(2);
+            pageQuery.setType(2);
         }
         mapView = (MapView) findViewById(R.id.map);
         // MapView needs onCreate with the saved state before getMap is used.
@@ -389,10 +389,10 @@ public class OutTown extends BaseActivity implements TextWatcher, AMapLocationLi
                 searchEdit.setText(location.getCity());
             }
             if(!TextUtils.isEmpty(latitude)){
-                pageQuery.setTotal(1);
+                pageQuery.setType(1);
                 startRequest(new DestinationSitesRequest(pageQuery, agentId, latitude, longitude), null, -1);
             }else{
-                pageQuery.setTotal(2);
+                pageQuery.setType(2);
                 startRequest(new DestinationSitesRequest(pageQuery, agentId, "", ""), null, -1);
             }
 

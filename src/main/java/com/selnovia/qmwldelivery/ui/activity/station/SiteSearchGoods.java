@@ -19,7 +19,7 @@ import v.Widget.listview.PullListView;
 import v.Widget.listview.RefreshListView;
 
 /**
- * Pull-to-refresh list from CancelSitesRequest. The sort field works as a paging marker: "1"
+ * Pull-to-refresh list from CancelSitesRequest. The start id works as a paging marker: "1"
  * reloads from the start, otherwise it is the 1-based position of the next item.
  */
 public class SiteSearchGoods extends BaseActivity implements AdapterView.OnItemClickListener,RefreshListView.OnRefreshListener {
@@ -44,7 +44,7 @@ public class SiteSearchGoods extends BaseActivity implements AdapterView.OnItemC
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarIconAndTitle(R.mipmap.back_nor, -1);
-        searchQuery.setTotal(2);
+        searchQuery.setType(2);
         listView = (PullListView) findViewById(R.id.pull);
         goodsAdapter = new SearchGoodsAdapter(this, goodsList);
         listView.setAdapter(goodsAdapter);
@@ -65,13 +65,13 @@ public class SiteSearchGoods extends BaseActivity implements AdapterView.OnItemC
             CancelSitesRequest searchRequest = (CancelSitesRequest) request;
             // A "1" response replaces the list and any other appends. The same test picks which
             // pull indicator to stop.
-            if (searchQuery.getSortField().equals("1")) {
+            if (searchQuery.getStartId().equals("1")) {
                 goodsList.clear();
             }
             goodsList.addAll(searchRequest.getSites());
             // Load-more stays enabled only while fewer items are held than the server's count.
             listView.setPullLoadEnable(goodsList.size() < searchRequest.getCount());
-            if (searchQuery.getSortField().equals("1")) {
+            if (searchQuery.getStartId().equals("1")) {
                 listView.stopRefresh(true,null);
             } else {
                 listView.stopLoadMore();
@@ -82,14 +82,14 @@ public class SiteSearchGoods extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public void onRefresh() {
-        searchQuery.setSortField("1");
+        searchQuery.setStartId("1");
         startRequest(new CancelSitesRequest(searchQuery, "", ""), null, -1);
     }
 
     @Override
     public void onLoadMore() {
         // With 20 items loaded this sends "21".
-        searchQuery.setSortField(goodsList.size() + 1 + "");
+        searchQuery.setStartId(goodsList.size() + 1 + "");
         startRequest(new CancelSitesRequest(searchQuery, "", ""), null, -1);
     }
 
