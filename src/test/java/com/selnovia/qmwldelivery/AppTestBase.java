@@ -110,8 +110,8 @@ public abstract class AppTestBase extends ServerTestBase {
     /** Saves the profile the way a successful login does, then starts the app at Loading and waits for Main. */
     protected Main startLoggedIn(String tel, String password) {
         Order user = new Order();
-        user.setDescription(tel);
-        user.setTitle(password);
+        user.setPhone(tel);
+        user.setPassword(password);
         MyApplication.getInstance().putData(Order.class.getName(), user);
         Loading loading = open(Loading.class, new Intent());
         idleUntil(loading::isFinishing);

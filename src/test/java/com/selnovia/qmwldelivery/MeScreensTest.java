@@ -111,7 +111,7 @@ public class MeScreensTest extends AppTestBase {
         NoticeDb.insertNotice(me, notice);
         assertEquals("是否要退出登录？", answer(me.findViewById(R.id.exit_bt), DialogInterface.BUTTON_POSITIVE));
         follow(Login.class);
-        assertEquals("", profile().getTitle());
+        assertEquals("", profile().getPassword());
         assertEquals("stopService", PushManager.getInstance().records.get(PushManager.getInstance().records.size() - 1));
         assertEquals(0, NoticeDb.clearNotices(me));
     }
@@ -125,7 +125,7 @@ public class MeScreensTest extends AppTestBase {
             click(info.findViewById(R.id.button1));
             photo(info, camera);
             // the app keeps the URL of the new avatar that the server answers with
-            idleUntil(() -> !before.equals(profile().getComment()) && server.store.userByTel("13800000001").icon.equals(profile().getComment()));
+            idleUntil(() -> !before.equals(profile().getIcon()) && server.store.userByTel("13800000001").icon.equals(profile().getIcon()));
         }
     }
 
@@ -136,7 +136,7 @@ public class MeScreensTest extends AppTestBase {
         String before = server.store.userByTel("13800000001").icon;
         click(screen.get().findViewById(R.id.button1));
         photoAfterRecreation(screen);
-        idleUntil(() -> !before.equals(profile().getComment()) && server.store.userByTel("13800000001").icon.equals(profile().getComment()));
+        idleUntil(() -> !before.equals(profile().getIcon()) && server.store.userByTel("13800000001").icon.equals(profile().getIcon()));
     }
 
     @Test
@@ -175,7 +175,7 @@ public class MeScreensTest extends AppTestBase {
         click(c.findViewById(R.id.button1));
         idleUntil(c::isFinishing);
         assertEquals("13900000002", server.store.userByTel("13900000002").tel);
-        assertEquals("13900000002", profile().getDescription());
+        assertEquals("13900000002", profile().getPhone());
     }
 
     @Test
@@ -212,7 +212,7 @@ public class MeScreensTest extends AppTestBase {
         idleUntil(() -> s.getString(R.string.NO_UPGRADE).equals(toast()));
         click(s.findViewById(R.id.button4));
         follow(Login.class);
-        assertEquals("", profile().getTitle());
+        assertEquals("", profile().getPassword());
         assertTrue(me.isFinishing() && second.isFinishing() && s.isFinishing());
     }
 

@@ -29,8 +29,8 @@ public class RunApp extends AppTestBase {
         String login = System.getProperty("login", "");
         if (login.contains(":")) {
             Order user = new Order();
-            user.setDescription(login.substring(0, login.indexOf(':')));
-            user.setTitle(login.substring(login.indexOf(':') + 1));
+            user.setPhone(login.substring(0, login.indexOf(':')));
+            user.setPassword(login.substring(login.indexOf(':') + 1));
             MyApplication.getInstance().putData(Order.class.getName(), user);
         }
         System.out.println("backend: " + System.getProperty("server.url"));

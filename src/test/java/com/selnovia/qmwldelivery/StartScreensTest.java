@@ -146,7 +146,7 @@ public class StartScreensTest extends AppTestBase {
         idleUntil(screen::isFinishing);
         follow(Main.class);
         assertNotNull(server.store.userByTel("13900000009"));
-        assertEquals("abc123", ((Order) MyApplication.getInstance().getData(Order.class.getName())).getTitle());
+        assertEquals("abc123", ((Order) MyApplication.getInstance().getData(Order.class.getName())).getPassword());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class IconUploadRequest extends BaseRequest {
 			throws IOException, XmlPullParserException {
 		String tag = response.getName();
 		if (tag.equals("img")) {
-			user.setComment(response.nextText());
+			user.setIcon(response.nextText());
 		}
 	}
 

@@ -19,16 +19,16 @@ public class LoginRequest extends BaseRequest {
 	String plainPassword;
 
 	public LoginRequest(String phone, String pw) {
-		user.setDescription(phone);
+		user.setPhone(phone);
 		loginType = 1;
-		user.setTitle(SecurityUtil.Encoder.encode(pw));
+		user.setPassword(SecurityUtil.Encoder.encode(pw));
 	}
 
 	public LoginRequest(String phone, String pw, int loginType) {
-		user.setDescription(phone);
+		user.setPhone(phone);
 		this.loginType = loginType;
 		if (loginType == 1)
-			user.setTitle(SecurityUtil.Encoder.encode(pw));
+			user.setPassword(SecurityUtil.Encoder.encode(pw));
 		else
 			plainPassword = pw;
 	}
@@ -46,8 +46,8 @@ public class LoginRequest extends BaseRequest {
 			xml.attribute(null, "c_s",String.valueOf(AppConfig.getInstance().getCs()));
 			xml.attribute(null, "ua", AppConfig.getInstance().getUa());
 			xml.attribute(null, "imei", AppConfig.getInstance().getImei());
-			xml.attribute(null, "user_tel", user.getDescription());
-            xml.attribute(null, "user_pwd", loginType == 1 ? user.getTitle() : plainPassword);
+			xml.attribute(null, "user_tel", user.getPhone());
+            xml.attribute(null, "user_pwd", loginType == 1 ? user.getPassword() : plainPassword);
 			xml.attribute(null, "c_v", AppConfig.getInstance().getClientVersion());
 			xml.attribute(null, "s_v", String.valueOf(getScreenType()));
 			xml.attribute(null, "type", loginType + "");
@@ -68,14 +68,14 @@ public class LoginRequest extends BaseRequest {
 					.getAttributeValue(null, "sid"));
 		if (response.getName().equals("user")) {
 			user.setId(response.getAttributeValue(null, "id"));
-			user.setCode(response.getAttributeValue(null, "no"));
-			user.setLabel(response.getAttributeValue(null, "nick"));
-			user.setDescription(response.getAttributeValue(null, "tel"));
-			user.setTitle(response.getAttributeValue(null, "pwd"));
-			user.getReceiver().setStatus(response.getAttributeValue(null, "fen_status"));
+			user.setMemberNo(response.getAttributeValue(null, "no"));
+			user.setName(response.getAttributeValue(null, "nick"));
+			user.setPhone(response.getAttributeValue(null, "tel"));
+			user.setPassword(response.getAttributeValue(null, "pwd"));
+			user.getDispersedSiteState().setStatus(response.getAttributeValue(null, "fen_status"));
 		}
 		if (response.getName().equals("icon")) {
-			user.setComment(response.nextText());
+			user.setIcon(response.nextText());
 		}
 		if (response.getName().equals("s_img")) {
 			smallImage = response.nextText().trim();

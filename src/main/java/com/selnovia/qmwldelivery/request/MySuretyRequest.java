@@ -45,8 +45,8 @@ public class MySuretyRequest extends BaseRequest {
             // A later user element replaces the earlier one, so only the last is kept.
             user = new com.selnovia.qmwldelivery.model.Order();
             user.setId(xml.getAttributeValue(null,"id"));
-            user.setLabel(xml.getAttributeValue(null,"name"));
-            user.setDescription(xml.getAttributeValue(null,"tel"));
+            user.setName(xml.getAttributeValue(null,"name"));
+            user.setPhone(xml.getAttributeValue(null,"tel"));
         }
     }
 }

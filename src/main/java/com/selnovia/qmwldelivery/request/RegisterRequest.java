@@ -22,21 +22,21 @@ public class RegisterRequest extends BaseRequest {
     private String ownerAddress;
     private String ownerEmail;
     /**
-     * Reuses Order fields as carriers. The phone goes into description, the encoded password into
-     * title, and the owner details into service, cargoType and payment.
+     * Reuses Order fields as carriers: the phone, the encoded password, and the owner details as
+     * the province, city and district names.
      */
     public RegisterRequest(String telephone,String password,String vccode, String ownerName, String ownerAddress, String ownerEmail)
     {
         this.vccode = vccode;
-        user.setDescription(telephone);
+        user.setPhone(telephone);
         // Only the encoded password is stored and sent, never the plain text.
-        user.setTitle(SecurityUtil.Encoder.encode(password));
+        user.setPassword(SecurityUtil.Encoder.encode(password));
         this.ownerName = ownerName;
         this.ownerAddress = ownerAddress;
         this.ownerEmail = ownerEmail;
-        user.setService(ownerName);
-        user.setCargoType(ownerAddress);
-        user.setPayment(ownerEmail);
+        user.setProvinceName(ownerName);
+        user.setCityName(ownerAddress);
+        user.setDistrictName(ownerEmail);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class RegisterRequest extends BaseRequest {
         serializer.startTag(null,"user");
         serializer.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
         serializer.attribute(null,"vccode",vccode);
-        serializer.attribute(null,"user_tel",user.getDescription());
+        serializer.attribute(null,"user_tel",user.getPhone());
         serializer.attribute(null,"imei",AppConfig.getInstance().getImei());
-        serializer.attribute(null,"user_pwd",user.getTitle());
+        serializer.attribute(null,"user_pwd",user.getPassword());
         serializer.attribute(null,"ua",AppConfig.getInstance().getUa());
         serializer.endTag(null,"user");
     }
@@ -69,8 +69,8 @@ public class RegisterRequest extends BaseRequest {
             // requests carry it.
             AppConfig.getInstance().setSid(parser.getAttributeValue(null, "sid"));
             user.setUserId(parser.getAttributeValue(null, "user_id"));
-            user.setCode(parser.getAttributeValue(null, "no"));
-            user.setRemark(parser.getAttributeValue(null, "qx_id"));
+            user.setMemberNo(parser.getAttributeValue(null, "no"));
+            user.setDistrictId(parser.getAttributeValue(null, "qx_id"));
         }
     }
 

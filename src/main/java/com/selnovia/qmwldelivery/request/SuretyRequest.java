@@ -49,8 +49,8 @@ public class SuretyRequest extends BaseRequest {
             // tag arrives.
             user = new com.selnovia.qmwldelivery.model.Order();
             user.setId(xml.getAttributeValue(null, "id"));
-            user.setLabel(xml.getAttributeValue(null, "name"));
-            user.setDescription(xml.getAttributeValue(null, "tel"));
+            user.setName(xml.getAttributeValue(null, "name"));
+            user.setPhone(xml.getAttributeValue(null, "tel"));
         }
     }
 

@@ -39,13 +39,13 @@ public class UserSearchRequest extends BaseRequest {
 
     @Override
     public void onStartTag(XmlPullParser xml) {
-        // Only user elements are collected. The name attribute goes to label and tel goes to
-        // description.
+        // Only user elements are collected. The name attribute goes to the name and tel to the
+        // phone.
         if (xml.getName().equals("user")) {
             com.selnovia.qmwldelivery.model.Order user = new com.selnovia.qmwldelivery.model.Order();
             user.setId(xml.getAttributeValue(null, "id"));
-            user.setLabel(xml.getAttributeValue(null, "name"));
-            user.setDescription(xml.getAttributeValue(null, "tel"));
+            user.setName(xml.getAttributeValue(null, "name"));
+            user.setPhone(xml.getAttributeValue(null, "tel"));
             users.add(user);
         }
     }

@@ -77,10 +77,10 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
         // Expects an Order stored in MyApplication under Order's class name. If none was stored,
         // the next line throws.
         address = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        if (TextUtils.isEmpty(address.getService()) && TextUtils.isEmpty(address.getCargoType()) && TextUtils.isEmpty(address.getPayment())) {
+        if (TextUtils.isEmpty(address.getProvinceName()) && TextUtils.isEmpty(address.getCityName()) && TextUtils.isEmpty(address.getDistrictName())) {
             ((TextView) findViewById(R.id.location_tv)).setText("");
         } else {
-            ((TextView) findViewById(R.id.location_tv)).setText(address.getService() + address.getCargoType() + address.getPayment());
+            ((TextView) findViewById(R.id.location_tv)).setText(address.getProvinceName() + address.getCityName() + address.getDistrictName());
         }
         typeGroup = (RadioGroup) findViewById(R.id.radioGroup);
         allRadio = (RadioButton) findViewById(R.id.all_rb);

@@ -124,7 +124,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
                     queryState.setPieces(2);
                     // Empty latitude and longitude make this a name-only query. userSession is
                     // assigned further down in initViews, before the user can type a search.
-                    startRequest(new com.selnovia.qmwldelivery.request.SiteListRequest(userSession.getRemark(), name, "", "", "", "1"), null, -1);
+                    startRequest(new com.selnovia.qmwldelivery.request.SiteListRequest(userSession.getDistrictId(), name, "", "", "", "1"), null, -1);
                     return true;
                 }
                 return false;
@@ -209,7 +209,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
             aMap.moveCamera(cameraUpdate);
             // Set before the request so that the reply is drawn as markers.
             queryState.setPieces(1);
-            startRequest(new com.selnovia.qmwldelivery.request.SiteListRequest(userSession.getRemark(), "", String.valueOf(amapLocation.getLatitude()),
+            startRequest(new com.selnovia.qmwldelivery.request.SiteListRequest(userSession.getDistrictId(), "", String.valueOf(amapLocation.getLatitude()),
                     String.valueOf(amapLocation.getLongitude()), "", "1"), null, -1);
         }
     }

@@ -59,9 +59,9 @@ public class DeliveryTypeActivity extends BaseActivity {
 
         }
         // Runs after every successful request, but deliveryType is set only by SiteInfoRequest.
-        // Its carrier code is written back into the shared Order under the same key.
+        // Its have_type code is written back into the shared Order under the same key.
         Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        order.setCarrier(deliveryType.getCode());
+        order.setHaveType(deliveryType.getCode());
         MyApplication.getInstance().putData(Order.class.getName(), order);
         switchFragment(Integer.parseInt(deliveryType.getBatchNo()));
     }

@@ -21,7 +21,7 @@ class LineCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.all_rb) {
             delivery.addAreaView.setVisibility(View.GONE);
-            delivery.startRequest(new QxListRequest(delivery.address.getService(), delivery.address.getCargoType()), null, 0);
+            delivery.startRequest(new QxListRequest(delivery.address.getProvinceName(), delivery.address.getCityName()), null, 0);
         } else {
             delivery.addAreaView.setVisibility(View.VISIBLE);
             delivery.selectedAreas.clear();

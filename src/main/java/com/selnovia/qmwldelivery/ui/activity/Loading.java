@@ -59,13 +59,13 @@ public class Loading extends BaseActivity {
     void autoLogin() {
         Object profile = MyApplication.getInstance().getData(Order.class.getName());
         // The second clause is always true once the first has passed, so the test comes down to:
-        // the cached profile is an Order with a non-empty title.
-        if (profile instanceof Order&&(!(profile instanceof Order)||!TextUtils.isEmpty(((Order) profile).getTitle()))) {
+        // the cached profile is an Order with a non-empty password.
+        if (profile instanceof Order&&(!(profile instanceof Order)||!TextUtils.isEmpty(((Order) profile).getPassword()))) {
             user = (Order) MyApplication.getInstance().getData(Order.class.getName());
-            // The title is kept here because onSuccess replaces user with the server's copy and
-            // puts this value back into its title.
-            password=user.getTitle();
-            startRequest(new LoginRequest(user.getDescription(), user.getTitle()), null, -1);
+            // The password is kept here because onSuccess replaces user with the server's copy and
+            // puts this value back into its password.
+            password=user.getPassword();
+            startRequest(new LoginRequest(user.getPhone(), user.getPassword()), null, -1);
         } else {
             // The stale profile is dropped so Login starts with no prefilled data.
             MyApplication.getInstance().removeData(Order.class.getName());
@@ -81,7 +81,7 @@ public class Loading extends BaseActivity {
             LoginRequest loginRequest = (LoginRequest) request;
             user = loginRequest.getUser();
             // The user built from the response gets the password resent at auto-login.
-            user.setTitle(password);
+            user.setPassword(password);
             // Use the cached start page image, downloading it first if it is not stored yet
             String startPageImage = "";
             if (TextUtils.isEmpty(loginRequest.getSmallImage()))
@@ -135,9 +135,9 @@ public class Loading extends BaseActivity {
             if (request instanceof LoginRequest) {
                 super.onRequestError(request, error);
 
-                // The title is cleared but the profile is kept. The next auto-login then falls
-                // through to Login, which still prefills the phone from the description.
-                user.setTitle("");
+                // The password is cleared but the profile is kept. The next auto-login then falls
+                // through to Login, which still prefills the phone.
+                user.setPassword("");
                 MyApplication.getInstance().putData(Order.class.getName(), user);
                 startActivity(new Intent(this, Login.class));
                 finish();

@@ -42,18 +42,18 @@ public class Login extends BaseActivity {
         fromMain = getIntent().getBooleanExtra(Login.class.getName(), false);
         phoneInput = (EditText) findViewById(R.id.editText1);
         passwordInput = (EditText) findViewById(R.id.editText2);
-        // Prefills from the cached profile. The description holds the phone and the title the
-        // password, the same pair Loading sends in LoginRequest.
+        // Prefills from the cached profile's phone and password, the same pair Loading sends in
+        // LoginRequest.
         if (MyApplication.getInstance().getData(Order.class.getName()) instanceof Order) {
             Order profile = (Order) MyApplication.getInstance().getData(Order.class.getName());
             if (profile != null) {
-                phoneInput.setText(profile.getDescription());
-                passwordInput.setText(profile.getTitle());
+                phoneInput.setText(profile.getPhone());
+                passwordInput.setText(profile.getPassword());
 
                 passwordInput.requestFocus();
-                // The cursor goes to the end of the password. After a failed auto-login the title
+                // The cursor goes to the end of the password. After a failed auto-login the password
                 // is "", so this is 0.
-                passwordInput.setSelection(profile.getTitle().length());
+                passwordInput.setSelection(profile.getPassword().length());
             }
         }
     }
@@ -93,9 +93,9 @@ public class Login extends BaseActivity {
         if (request instanceof LoginRequest) {
             LoginRequest loginRequest = (LoginRequest) request;
             Order order = loginRequest.getUser();
-            // The trimmed password is stored as the title so Loading's auto-login can resend it.
+            // The trimmed password is stored in the profile so Loading's auto-login can resend it.
             // The request itself sent the untrimmed text.
-            order.setTitle(passwordInput.getText().toString().trim());
+            order.setPassword(passwordInput.getText().toString().trim());
             Logger.getInstance().logUser(order);
             String startPageImage = "";
             // The start image is cached the same way as in Loading.

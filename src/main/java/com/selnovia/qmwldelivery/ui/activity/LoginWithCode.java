@@ -117,7 +117,7 @@ public class LoginWithCode extends BaseActivity {
         if (request instanceof LoginRequest) {
             LoginRequest loginRequest = (LoginRequest) request;
             Order order = loginRequest.getUser();
-            // Unlike Login, the title is not set from input here, so the stored title is whatever
+            // Unlike Login, the password is not set from input here, so the stored one is whatever
             // the server returned.
             Logger.getInstance().logUser(order);
             String startPageImage = "";

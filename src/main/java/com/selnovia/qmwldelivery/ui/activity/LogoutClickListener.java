@@ -7,8 +7,8 @@ import app.MyApplication;
 import com.selnovia.qmwldelivery.model.Order;
 
 /**
- * Returns to the login screen. The shared order is written back under the same key with its title
- * cleared.
+ * Returns to the login screen. The shared order is written back under the same key with its
+ * password cleared.
  */
 class LogoutClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MyApplication.getInstance().finishAllActivities();
         Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        order.setTitle("");
+        order.setPassword("");
         MyApplication.getInstance().putData(Order.class.getName(), order);
         Intent intent = new Intent(activity, Login.class);
         activity.startActivity(intent);

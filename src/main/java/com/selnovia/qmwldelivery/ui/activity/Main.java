@@ -178,7 +178,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
                 Wrapper wrapper = (Wrapper) apiMessage;
                 Address address = (Address) wrapper.getValue();
                 Order profile = (Order) MyApplication.getInstance().getData(Order.class.getName());
-                profile.getAddress().setRegionCode(address.getRegionCode());
+                profile.getAuth().setRegionCode(address.getRegionCode());
                 MyApplication.getInstance().putData(Order.class.getName(), profile);
                 break;
 

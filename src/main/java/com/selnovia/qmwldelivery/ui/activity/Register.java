@@ -21,7 +21,7 @@ import framework.http.request.Request;
 /**
  * New account: phone (editText1), SMS code (editText2, sent by button2),
  * password (editText3) and the user's province, city and district (textView1, a city picker).
- * The new user is kept like a login's (plain password in the title) and Main opens.
+ * The new user is kept like a login's (with the plain password) and Main opens.
  */
 public class Register extends BaseActivity implements CityPicker.OnCityItemClickListener {
     EditText phoneInput;
@@ -95,7 +95,7 @@ public class Register extends BaseActivity implements CityPicker.OnCityItemClick
         }
         if (request instanceof RegisterRequest) {
             Order user = ((RegisterRequest) request).getUser();
-            user.setTitle(passwordInput.getText().toString().trim());
+            user.setPassword(passwordInput.getText().toString().trim());
             MyApplication.getInstance().putData(Order.class.getName(), user);
             showMessageResWithFlag(R.string.REGISTER_SUCCESS, true);
             startActivity(new Intent(this, Main.class));

@@ -44,7 +44,7 @@ public class SelectAreaActivity extends BaseActivity implements AreaAdapter.OnCh
         adapter.setCheckListener(this);
         ((ListView) findViewById(R.id.listView)).setAdapter(adapter);
         Order profile = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        startRequest(new QxListRequest(profile.getService(), profile.getCargoType()), null, 0);
+        startRequest(new QxListRequest(profile.getProvinceName(), profile.getCityName()), null, 0);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.selnovia.qmwldelivery.model.Order;
 import java.util.List;
 
 /**
- * Two-column list. Every item must be an Order, with its label in the first text view and its
- * description in the second.
+ * Two-column list. Every item must be an Order, with its name in the first text view and its
+ * phone in the second.
  */
 public class SuretyListAdapter extends BaseDataAdapter {
 
@@ -43,8 +43,8 @@ public class SuretyListAdapter extends BaseDataAdapter {
 
 	public void bindItem(SuretyListHolder holder, int position) {
 		Order order = (Order) getItem(position);
-		holder.nameView.setText(order.getLabel()) ;
-		holder.valueView.setText(order.getDescription()) ;
+		holder.nameView.setText(order.getName()) ;
+		holder.valueView.setText(order.getPhone()) ;
 	}
 		
 

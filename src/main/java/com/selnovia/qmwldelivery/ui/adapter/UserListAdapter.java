@@ -11,7 +11,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import java.util.List;
 
 /**
- * User list; every item must be an Order, shown as its label and description.
+ * User list; every item must be an Order, shown as its name and phone.
  */
 public class UserListAdapter extends BaseDataAdapter {
 
@@ -42,8 +42,8 @@ public class UserListAdapter extends BaseDataAdapter {
 
 	public void bindItem(UserListHolder holder, int position) {
 		Order order = (Order) getItem(position);
-		holder.nameView.setText(order.getLabel()) ;
-		holder.phoneView.setText(order.getDescription()) ;
+		holder.nameView.setText(order.getName()) ;
+		holder.phoneView.setText(order.getPhone()) ;
 		// The button hands this row's Order to the hosting AssureOther activity, so the adapter's
 		// context must be that activity.
 		holder.actionButton.setOnClickListener(new AssureOtherClickListener(this , order));

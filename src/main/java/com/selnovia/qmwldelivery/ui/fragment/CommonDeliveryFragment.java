@@ -47,17 +47,17 @@ public class CommonDeliveryFragment extends FragmentBase {
         super.onViewCreated(root, savedInstanceState);
         delivery = (Batch) getArguments().getSerializable(Batch.class.getName());
         user = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        // When service, cargo type and payment are all empty the label is blanked. Otherwise the parts are
+        // When the province, city and district names are all empty the label is blanked. Otherwise the parts are
         // concatenated with no separator.
-        if (TextUtils.isEmpty(user.getService())&&TextUtils.isEmpty(user.getCargoType())&&TextUtils.isEmpty(user.getPayment())){
+        if (TextUtils.isEmpty(user.getProvinceName())&&TextUtils.isEmpty(user.getCityName())&&TextUtils.isEmpty(user.getDistrictName())){
             ((TextView) root.findViewById(R.id.site_tv)).setText("");
         }else {
-            ((TextView) root.findViewById(R.id.site_tv)).setText(user.getService() + user.getCargoType() + user.getPayment());
+            ((TextView) root.findViewById(R.id.site_tv)).setText(user.getProvinceName() + user.getCityName() + user.getDistrictName());
         }
-        ((TextView) root.findViewById(R.id.name_tv)).setText(user.getAddress().getName());
+        ((TextView) root.findViewById(R.id.name_tv)).setText(user.getAuth().getName());
         // If masking throws, the error is only printed and the ID field keeps its inflated text.
         try {
-            ((TextView) root.findViewById(R.id.ID_tv)).setText(IdMasker.mask(user.getAddress().getIdNumber(), 4, 10));
+            ((TextView) root.findViewById(R.id.ID_tv)).setText(IdMasker.mask(user.getAuth().getIdNumber(), 4, 10));
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -92,12 +92,12 @@ public class DisperseSiteFragment extends FragmentBase {
         if (request instanceof ChangeGoodsRequest) {
             showMessage("操作成功！");
             Order account = (Order) MyApplication.getInstance().getData(Order.class.getName());
-            // status still holds the value from before the change, so the tracking number becomes
+            // status still holds the value from before the change, so the stored goods status becomes
             // its opposite. Status "0" (goods just published) stores "1", and "1" stores "0".
             if (status.equals("0"))
-                account.setTrackingNo("1");
+                account.setGoodsStatus("1");
             else if (status.equals("1"))
-                account.setTrackingNo("0");
+                account.setGoodsStatus("0");
             MyApplication.getInstance().putData(Order.class.getName(), account);
             // Reloading brings status and the button texts up to date after the change.
             loadStatus();

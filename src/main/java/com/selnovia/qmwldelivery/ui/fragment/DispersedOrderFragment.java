@@ -88,7 +88,7 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
         // The query and the adapter both get type + 2, for example type 1 gives 3, and the two
         // must stay equal.
         pageRequest.setType(getArguments().getInt("type") + 2);
-        pageRequest.setSiteId(userInfo.getReceiver().getCompanyName());
+        pageRequest.setSiteId(userInfo.getDispersedSiteState().getSiteId());
         adapter = new DispersedOrderAdapter(getActivity(), orders, getArguments().getInt("type") + 2);
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);

@@ -271,11 +271,11 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
     public void onSuccess(Request request) {
         super.onSuccess(request);
         if (request instanceof SubmitSiteRequest) {
-            // Return code "0" counts as accepted. The stored Order's receiver status becomes "2" and
+            // Return code "0" counts as accepted. The stored Order's dispersed-site status becomes "2" and
             // the screen is replaced by DispersedSiteAuthingFragment.
             if (((SubmitSiteRequest) request).getReturnCode().equals("0")) {
                 Order user = (Order) MyApplication.getInstance().getData(Order.class.getName());
-                user.getReceiver().setStatus("2");
+                user.getDispersedSiteState().setStatus("2");
                 MyApplication.getInstance().putData(Order.class.getName(), user);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, DispersedSiteAuthingFragment.newInstance(site)).commit();
             } else {

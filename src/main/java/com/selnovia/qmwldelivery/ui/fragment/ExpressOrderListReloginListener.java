@@ -21,11 +21,11 @@ class ExpressOrderListReloginListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            // Closes every open activity, then clears the title of the stored Order and stores it
+            // Closes every open activity, then clears the password of the stored Order and stores it
             // again under the same key. Login opens after that, and the dialog is dismissed last.
             MyApplication.getInstance().finishAllActivities();
             Order account = (Order) MyApplication.getInstance().getData(Order.class.getName());
-            account.setTitle("");
+            account.setPassword("");
             MyApplication.getInstance().putData(Order.class.getName(), account);
             Intent intent = new Intent(fragment.getActivity(), Login.class);
             fragment.startActivity(intent);

@@ -12,7 +12,7 @@ import v.Widget.MessageDialog;
 
 /**
  * Session-expired OK handler for ExpressOrderFragment. It closes all activities, blanks the stored
- * Order's title, opens Login, then dismisses the dialog.
+ * Order's password, opens Login, then dismisses the dialog.
  */
 class ExpressOrderReloginListener implements View.OnClickListener {
     final ExpressOrderFragment fragment;
@@ -28,7 +28,7 @@ class ExpressOrderReloginListener implements View.OnClickListener {
 
         MyApplication.getInstance().finishAllActivities();
         Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        order.setTitle("");
+        order.setPassword("");
         MyApplication.getInstance().putData(Order.class.getName(), order);
         Intent intent = new Intent(fragment.getActivity(), Login.class);
         fragment.startActivity(intent);

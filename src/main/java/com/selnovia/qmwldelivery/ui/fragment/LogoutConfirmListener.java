@@ -26,7 +26,7 @@ class LogoutConfirmListener implements ConfirmPopup.ResultListener {
         if (confirmed) {
             MyApplication.getInstance().finishAllActivities();
             Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-            order.setTitle("");
+            order.setPassword("");
             // Unlike the relogin listeners, logout also clears stored notices and stops the push
             // service before the Order is written back and Login opens.
             NoticeDb.clearNotices(me);

@@ -95,20 +95,20 @@ public class Me extends BaseActivity implements View.OnClickListener {
     }
 
     public void showUserInfo(Order user) {
-        // The formatted string is parsed as HTML, so markup in the resource or in the label and
-        // description is rendered, not shown literally.
-        nameText.setText(Html.fromHtml(getString(R.string.name, user.getLabel(), user.getDescription())));
+        // The formatted string is parsed as HTML, so markup in the resource or in the name and
+        // phone is rendered, not shown literally.
+        nameText.setText(Html.fromHtml(getString(R.string.name, user.getName(), user.getPhone())));
         // Status codes "1" to "4" map to the four labels, and any other value leaves the previous
-        // text. A null receiver or status throws inside the try, and the empty catch leaves the
+        // text. A null dispersed-site state or status throws inside the try, and the empty catch leaves the
         // label unchanged.
         try {
-            if (user.getReceiver().getStatus().equals("1")) {
+            if (user.getDispersedSiteState().getStatus().equals("1")) {
                 authStatusText.setText("未认证");
-            } else if (user.getReceiver().getStatus().equals("2")) {
+            } else if (user.getDispersedSiteState().getStatus().equals("2")) {
                 authStatusText.setText("认证中");
-            } else if (user.getReceiver().getStatus().equals("3")) {
+            } else if (user.getDispersedSiteState().getStatus().equals("3")) {
                 authStatusText.setText("已认证");
-            } else if (user.getReceiver().getStatus().equals("4")) {
+            } else if (user.getDispersedSiteState().getStatus().equals("4")) {
                 authStatusText.setText("已驳回");
             }
         } catch (Exception e) {

@@ -49,15 +49,15 @@ public class RegularLineFragment extends FragmentBase {
         user = (Order) MyApplication.getInstance().getData(Order.class.getName());
         if (delivery.getStatus().equals("3")) {
             root.findViewById(R.id.success_layout).setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(user.getService())&&TextUtils.isEmpty(user.getCargoType())&&TextUtils.isEmpty(user.getPayment())){
+            if (TextUtils.isEmpty(user.getProvinceName())&&TextUtils.isEmpty(user.getCityName())&&TextUtils.isEmpty(user.getDistrictName())){
                 ((TextView) root.findViewById(R.id.site_tv)).setText("");
             }else {
-                ((TextView) root.findViewById(R.id.site_tv)).setText(user.getService() + user.getCargoType() + user.getPayment());
+                ((TextView) root.findViewById(R.id.site_tv)).setText(user.getProvinceName() + user.getCityName() + user.getDistrictName());
             }
-            ((TextView) root.findViewById(R.id.name_tv)).setText(user.getAddress().getName());
+            ((TextView) root.findViewById(R.id.name_tv)).setText(user.getAuth().getName());
             // A masking failure is only printed, and the ID field keeps its inflated text.
             try {
-                ((TextView) root.findViewById(R.id.ID_tv)).setText(IdMasker.mask(user.getAddress().getIdNumber(), 4, 10));
+                ((TextView) root.findViewById(R.id.ID_tv)).setText(IdMasker.mask(user.getAuth().getIdNumber(), 4, 10));
             } catch (Throwable e) {
                 e.printStackTrace();
             }

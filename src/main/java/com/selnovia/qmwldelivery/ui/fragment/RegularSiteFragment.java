@@ -53,15 +53,15 @@ public class RegularSiteFragment extends FragmentBase {
         // checking and "4" shows rejection. Any other value shows none of them.
         if (site.getName().equals("3")) {
             view.findViewById(R.id.success_layout).setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(account.getService()) && TextUtils.isEmpty(account.getCargoType()) && TextUtils.isEmpty(account.getPayment()))
+            if (TextUtils.isEmpty(account.getProvinceName()) && TextUtils.isEmpty(account.getCityName()) && TextUtils.isEmpty(account.getDistrictName()))
                 ((TextView) view.findViewById(R.id.site_tv)).setText("");
             else
-                ((TextView) view.findViewById(R.id.site_tv)).setText(account.getService() + account.getCargoType() + account.getPayment());
-            ((TextView) view.findViewById(R.id.name_tv)).setText(account.getAddress().getName());
+                ((TextView) view.findViewById(R.id.site_tv)).setText(account.getProvinceName() + account.getCityName() + account.getDistrictName());
+            ((TextView) view.findViewById(R.id.name_tv)).setText(account.getAuth().getName());
             // A failure while masking the ID number is only logged, and the ID text stays as
             // inflated.
             try {
-                ((TextView) view.findViewById(R.id.ID_tv)).setText(IdMasker.mask(account.getAddress().getIdNumber(), 4, 10));
+                ((TextView) view.findViewById(R.id.ID_tv)).setText(IdMasker.mask(account.getAuth().getIdNumber(), 4, 10));
             } catch (Throwable tr) {
                 tr.printStackTrace();
             }

@@ -21,11 +21,11 @@ class ReloginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // All activities close first, so Login ends up alone. The stored Order gets an empty title
+        // All activities close first, so Login ends up alone. The stored Order gets an empty password
         // and is stored back before Login starts.
         MyApplication.getInstance().finishAllActivities();
         Order userInfo = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        userInfo.setTitle("");
+        userInfo.setPassword("");
         MyApplication.getInstance().putData(Order.class.getName(), userInfo);
         Intent i = new Intent(fragment.getActivity(), Login.class);
         fragment.startActivity(i);

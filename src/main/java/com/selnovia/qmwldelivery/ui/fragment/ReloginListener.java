@@ -28,7 +28,7 @@ class ReloginListener implements View.OnClickListener {
 
         MyApplication.getInstance().finishAllActivities();
         Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        order.setTitle("");
+        order.setPassword("");
         MyApplication.getInstance().putData(Order.class.getName(), order);
         Intent intent = new Intent(fragment.getActivity(), Login.class);
         fragment.startActivity(intent);

@@ -21,11 +21,11 @@ class SiteManageReloginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // All activities finish first. Then the stored account's title is cleared and written
+        // All activities finish first. Then the stored account's password is cleared and written
         // back, before the login screen opens and the dialog closes.
         MyApplication.getInstance().finishAllActivities();
         Order account = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        account.setTitle("");
+        account.setPassword("");
         MyApplication.getInstance().putData(Order.class.getName(), account);
         Intent intent = new Intent(fragment.getActivity(), Login.class);
         fragment.startActivity(intent);

@@ -45,12 +45,12 @@ public class UnAuthFragment extends FragmentBase {
         super.onViewCreated(view, savedInstanceState);
         site = (Batch) getArguments().getSerializable(Batch.class.getName());
         account = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        // When service, cargo type and payment are all empty, the site text is blank. Otherwise it shows
-        // service, cargo type and payment joined with no separator.
-        if (TextUtils.isEmpty(account.getService()) && TextUtils.isEmpty(account.getCargoType()) && TextUtils.isEmpty(account.getPayment()))
+        // When the province, city and district names are all empty, the site text is blank. Otherwise it
+        // shows them joined with no separator.
+        if (TextUtils.isEmpty(account.getProvinceName()) && TextUtils.isEmpty(account.getCityName()) && TextUtils.isEmpty(account.getDistrictName()))
             ((TextView) view.findViewById(R.id.site_tv)).setText("");
         else
-            ((TextView) view.findViewById(R.id.site_tv)).setText(account.getService() + account.getCargoType() + account.getPayment());
+            ((TextView) view.findViewById(R.id.site_tv)).setText(account.getProvinceName() + account.getCityName() + account.getDistrictName());
         // The only action on this page is moving to AuthInfo.
         view.findViewById(R.id.to_auth).setOnClickListener(new UnAuthToAuthListener(this));
     }

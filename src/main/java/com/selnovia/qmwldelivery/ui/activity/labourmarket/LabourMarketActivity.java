@@ -17,7 +17,7 @@ import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 import framework.http.request.Request;
 
 /**
- * Toggles the worker between online and offline. The state lives in the shared Order's orderNo:
+ * Toggles the worker between online and offline. The state lives in the shared Order's online status:
  * "0" shows the offline label and "1" the online label.
  */
 public class LabourMarketActivity extends BaseActivity {
@@ -46,11 +46,11 @@ public class LabourMarketActivity extends BaseActivity {
 
         onlineStatusButton = (Button) findViewById(R.id.online_status_bt);
         onlineStatusButton.setOnClickListener(new OnlineStatusClickListener(this));
-        // Any other orderNo leaves the button text as it is in the layout.
-        if (workerStatus.getOrderNo().equals("0")) {
+        // Any other online status leaves the button text as it is in the layout.
+        if (workerStatus.getOnlineStatus().equals("0")) {
 
             onlineStatusButton.setText(R.string.offline);
-        } else if (workerStatus.getOrderNo().equals("1")) {
+        } else if (workerStatus.getOnlineStatus().equals("1")) {
             onlineStatusButton.setText(R.string.online);
         }
 
@@ -61,17 +61,17 @@ public class LabourMarketActivity extends BaseActivity {
         super.onSuccess(request);
         if (request instanceof ChangeOnlineRequest) {
             // pendingAction is set by the dialog listener that sent the request, and it decides
-            // which label and orderNo are applied here.
+            // which label and online status are applied here.
             if (pendingAction.equals("offline")) {
                 showMessageWithFlag(getString(R.string.offline_success), true);
                 onlineStatusButton.setText(R.string.offline);
-                workerStatus.setOrderNo("0");
+                workerStatus.setOnlineStatus("0");
                 // Stored again so that other screens reading this key see the new status.
                 MyApplication.getInstance().putData(Order.class.getName(), workerStatus);
             } else if (pendingAction.equals("online")) {
                 showMessageWithFlag(getString(R.string.online_success), true);
                 onlineStatusButton.setText(R.string.online);
-                workerStatus.setOrderNo("1");
+                workerStatus.setOnlineStatus("1");
                 MyApplication.getInstance().putData(Order.class.getName(), workerStatus);
             }
         }

@@ -9,7 +9,7 @@ import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.request.CheckTimeRequest;
 
 /**
- * Handles the status button. With orderNo "0" it first sends CheckTimeRequest, and the reply opens
+ * Handles the status button. With online status "0" it first sends CheckTimeRequest, and the reply opens
  * a dialog in onSuccess. With "1" it shows the confirm dialog directly.
  */
 class OnlineStatusClickListener implements View.OnClickListener {
@@ -21,11 +21,11 @@ class OnlineStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.workerStatus.getOrderNo().equals("0")) {
+        if (activity.workerStatus.getOnlineStatus().equals("0")) {
 
             activity.startRequest(new CheckTimeRequest(), null, 0);
 
-        } else if (activity.workerStatus.getOrderNo().equals("1")) {
+        } else if (activity.workerStatus.getOnlineStatus().equals("1")) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

@@ -205,9 +205,9 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 				return;
 			}
 			Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-			// The cached Order takes the town label as its status before sending and keeps it even
+			// The cached Order takes the town label as its town name before sending and keeps it even
 			// if the request fails.
-			order.setStatus(auth.getTown().getLabel());
+			order.setTownName(auth.getTown().getLabel());
 			MyApplication.getInstance().putData(Order.class.getName(), order);
 			startRequest(new AuthRequest(auth), null, 0);
 			break;
@@ -239,7 +239,7 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 			auth = ((AuthRequest) request).getInfo();
 			auth.setRegionCode(2);
 			Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-			order.setAddress(auth);
+			order.setAuth(auth);
 			MyApplication.getInstance().putData(Order.class.getName(), order);
 			showMessageResWithFlag(R.string.SUBMIT_SUCCESS, true);
 			((AuthInfo) getActivity()).showAuthFragment();

@@ -64,8 +64,8 @@ public class BassureStatus extends BaseActivity {
 				break;
 			}
 			Order guarantor = surety.getUser();
-			nameText.setText(guarantor == null ? "" : guarantor.getLabel());
-			phoneText.setText(guarantor == null ? "" : guarantor.getDescription());
+			nameText.setText(guarantor == null ? "" : guarantor.getName());
+			phoneText.setText(guarantor == null ? "" : guarantor.getPhone());
 		}
 		if (request instanceof ReassureRequest) {
 			showMessageResWithFlag(R.string.SUBMIT_SUCCESS, true);

@@ -15,7 +15,7 @@ import com.selnovia.qmwldelivery.ui.activity.BaseActivity;
 import framework.http.request.Request;
 
 /**
- * Changes the nickname; the cached Order keeps it as its label.
+ * Changes the nickname; the cached Order keeps it as its name.
  */
 public class ChangeNick extends BaseActivity {
 
@@ -36,7 +36,7 @@ public class ChangeNick extends BaseActivity {
 		super.initViews(savedInstanceState);
 		setToolbarIconAndTitle(R.mipmap.back_nor, -1);
 		nickInput = (EditText) findViewById(R.id.editText1);
-		nickInput.setText(((Order) MyApplication.getInstance().getData(Order.class.getName())).getLabel());
+		nickInput.setText(((Order) MyApplication.getInstance().getData(Order.class.getName())).getName());
 	}
 
 	public void Click(View v) {
@@ -50,7 +50,7 @@ public class ChangeNick extends BaseActivity {
 	public void onSuccess(Request request) {
 		super.onSuccess(request);
 		Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-		order.setLabel(nickInput.getText().toString().trim());
+		order.setName(nickInput.getText().toString().trim());
 		MyApplication.getInstance().putData(Order.class.getName(), order);
 		showMessageResWithFlag(R.string.MODIFY_SUCCESS, true);
 		finish();

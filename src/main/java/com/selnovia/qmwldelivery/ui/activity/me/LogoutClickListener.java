@@ -19,11 +19,11 @@ class LogoutClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Closes all activities and stores the cached Order with an empty title. It then opens
+		// Closes all activities and stores the cached Order with an empty password. It then opens
 		// Login and dismisses the dialog last.
 		MyApplication.getInstance().finishAllActivities();
 		Order user = (Order) MyApplication.getInstance().getData(Order.class.getName());
-		user.setTitle("");
+		user.setPassword("");
 		MyApplication.getInstance().putData(Order.class.getName(), user);
 		Intent intent = new Intent(fragment.getActivity(), Login.class);
 		fragment.startActivity(intent);

@@ -71,10 +71,10 @@ public class UsrInfo extends BaseActivity {
 		// The cache is read on every resume, so data stored while this screen was hidden shows up
 		// on return.
 		userInfo = (Order) MyApplication.getInstance().getData(Order.class.getName());
-		avatarView.setImageURI(Uri.parse(userInfo.getComment()));
-		nicknameView.setText(userInfo.getLabel());
-		phoneView.setText(userInfo.getDescription());
-		memberNoView.setText(userInfo.getCode());
+		avatarView.setImageURI(Uri.parse(userInfo.getIcon()));
+		nicknameView.setText(userInfo.getName());
+		phoneView.setText(userInfo.getPhone());
+		memberNoView.setText(userInfo.getMemberNo());
 	}
 
 	public void Click(View v) {
@@ -114,7 +114,7 @@ public class UsrInfo extends BaseActivity {
 		super.onSuccess(request);
 		if (request instanceof IconUploadRequest) {
 			Order user = ((IconUploadRequest) request).getUser();
-			avatarView.setImageURI(Uri.parse(user.getComment()));
+			avatarView.setImageURI(Uri.parse(user.getIcon()));
 			MyApplication.getInstance().putData(Order.class.getName(), user);
 			FileUtils.deleteFile(photoPath);
 		}

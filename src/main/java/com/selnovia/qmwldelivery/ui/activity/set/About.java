@@ -52,10 +52,10 @@ public class About extends BaseActivity {
 				return;
 			}
 				case R.id.button1:
-					// Assumes a cached Order with an address. Only auth status 3 opens the page;
+					// Assumes a cached Order with an auth record. Only auth status 3 opens the page;
 					// any other value shows the NEED_AUTH dialog.
 					Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-					if (order.getAddress().getRegionCode()==3) {
+					if (order.getAuth().getRegionCode()==3) {
 						Intent intent=new Intent(About.this, IBrower.class);
 						intent.putExtra(IBrower.class.getSimpleName(), 2);
 						startActivity(intent);

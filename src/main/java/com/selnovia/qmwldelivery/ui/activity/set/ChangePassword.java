@@ -38,7 +38,7 @@ public class ChangePassword extends BaseActivity {
 	public void Click(View v)
 	{
 		// Checks run in order and stop at the first failure: old password, new password, new
-		// password differs from the stored title, confirmation entered, confirmation matches.
+		// password differs from the stored one, confirmation entered, confirmation matches.
 		Order order=(Order) MyApplication.getInstance().getData(Order.class.getName());
 			// The request is sent only when every check passes, with the new password as the first
 			// argument.
@@ -46,7 +46,7 @@ public class ChangePassword extends BaseActivity {
 				showMessageResWithFlag(R.string.PLEASE_INPUT_OLD_PW,false);
 			else if (TextUtils.isEmpty(newPwdInput.getText().toString()))
 				showMessageResWithFlag(R.string.PLEASE_INPUT_NEW_PW,false);
-			else if (order.getTitle().equals( newPwdInput.getText().toString() ))
+			else if (order.getPassword().equals( newPwdInput.getText().toString() ))
 				showMessageResWithFlag(R.string.PASSWORD_NOT_SAME,false);
 			else if (TextUtils.isEmpty(confirmPwdInput.getText().toString()))
 				showMessageResWithFlag(R.string.PLEASE_INPUT_NEW_CONFIRM_PW,false);
@@ -63,8 +63,8 @@ public class ChangePassword extends BaseActivity {
 		Order order=(Order) MyApplication.getInstance().getData(Order.class.getName());
 		// The new password is read from the field again, so it must still hold the value that was
 		// sent; it is stored as typed, like Login does.
-		order.setTitle(newPwdInput.getText().toString());
-		// Writes the Order back, so later reads see the new title.
+		order.setPassword(newPwdInput.getText().toString());
+		// Writes the Order back, so later reads see the new password.
 		MyApplication.getInstance().putData(Order.class.getName(),order);
 		showMessageResWithFlag(R.string.PASSWORD_CHANGE_SUCCESS,true);
 		finish();

@@ -68,10 +68,10 @@ public class ChangePhone extends BaseActivity {
 		case R.id.button2:
 
 				 // Sending a code needs a valid number that differs from the current one kept in
-				 // the Order description.
+				 // the Order.
 				 if(!PhoneValidator.isValid(phoneInput.getText().toString()))
 					 showMessageResWithFlag(R.string.NEW_PHONE_IS_NOT_RIGHT,false);
-				else if(phoneInput.getText().toString().equals(userInfo.getDescription()))
+				else if(phoneInput.getText().toString().equals(userInfo.getPhone()))
 					 showMessageResWithFlag(R.string.PHONE_CAN_NOT_SAME,false);
 				else
 				 {
@@ -87,7 +87,7 @@ public class ChangePhone extends BaseActivity {
 				showMessageResWithFlag(R.string.PLEASE_INPUT_OLD_PW,false);
 			else if (!PhoneValidator.isValid(phoneInput.getText().toString()))
 				showMessageResWithFlag(R.string.NEW_PHONE_IS_NOT_RIGHT,false);
-			else if (phoneInput.getText().toString().equals(userInfo.getDescription()))
+			else if (phoneInput.getText().toString().equals(userInfo.getPhone()))
 				showMessageResWithFlag(R.string.PHONE_CAN_NOT_SAME,false);
 			else if (TextUtils.isEmpty( codeInput.getText().toString()))
 				showMessageResWithFlag(R.string.input_code,false);
@@ -113,9 +113,9 @@ public class ChangePhone extends BaseActivity {
 		}
 		if (request instanceof  ModifyPhoneRequest)
 		{
-			// Stores the new number as the description so later same-number checks compare against
+			// Stores the new number as the phone so later same-number checks compare against
 			// it.
-			userInfo.setDescription(phoneInput.getText().toString());
+			userInfo.setPhone(phoneInput.getText().toString());
 			MyApplication.getInstance().putData(Order.class.getName(),userInfo);
 			showMessageResWithFlag(R.string.PHONE_CHANGE_SUCCESS,true);
 			finish();

@@ -58,14 +58,14 @@ public class SystemSet extends BaseActivity {
 				return;
 
 			case R.id.button4:
-			// Logout finishes all open screens, blanks the stored title, clears notices and stops
+			// Logout finishes all open screens, blanks the stored password, clears notices and stops
 			// push.
 			MyApplication.getInstance().finishAllActivities();
 			Order order=(Order) MyApplication.getInstance().getData(Order.class.getName());
-			order.setTitle("");
+			order.setPassword("");
 			NoticeDb.clearNotices(this);
 			PushManager.getInstance().stopService(this);
-			// Saved after the title is cleared, so later reads see the blank title.
+			// Saved after the password is cleared, so later reads see the blank password.
 			MyApplication.getInstance().putData(Order.class.getName(), order);
 			startActivity(new Intent(this, Login.class));
 			// Login starts before this screen finishes.

@@ -20,12 +20,12 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes every activity first. Then it clears the session title and stores the session
+        // Closes every activity first. Then it clears the session password and stores the session
         // back, leaving its other fields unchanged.
         MyApplication.getInstance().finishAllActivities();
 
         Order session = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        session.setTitle("");
+        session.setPassword("");
         MyApplication.getInstance().putData(Order.class.getName(), session);
 
         // The fragment's activity is still used as the Intent context after finishAllActivities.

@@ -25,11 +25,11 @@ class ReloginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Closes every activity, blanks the stored Order's title and writes it back, then opens
+        // Closes every activity, blanks the stored Order's password and writes it back, then opens
         // Login and finally dismisses the dialog.
         MyApplication.getInstance().finishAllActivities();
         Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        order.setTitle("");
+        order.setPassword("");
         MyApplication.getInstance().putData(Order.class.getName(), order);
         Intent intent = new Intent(fragment.getActivity(), Login.class);
         fragment.startActivity(intent);

@@ -15,9 +15,9 @@ class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The code goes to the phone stored as the session's description, the same value
+        // The code goes to the phone stored in the session, the same value
         // TransferAccountActivity treats as the user's own phone.
         Order session = (Order) Application.getInstance().getData(Order.class.getName());
-        fragment.startRequest(new VerifyCodeRequest(session.getDescription()), null, 0);
+        fragment.startRequest(new VerifyCodeRequest(session.getPhone()), null, 0);
     }
 }

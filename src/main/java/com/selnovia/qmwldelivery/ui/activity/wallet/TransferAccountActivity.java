@@ -49,7 +49,7 @@ public class TransferAccountActivity extends BaseActivity implements TextWatcher
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         setToolbarIconAndTitle(R.mipmap.back_nor, -1);
-        // The session's description is compared with the entered phone below, which blocks
+        // The session's phone is compared with the entered phone below, which blocks
         // transfers to oneself.
         session = (Order) MyApplication.getInstance().getData(Order.class.getName());
         // The balance arrives as a string and is parsed as a float only when a transfer is
@@ -76,7 +76,7 @@ public class TransferAccountActivity extends BaseActivity implements TextWatcher
             showMessageRes(R.string.PHONE_IS_NOT_RIGHT);
         else if (member == null || TextUtils.isEmpty(member.getCode()))
             showMessage("当前用户不存在，请重新输入！");
-        else if (session.getDescription().equals(phoneEdit.getText().toString()))
+        else if (session.getPhone().equals(phoneEdit.getText().toString()))
             showMessageRes(R.string.CAN_NOT_TURN_SELF);
         else if (TextUtils.isEmpty(amountEdit.getText().toString().trim()))
             showMessageRes(R.string.INPUT_ZR_JE);
