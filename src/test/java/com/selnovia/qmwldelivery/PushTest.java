@@ -118,7 +118,7 @@ public class PushTest extends AppTestBase {
         Main main = startLoggedIn("13800000001", "123456");
         server.store.approveAuth(u);
         push("3", "实名认证", "{\"status\":\"" + u.authStatus + "\"}");
-        assertEquals(3, profile().getAuth().getRegionCode());
+        assertEquals(3, profile().getAuth().getStatus());
         push("6", "等级", "{\"name\":\"金牌\"}");
         assertEquals(2, (int) ReflectionHelpers.getField(profile(), "priority"));
         click(main.findViewById(R.id.imagebutton2_3));

@@ -33,7 +33,7 @@ public class AuthInfoRequest extends BaseRequest {
             info.setName(xml.getAttributeValue(null, "name"));
             info.setIdNumber(xml.getAttributeValue(null, "idcard"));
             // A missing or non-numeric status makes parseInt throw NumberFormatException.
-            info.setRegionCode(Integer.parseInt(xml.getAttributeValue(null, "status")));
+            info.setStatus(Integer.parseInt(xml.getAttributeValue(null, "status")));
         }
         if (xml.getName().equals("area")) {
             info.getTown().setId(xml.getAttributeValue(null, "id"));
@@ -48,13 +48,13 @@ public class AuthInfoRequest extends BaseRequest {
         // The three image values go to building, room and postcode, and des goes to landmark.
         // AuthRequest reads the image paths from these same fields.
         if (xml.getName().equals("img_1"))
-            info.setBuilding(xml.nextText());
+            info.setFrontImage(xml.nextText());
         if (xml.getName().equals("img_2"))
-            info.setRoom(xml.nextText());
+            info.setBackImage(xml.nextText());
         if (xml.getName().equals("img_3"))
-            info.setPostcode(xml.nextText());
+            info.setHandImage(xml.nextText());
         if (xml.getName().equals("des"))
-            info.setLandmark(xml.nextText());
+            info.setRejectReason(xml.nextText());
     }
 
     public com.selnovia.qmwldelivery.model.Address getInfo() {

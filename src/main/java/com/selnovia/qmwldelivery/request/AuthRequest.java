@@ -29,9 +29,9 @@ public class AuthRequest extends BaseRequest {
         // startsWith is called on it.
         this.info = info;
         // Remote images are not uploaded again, so their size counts as 0
-        img1Size = this.info.getBuilding().startsWith("http") ? 0 : (int) FileUtils.FileSize.getSize(this.info.getBuilding(), 1);
-        img2Size = this.info.getRoom().startsWith("http") ? 0 : (int) FileUtils.FileSize.getSize(this.info.getRoom(), 1);
-        img3Size = this.info.getPostcode().startsWith("http") ? 0 : (int) FileUtils.FileSize.getSize(this.info.getPostcode(), 1);
+        img1Size = this.info.getFrontImage().startsWith("http") ? 0 : (int) FileUtils.FileSize.getSize(this.info.getFrontImage(), 1);
+        img2Size = this.info.getBackImage().startsWith("http") ? 0 : (int) FileUtils.FileSize.getSize(this.info.getBackImage(), 1);
+        img3Size = this.info.getHandImage().startsWith("http") ? 0 : (int) FileUtils.FileSize.getSize(this.info.getHandImage(), 1);
     }
 
     @SneakyThrows
@@ -69,11 +69,11 @@ public class AuthRequest extends BaseRequest {
         byte[] data = new byte[img1Size + img2Size + img3Size];
         List<byte[]> datas = new ArrayList<>();
         if (img1Size > 0)
-            datas.add(FileUtils.readBytes(info.getBuilding()));
+            datas.add(FileUtils.readBytes(info.getFrontImage()));
         if (img2Size > 0)
-            datas.add(FileUtils.readBytes(info.getRoom()));
+            datas.add(FileUtils.readBytes(info.getBackImage()));
         if (img3Size > 0)
-            datas.add(FileUtils.readBytes(info.getPostcode()));
+            datas.add(FileUtils.readBytes(info.getHandImage()));
         int index = 0;
         for (byte[] d : datas) {
             System.arraycopy(d, 0, data, index, d.length);
@@ -91,9 +91,9 @@ public class AuthRequest extends BaseRequest {
     public void onStartTag(XmlPullParser xml) {
         if (xml.getName().equals(ApiTags.TAG_RESP)) {
             // The response's image references replace the local paths stored in info.
-            info.setBuilding(xml.getAttributeValue(null, "img_1"));
-            info.setRoom(xml.getAttributeValue(null, "img_2"));
-            info.setPostcode(xml.getAttributeValue(null, "img_3"));
+            info.setFrontImage(xml.getAttributeValue(null, "img_1"));
+            info.setBackImage(xml.getAttributeValue(null, "img_2"));
+            info.setHandImage(xml.getAttributeValue(null, "img_3"));
         }
     }
 

@@ -87,9 +87,9 @@ public class PushMessageHandler {
                     case 3: {
                         JSONObject ext = root.getJSONObject("ext");
                         Address address = new Address();
-                        // The status string is stored as the region code and must parse as an
+                        // The status string is stored as the record's status and must parse as an
                         // integer.
-                        address.setRegionCode(Integer.parseInt(ext
+                        address.setStatus(Integer.parseInt(ext
                                 .getString("status")));
                         wrapper.setValue(address);
                         break;

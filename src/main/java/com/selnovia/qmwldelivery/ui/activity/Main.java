@@ -170,7 +170,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
     @Override
     public void onPushMessage(PushMessage apiMessage) {
         // Types 3 and 6 expect a Wrapper, and the cached profile must be an Order; other types are
-        // ignored. Type 3 copies the region code into the profile's address. Type 6 sets the
+        // ignored. Type 3 copies the status into the profile's auth record. Type 6 sets the
         // priority to 2.
         switch (apiMessage.getType()) {
             case 3:
@@ -178,7 +178,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
                 Wrapper wrapper = (Wrapper) apiMessage;
                 Address address = (Address) wrapper.getValue();
                 Order profile = (Order) MyApplication.getInstance().getData(Order.class.getName());
-                profile.getAuth().setRegionCode(address.getRegionCode());
+                profile.getAuth().setStatus(address.getStatus());
                 MyApplication.getInstance().putData(Order.class.getName(), profile);
                 break;
 

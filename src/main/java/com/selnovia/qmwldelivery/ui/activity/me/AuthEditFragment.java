@@ -123,9 +123,9 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 		selectedCounty = auth.getCounty();
 		countyText.setText(auth.getCounty().getName());
 		townText.setText(auth.getTown().getLabel());
-		photoView1.setImageURI(Uri.parse(auth.getBuilding()));
-		photoView2.setImageURI(Uri.parse(auth.getRoom()));
-		photoView3.setImageURI(Uri.parse(auth.getPostcode()));
+		photoView1.setImageURI(Uri.parse(auth.getFrontImage()));
+		photoView2.setImageURI(Uri.parse(auth.getBackImage()));
+		photoView3.setImageURI(Uri.parse(auth.getHandImage()));
 	}
 
 	// loads the list first if it is still empty, otherwise shows the picker
@@ -215,7 +215,7 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 		case R.id.imageView2:
 		case R.id.imageView3:
 			// Photos are locked at status 3, which AuthInfoFragment shows as AUTHED.
-			if (auth.getRegionCode() != 3) {
+			if (auth.getStatus() != 3) {
 				pendingPhotoId = v.getId();
 				((BaseActivity) getActivity()).showPhotoDialog();
 			}
@@ -237,7 +237,7 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 			// The server's copy replaces the local one and is marked 2, which AuthInfoFragment
 			// shows with auth_hint1.
 			auth = ((AuthRequest) request).getInfo();
-			auth.setRegionCode(2);
+			auth.setStatus(2);
 			Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
 			order.setAuth(auth);
 			MyApplication.getInstance().putData(Order.class.getName(), order);
@@ -280,13 +280,13 @@ public class AuthEditFragment extends FragmentBase implements View.OnClickListen
 				imageView.setImageURI(Uri.parse(photoPath.startsWith("file://")?photoPath:"file://" +photoPath));
 				switch (pendingPhotoId) {
 				case R.id.imageView1:
-					auth.setBuilding(photoPath);
+					auth.setFrontImage(photoPath);
 					break;
 				case R.id.imageView2:
-					auth.setRoom(photoPath);
+					auth.setBackImage(photoPath);
 					break;
 				case R.id.imageView3:
-					auth.setPostcode(photoPath);
+					auth.setHandImage(photoPath);
 					break;
 				default:
 					break;

@@ -65,13 +65,13 @@ public class AuthInfoFragment extends FragmentBase {
 		addressText.setText(auth.getStreet());
 		countyText.setText(auth.getCounty().getName());
 		townText.setText(auth.getTown().getLabel());
-		photoView1.setImageURI(Uri.parse(auth.getBuilding()));
-		photoView2.setImageURI(Uri.parse(auth.getRoom()));
-		photoView3.setImageURI(Uri.parse(auth.getPostcode()));
+		photoView1.setImageURI(Uri.parse(auth.getFrontImage()));
+		photoView2.setImageURI(Uri.parse(auth.getBackImage()));
+		photoView3.setImageURI(Uri.parse(auth.getHandImage()));
 
 		// Status 2 shows auth_hint1 and 3 shows AUTHED. Status 4 shows the reject text with
-		// getLandmark() and reveals the re-verify item. Other codes leave the text unchanged.
-		switch (auth.getRegionCode()) {
+		// getRejectReason() and reveals the re-verify item. Other codes leave the text unchanged.
+		switch (auth.getStatus()) {
 		case 2:
 			((TextView) getView().findViewById(R.id.textView)).setText(R.string.auth_hint1);
 			break;
@@ -79,7 +79,7 @@ public class AuthInfoFragment extends FragmentBase {
 			((TextView) getView().findViewById(R.id.textView)).setText(R.string.AUTHED);
 			break;
 		case 4:
-			((TextView) getView().findViewById(R.id.textView)).setText(getString(R.string.reject, auth.getLandmark()));
+			((TextView) getView().findViewById(R.id.textView)).setText(getString(R.string.reject, auth.getRejectReason()));
 			((AuthInfo) getActivity()).showReAuthItem();
 			break;
 		default:

@@ -55,7 +55,7 @@ public class About extends BaseActivity {
 					// Assumes a cached Order with an auth record. Only auth status 3 opens the page;
 					// any other value shows the NEED_AUTH dialog.
 					Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-					if (order.getAuth().getRegionCode()==3) {
+					if (order.getAuth().getStatus()==3) {
 						Intent intent=new Intent(About.this, IBrower.class);
 						intent.putExtra(IBrower.class.getSimpleName(), 2);
 						startActivity(intent);
