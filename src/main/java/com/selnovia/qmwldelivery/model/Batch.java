@@ -5,7 +5,8 @@ import java.util.ArrayList;
 
 /**
  * Delivery-type summary: batchNo is ps_type, code have_type, name/date the regular-site status and
- * rejection reason, status/remark the regular-line status and rejection reason.
+ * rejection reason, status/remark the regular-line status and rejection reason, items the
+ * districts (qx) and waybills the sites.
  */
 public class Batch implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -18,18 +19,18 @@ public class Batch implements Serializable {
 	ArrayList<OrderItem> items = new ArrayList<>();
 	ArrayList<Shipment> waybills = new ArrayList<>();
 
-	public String getBatchNo() { return batchNo; }
-	public void setBatchNo(String batchNo) { this.batchNo = batchNo; }
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
-	public String getStatus() { return status; }
-	public void setStatus(String status) { this.status = status; }
-	public String getDate() { return date; }
-	public void setDate(String date) { this.date = date; }
-	public String getRemark() { return remark; }
-	public void setRemark(String remark) { this.remark = remark; }
-	public void setItems(ArrayList<OrderItem> items) { this.items = items; }
-	public void setWaybills(ArrayList<Shipment> waybills) { this.waybills = waybills; }
+	public String getDeliveryType() { return batchNo; }
+	public void setDeliveryType(String batchNo) { this.batchNo = batchNo; }
+	public String getHaveType() { return code; }
+	public void setHaveType(String code) { this.code = code; }
+	public String getSiteStatus() { return name; }
+	public void setSiteStatus(String name) { this.name = name; }
+	public String getLineStatus() { return status; }
+	public void setLineStatus(String status) { this.status = status; }
+	public String getSiteRejectReason() { return date; }
+	public void setSiteRejectReason(String date) { this.date = date; }
+	public String getLineRejectReason() { return remark; }
+	public void setLineRejectReason(String remark) { this.remark = remark; }
+	public void setDistricts(ArrayList<OrderItem> items) { this.items = items; }
+	public void setSites(ArrayList<Shipment> waybills) { this.waybills = waybills; }
 }

@@ -41,8 +41,8 @@ public class SiteInfoRequest extends BaseRequest {
         return "yh_pxlx_info_2_0.do";
     }
     /**
-     * Batch setters are reused for resp attributes by position: ps_type, have_type, site_status
-     * and line_status go into batchNo, code, name and status.
+     * The resp attributes ps_type, have_type, site_status and line_status go into the Batch fields
+     * batchNo, code, name and status.
      */
     Batch        summary  = new Batch();
     OrderItem            county;
@@ -52,10 +52,10 @@ public class SiteInfoRequest extends BaseRequest {
     @Override
     public void onStartTag(XmlPullParser xml) throws IOException, XmlPullParserException {
         if (xml.getName().equals("resp")) {
-            summary.setBatchNo(xml.getAttributeValue(null, "ps_type"));
-            summary.setCode(xml.getAttributeValue(null, "have_type"));
-            summary.setName(xml.getAttributeValue(null, "site_status"));
-            summary.setStatus(xml.getAttributeValue(null, "line_status"));
+            summary.setDeliveryType(xml.getAttributeValue(null, "ps_type"));
+            summary.setHaveType(xml.getAttributeValue(null, "have_type"));
+            summary.setSiteStatus(xml.getAttributeValue(null, "site_status"));
+            summary.setLineStatus(xml.getAttributeValue(null, "line_status"));
         }
         else if (xml.getName().equals("site")) {
             // Each site element adds a new Shipment to sites.
@@ -78,14 +78,14 @@ public class SiteInfoRequest extends BaseRequest {
         }
         else if(xml.getName().equals("bh_site")){
             // nextText() consumes the text and leaves the parser on the end tag.
-            summary.setDate(xml.nextText());
+            summary.setSiteRejectReason(xml.nextText());
         }
         else if(xml.getName().equals("bh_line")){
-            summary.setRemark(xml.nextText());
-            // The lists are attached only when bh_line arrives. Without it, summary's items and
-            // waybills are never set.
-            summary.setItems(counties);
-            summary.setWaybills(sites);
+            summary.setLineRejectReason(xml.nextText());
+            // The lists are attached only when bh_line arrives. Without it, summary's districts
+            // and sites are never set.
+            summary.setDistricts(counties);
+            summary.setSites(sites);
         }
     }
 

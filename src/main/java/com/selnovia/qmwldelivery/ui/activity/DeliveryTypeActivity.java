@@ -61,9 +61,9 @@ public class DeliveryTypeActivity extends BaseActivity {
         // Runs after every successful request, but deliveryType is set only by SiteInfoRequest.
         // Its have_type code is written back into the shared Order under the same key.
         Order order = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        order.setHaveType(deliveryType.getCode());
+        order.setHaveType(deliveryType.getHaveType());
         MyApplication.getInstance().putData(Order.class.getName(), order);
-        switchFragment(Integer.parseInt(deliveryType.getBatchNo()));
+        switchFragment(Integer.parseInt(deliveryType.getDeliveryType()));
     }
 
     private void switchFragment(int type) {

@@ -14,13 +14,13 @@ class ReAuthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Code "1" swaps in CommonDeliveryFragment for the same Batch. Code "2" first sets the
-        // name to "3", so the Batch handed to RegularSiteFragment carries it. Other codes do
-        // nothing.
-        if (fragment.delivery.getCode().equals("1")) {
+        // Have-type "1" swaps in CommonDeliveryFragment for the same Batch. Have-type "2" first
+        // sets the site status to "3", so the Batch handed to RegularSiteFragment carries it.
+        // Other values do nothing.
+        if (fragment.delivery.getHaveType().equals("1")) {
             fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, CommonDeliveryFragment.newInstance(fragment.delivery)).commitAllowingStateLoss();
-        } else if (fragment.delivery.getCode().equals("2")) {
-            fragment.delivery.setName("3");
+        } else if (fragment.delivery.getHaveType().equals("2")) {
+            fragment.delivery.setSiteStatus("3");
             fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, RegularSiteFragment.newInstance(fragment.delivery)).commitAllowingStateLoss();
         }
     }

@@ -47,7 +47,7 @@ public class RegularLineFragment extends FragmentBase {
 
         delivery = (Batch) getArguments().getSerializable(Batch.class.getName());
         user = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        if (delivery.getStatus().equals("3")) {
+        if (delivery.getLineStatus().equals("3")) {
             root.findViewById(R.id.success_layout).setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(user.getProvinceName())&&TextUtils.isEmpty(user.getCityName())&&TextUtils.isEmpty(user.getDistrictName())){
                 ((TextView) root.findViewById(R.id.site_tv)).setText("");
@@ -61,11 +61,11 @@ public class RegularLineFragment extends FragmentBase {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-        } else if (delivery.getStatus().equals("2")) {
+        } else if (delivery.getLineStatus().equals("2")) {
             root.findViewById(R.id.checking_layout).setVisibility(View.VISIBLE);
-        } else if (delivery.getStatus().equals("4")) {
+        } else if (delivery.getLineStatus().equals("4")) {
             root.findViewById(R.id.reject_layout).setVisibility(View.VISIBLE);
-            ((TextView) root.findViewById(R.id.reject_reason)).setText(delivery.getRemark());
+            ((TextView) root.findViewById(R.id.reject_reason)).setText(delivery.getLineRejectReason());
             // Re-apply is wired only in the rejected state.
             root.findViewById(R.id.re_auth).setOnClickListener(new ReAuthClickListener(this));
         }

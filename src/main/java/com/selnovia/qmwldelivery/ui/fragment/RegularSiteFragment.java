@@ -49,9 +49,9 @@ public class RegularSiteFragment extends FragmentBase {
         super.onViewCreated(view, savedInstanceState);
         site = (Batch) getArguments().getSerializable(Batch.class.getName());
         account = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        // The site name picks the layout. "3" shows the details and apply actions, "2" shows
+        // The site status picks the layout. "3" shows the details and apply actions, "2" shows
         // checking and "4" shows rejection. Any other value shows none of them.
-        if (site.getName().equals("3")) {
+        if (site.getSiteStatus().equals("3")) {
             view.findViewById(R.id.success_layout).setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(account.getProvinceName()) && TextUtils.isEmpty(account.getCityName()) && TextUtils.isEmpty(account.getDistrictName()))
                 ((TextView) view.findViewById(R.id.site_tv)).setText("");
@@ -67,12 +67,12 @@ public class RegularSiteFragment extends FragmentBase {
             }
             view.findViewById(R.id.register_explain).setOnClickListener(new RegularSiteRegisterListener(this));
             view.findViewById(R.id.apply_regularLine_delivery).setOnClickListener(new RegularSiteApplyListener(this));
-        } else if (site.getName().equals("2"))
+        } else if (site.getSiteStatus().equals("2"))
             view.findViewById(R.id.checking_layout).setVisibility(View.VISIBLE);
-        else if (site.getName().equals("4")) {
+        else if (site.getSiteStatus().equals("4")) {
             // The rejection reason shown here is taken from the site's date field.
             view.findViewById(R.id.reject_layout).setVisibility(View.VISIBLE);
-            ((TextView) view.findViewById(R.id.reject_reason)).setText(site.getDate());
+            ((TextView) view.findViewById(R.id.reject_reason)).setText(site.getSiteRejectReason());
             view.findViewById(R.id.re_auth).setOnClickListener(new RegularSiteReAuthListener(this));
         }
     }

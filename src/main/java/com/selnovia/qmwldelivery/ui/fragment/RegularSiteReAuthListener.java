@@ -13,9 +13,9 @@ class RegularSiteReAuthListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only a site whose code is "1" reacts to the click. It is replaced in R.id.container by a
+        // Only a site whose have-type is "1" reacts to the click. It is replaced in R.id.container by a
         // CommonDeliveryFragment for the same site.
-        if (fragment.site.getCode().equals("1")) {
+        if (fragment.site.getHaveType().equals("1")) {
             fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, CommonDeliveryFragment.newInstance(fragment.site)).commitAllowingStateLoss();
         }
     }
