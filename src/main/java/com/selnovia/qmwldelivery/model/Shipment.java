@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * A site on the site-application map: origin is its type ("1" total, "2" branch), destination its
- * name, status/recipient its latitude/longitude; pieces and urgent are screen state.
+ * name, note its pinyin, carrier its number, status/recipient its latitude/longitude; pieces (the
+ * query mode, 1 nearby, 2 search) and urgent (true while not selected) are screen state.
  */
 public class Shipment implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -20,18 +21,18 @@ public class Shipment implements Serializable {
 
 	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
-	public String getOrigin() { return origin; }
-	public void setOrigin(String origin) { this.origin = origin; }
-	public String getDestination() { return destination; }
-	public void setDestination(String destination) { this.destination = destination; }
-	public void setNote(String note) { this.note = note; }
-	public void setCarrier(String carrier) { this.carrier = carrier; }
-	public String getStatus() { return status; }
-	public void setStatus(String status) { this.status = status; }
-	public String getRecipient() { return recipient; }
-	public void setRecipient(String recipient) { this.recipient = recipient; }
-	public int getPieces() { return pieces; }
-	public void setPieces(int pieces) { this.pieces = pieces; }
-	public boolean isUrgent() { return urgent; }
-	public void setUrgent(boolean urgent) { this.urgent = urgent; }
+	public String getType() { return origin; }
+	public void setType(String origin) { this.origin = origin; }
+	public String getName() { return destination; }
+	public void setName(String destination) { this.destination = destination; }
+	public void setPinyin(String note) { this.note = note; }
+	public void setNumber(String carrier) { this.carrier = carrier; }
+	public String getLatitude() { return status; }
+	public void setLatitude(String status) { this.status = status; }
+	public String getLongitude() { return recipient; }
+	public void setLongitude(String recipient) { this.recipient = recipient; }
+	public int getQueryMode() { return pieces; }
+	public void setQueryMode(int pieces) { this.pieces = pieces; }
+	public boolean isUnselected() { return urgent; }
+	public void setUnselected(boolean urgent) { this.urgent = urgent; }
 }

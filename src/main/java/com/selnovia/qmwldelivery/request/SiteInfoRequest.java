@@ -61,11 +61,11 @@ public class SiteInfoRequest extends BaseRequest {
             // Each site element adds a new Shipment to sites.
             site = new Shipment();
             site.setId(xml.getAttributeValue(null, "id"));
-            site.setOrigin(xml.getAttributeValue(null, "type"));
-            site.setNote(xml.getAttributeValue(null, "pingyin"));
-            site.setCarrier(xml.getAttributeValue(null, "number"));
-            site.setStatus(xml.getAttributeValue(null, "latitude"));
-            site.setRecipient(xml.getAttributeValue(null, "longitude"));
+            site.setType(xml.getAttributeValue(null, "type"));
+            site.setPinyin(xml.getAttributeValue(null, "pingyin"));
+            site.setNumber(xml.getAttributeValue(null, "number"));
+            site.setLatitude(xml.getAttributeValue(null, "latitude"));
+            site.setLongitude(xml.getAttributeValue(null, "longitude"));
             sites.add(site);
         }
         else if(xml.getName().equals("qx")){

@@ -54,12 +54,12 @@ public class SiteListRequest extends BaseRequest {
 		if (response.getName().equals("site")) {
 			Shipment site = new Shipment();
 			site.setId(response.getAttributeValue(null, "id"));
-			site.setOrigin(response.getAttributeValue(null, "type"));
-			site.setDestination(response.getAttributeValue(null, "name"));
-			site.setNote(response.getAttributeValue(null, "pingyin"));
-			site.setCarrier(response.getAttributeValue(null, "number"));
-			site.setStatus(response.getAttributeValue(null, "latitude"));
-			site.setRecipient(response.getAttributeValue(null, "longitude"));
+			site.setType(response.getAttributeValue(null, "type"));
+			site.setName(response.getAttributeValue(null, "name"));
+			site.setPinyin(response.getAttributeValue(null, "pingyin"));
+			site.setNumber(response.getAttributeValue(null, "number"));
+			site.setLatitude(response.getAttributeValue(null, "latitude"));
+			site.setLongitude(response.getAttributeValue(null, "longitude"));
 			sites.add(site);
 		}
 	}

@@ -121,7 +121,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
                     String name = searchEditText.getText().toString();
                     // Must be set before the request goes out, so that onSuccess treats the reply
                     // as search results rather than nearby sites.
-                    queryState.setPieces(2);
+                    queryState.setQueryMode(2);
                     // Empty latitude and longitude make this a name-only query. userSession is
                     // assigned further down in initViews, before the user can type a search.
                     startRequest(new com.selnovia.qmwldelivery.request.SiteListRequest(userSession.getDistrictId(), name, "", "", "", "1"), null, -1);
@@ -163,19 +163,19 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
     private void addSiteMarkers() {
         for (int i = 0; i < sites.size(); i++) {
             //根据类型显示不同的站点
-            if (sites.get(i).getOrigin().equals("1")) {
+            if (sites.get(i).getType().equals("1")) {
                 markerLayout = (FrameLayout) View.inflate(this, R.layout.map_marker, null);
-            } else if (sites.get(i).getOrigin().equals("2")) {
+            } else if (sites.get(i).getType().equals("2")) {
                 markerLayout = (FrameLayout) View.inflate(this, R.layout.map_marker_fen, null);
             }
             siteCheckBox = (CheckBox) markerLayout.findViewById(R.id.site_checkbox);
-            siteCheckBox.setText(sites.get(i).getDestination());
-            // Urgent true is used here to mean "not selected". Each tap in onMarkerClick flips it.
-            sites.get(i).setUrgent(true);
+            siteCheckBox.setText(sites.get(i).getName());
+            // Every site starts unselected. Each tap in onMarkerClick flips it.
+            sites.get(i).setUnselected(true);
             markerIcon = BitmapDescriptorFactory.fromView(markerLayout);
-            // Status holds the latitude and recipient holds the longitude, as decimal strings.
+            // The latitude and longitude are decimal strings.
             // Non-numeric text throws NumberFormatException.
-            LatLng latLng = new LatLng(Double.parseDouble(sites.get(i).getStatus()), Double.parseDouble(sites.get(i).getRecipient()));
+            LatLng latLng = new LatLng(Double.parseDouble(sites.get(i).getLatitude()), Double.parseDouble(sites.get(i).getLongitude()));
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
             Marker marker = aMap.addMarker(markerOptions);
@@ -208,7 +208,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 12);
             aMap.moveCamera(cameraUpdate);
             // Set before the request so that the reply is drawn as markers.
-            queryState.setPieces(1);
+            queryState.setQueryMode(1);
             startRequest(new com.selnovia.qmwldelivery.request.SiteListRequest(userSession.getDistrictId(), "", String.valueOf(amapLocation.getLatitude()),
                     String.valueOf(amapLocation.getLongitude()), "", "1"), null, -1);
         }
@@ -239,15 +239,15 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
     @Override
     public boolean onMarkerClick(Marker marker) {
         LatLng point = marker.getPosition();
-        if (((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getOrigin().equals("1")) {
+        if (((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getType().equals("1")) {
             markerLayout = (FrameLayout) View.inflate(this, R.layout.map_marker, null);
-        } else if (((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getOrigin().equals("2")) {
+        } else if (((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getType().equals("2")) {
             markerLayout = (FrameLayout) View.inflate(this, R.layout.map_marker_fen, null);
         }
         imageCheckBox = (CheckBox) markerLayout.findViewById(R.id.image_checkbox);
         siteCheckBox = (CheckBox) markerLayout.findViewById(R.id.site_checkbox);
         //判断站点是否已选择
-        if (((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).isUrgent()) {
+        if (((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).isUnselected()) {
             // A site whose id is already in selectedIds, for example after picking it from search,
             // is refused.
             for (int i = 0; i < selectedIds.size(); i++) {
@@ -256,16 +256,16 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
                     return true;
                 }
             }
-            ((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).setUrgent(false);
+            ((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).setUnselected(false);
             siteCheckBox.setChecked(true);
             imageCheckBox.setChecked(true);
             siteCheckBox.setTextColor(Color.WHITE);
-            selectedNames.add(((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getDestination());
+            selectedNames.add(((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getName());
             selectedIds.add(((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getId());
-            selectedTypes.add(((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getOrigin());
+            selectedTypes.add(((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getType());
             selectedAdapter.notifyDataSetChanged();
         } else {
-            ((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).setUrgent(true);
+            ((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).setUnselected(true);
             siteCheckBox.setChecked(false);
             imageCheckBox.setChecked(false);
             siteCheckBox.setTextColor(Color.BLACK);
@@ -278,10 +278,10 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
             // selectedTypes can no longer be found. Ids and names are removed by value, which
             // takes the first equal entry.
             selectedIds.remove(((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getId());
-            selectedNames.remove(((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getDestination());
+            selectedNames.remove(((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getName());
             selectedAdapter.notifyDataSetChanged();
         }
-        siteCheckBox.setText(((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getDestination());
+        siteCheckBox.setText(((com.selnovia.qmwldelivery.model.Shipment) marker.getObject()).getName());
         markerIcon = BitmapDescriptorFactory.fromView(markerLayout);
         marker.setIcon(markerIcon);
         return true;
@@ -294,22 +294,22 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
         // queryState.
         if (request instanceof com.selnovia.qmwldelivery.request.SiteListRequest) {
             searchResults.clear();
-            if (queryState.getPieces() == 1) {
-                // The prefixes "总:" (origin 1) and "分:" (origin 2) are written into the shipment
+            if (queryState.getQueryMode() == 1) {
+                // The prefixes "总:" (type 1) and "分:" (type 2) are written into the shipment
                 // names themselves, so marker labels and selectedNames carry them. Markers from
                 // earlier replies stay on the map.
                 sites = ((com.selnovia.qmwldelivery.request.SiteListRequest) request).getSites();
                 for (int i = 0; i < sites.size(); i++) {
-                    String siteName = sites.get(i).getDestination();
-                    if (sites.get(i).getOrigin().equals("1")) {
-                        sites.get(i).setDestination("总:" + siteName);
-                    } else if (sites.get(i).getOrigin().equals("2")) {
-                        sites.get(i).setDestination("分:" + siteName);
+                    String siteName = sites.get(i).getName();
+                    if (sites.get(i).getType().equals("1")) {
+                        sites.get(i).setName("总:" + siteName);
+                    } else if (sites.get(i).getType().equals("2")) {
+                        sites.get(i).setName("分:" + siteName);
                     }
                 }
                 addSiteMarkers();
             }
-            if (queryState.getPieces() == 2) {
+            if (queryState.getQueryMode() == 2) {
                 // Search results keep their plain names. Prefixes are added only to the popup's
                 // display strings.
                 searchResults = ((com.selnovia.qmwldelivery.request.SiteListRequest) request).getSites();
@@ -367,10 +367,10 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
         listItems.clear();
 
         for (int i = 0; i < searchResults.size(); i++) {
-            if (searchResults.get(i).getOrigin().equals("1")) {
-                listItems.add("总:" + searchResults.get(i).getDestination());
-            } else if (searchResults.get(i).getOrigin().equals("2")) {
-                listItems.add("分:" + searchResults.get(i).getDestination());
+            if (searchResults.get(i).getType().equals("1")) {
+                listItems.add("总:" + searchResults.get(i).getName());
+            } else if (searchResults.get(i).getType().equals("2")) {
+                listItems.add("分:" + searchResults.get(i).getName());
             }
         }
         ArrayAdapter adapter = new ArrayAdapter<String>(this, R.layout.listview_item_layout, R.id.text_view, listItems);
@@ -395,37 +395,37 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
                 // An unselected result already in selectedIds is refused. Otherwise the popup
                 // closes, and only if the id has an entry in siteIndexes does the result replace
                 // that entry in sites and get its own marker.
-                if (searchResults.get(position).isUrgent()) {
+                if (searchResults.get(position).isUnselected()) {
                     for (int j = 0; j < selectedIds.size(); j++) {
                         if (searchResults.get(position).getId().equals(selectedIds.get(j))) {
                             showMessageWithFlag("已添加该站点，不能重复添加!", false);
                             return;
                         }
                     }
-                    searchResults.get(position).setUrgent(false);
+                    searchResults.get(position).setUnselected(false);
                     resultPopup.dismiss();
                     if (siteIndexes.get(searchResults.get(position).getId()) != null) {
                         final int index = siteIndexes.get(searchResults.get(position).getId());
-                        sites.get(index).setUrgent(false);
+                        sites.get(index).setUnselected(false);
                         sites.remove(index);
                         // Re-inserting at the same index keeps the positions of the other sites,
                         // and so their siteIndexes entries, unchanged.
                         sites.add(index, searchResults.get(position));
                         siteIndexes.put(sites.get(index).getId(), index);
                         //显示地图中的点
-                        LatLng latLng = new LatLng(Double.parseDouble(searchResults.get(position).getStatus()), Double.parseDouble(searchResults.get(position).getRecipient()));
+                        LatLng latLng = new LatLng(Double.parseDouble(searchResults.get(position).getLatitude()), Double.parseDouble(searchResults.get(position).getLongitude()));
 
-                        if (searchResults.get(position).getOrigin().equals("1")) {
+                        if (searchResults.get(position).getType().equals("1")) {
                             markerLayout = (FrameLayout) View.inflate(ApplySiteDelivery.this, R.layout.map_marker, null);
-                        } else if (searchResults.get(position).getOrigin().equals("2")) {
+                        } else if (searchResults.get(position).getType().equals("2")) {
                             markerLayout = (FrameLayout) View.inflate(ApplySiteDelivery.this, R.layout.map_marker_fen, null);
                         }
                         imageCheckBox = (CheckBox) markerLayout.findViewById(R.id.image_checkbox);
                         siteCheckBox = (CheckBox) markerLayout.findViewById(R.id.site_checkbox);
-                        siteCheckBox.setText(searchResults.get(position).getDestination());
+                        siteCheckBox.setText(searchResults.get(position).getName());
                         // Reset to unselected before the marker is built, so that tapping the new
                         // marker selects it.
-                        searchResults.get(position).setUrgent(true);
+                        searchResults.get(position).setUnselected(true);
                         markerIcon = BitmapDescriptorFactory.fromView(markerLayout);
                         MarkerOptions markerOptions = new MarkerOptions();
 
@@ -438,7 +438,7 @@ public class ApplySiteDelivery extends BaseActivity implements AMapLocationListe
                 } else {
                     // A selected result goes back to unselected, and its id and name are dropped
                     // at the same index.
-                    searchResults.get(position).setUrgent(true);
+                    searchResults.get(position).setUnselected(true);
                     for (int j = 0; j < selectedIds.size(); j++) {
                         if (searchResults.get(position).getId().equals(selectedIds.get(j))) {
                             selectedIds.remove(j);

@@ -352,7 +352,7 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
         // The names follow the order of sumSites, so a clicked position also indexes the site
         // code.
         for (int i = 0; i < sumSites.size(); i++) {
-            sumSiteNames.add(sumSites.get(i).getDestination());
+            sumSiteNames.add(sumSites.get(i).getName());
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.listview_item_layout, R.id.text_view, sumSiteNames);
         popupListView.setAdapter(adapter);
