@@ -50,15 +50,15 @@ public class DeliveryInfoRequest extends BaseRequest{
             if (xml.getName().equals("site")) {
                 site = new Sender();
                 site.setId(xml.getAttributeValue(null, "id"));
-                site.setPhone(xml.getAttributeValue(null, "z_site_id"));
-                site.setCity(xml.getAttributeValue(null, "z_site_name"));
-                site.setProvince(xml.getAttributeValue(null, "name"));
+                site.setTotalSiteId(xml.getAttributeValue(null, "z_site_id"));
+                site.setTotalSiteName(xml.getAttributeValue(null, "z_site_name"));
+                site.setName(xml.getAttributeValue(null, "name"));
                 // The provence spelling matches what SubmitSiteRequest writes.
-                site.setStreet(xml.getAttributeValue(null, "provence"));
-                site.setBuilding(xml.getAttributeValue(null, "city"));
-                site.setRoom(xml.getAttributeValue(null, "county"));
-                site.setPostcode(xml.getAttributeValue(null, "towns"));
-                site.setNotes(xml.getAttributeValue(null, "pic_status"));
+                site.setProvince(xml.getAttributeValue(null, "provence"));
+                site.setCity(xml.getAttributeValue(null, "city"));
+                site.setCounty(xml.getAttributeValue(null, "county"));
+                site.setTown(xml.getAttributeValue(null, "towns"));
+                site.setPicStatus(xml.getAttributeValue(null, "pic_status"));
             }
             if (xml.getName().equals("addr")) {
                 Contact contact = new Contact();

@@ -54,12 +54,12 @@ public class DisperseSiteFragment extends FragmentBase {
         super.onViewCreated(view, savedInstanceState);
         disperseSite = (Consignment) getArguments().getSerializable(Consignment.class.getName());
         account = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        ((TextView) view.findViewById(R.id.location_tv)).setText(disperseSite.getSender().getStreet() +
-                "   " +disperseSite.getSender().getBuilding()+
-                "   " +disperseSite.getSender().getRoom()+
-                "   " +disperseSite.getSender().getPostcode());
-        ((TextView) view.findViewById(R.id.sum_site)).setText(disperseSite.getSender().getCity());
-        ((TextView) view.findViewById(R.id.dispersed_site)).setText(disperseSite.getSender().getProvince());
+        ((TextView) view.findViewById(R.id.location_tv)).setText(disperseSite.getSender().getProvince() +
+                "   " +disperseSite.getSender().getCity()+
+                "   " +disperseSite.getSender().getCounty()+
+                "   " +disperseSite.getSender().getTown());
+        ((TextView) view.findViewById(R.id.sum_site)).setText(disperseSite.getSender().getTotalSiteName());
+        ((TextView) view.findViewById(R.id.dispersed_site)).setText(disperseSite.getSender().getName());
         ((TextView) view.findViewById(R.id.address)).setText(disperseSite.getSender().getContact().getDepartment());
         goodsStatusText = (TextView) view.findViewById(R.id.goods_status_tv);
         publishButton = (Button) view.findViewById(R.id.publish_status_bt);
