@@ -2,7 +2,7 @@ package com.selnovia.qmwldelivery.model;
 
 import java.io.Serializable;
 
-/** A district (qx): code holds the name shown in pickers, quantity the 0/1 selection. */
+/** A district (qx): code holds the name shown in pickers, spec the pinyin, quantity the 0/1 selection. */
 public class OrderItem implements Serializable {
 	private static final long serialVersionUID = 1L;
 	String id = "";
@@ -13,10 +13,10 @@ public class OrderItem implements Serializable {
 
 	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
+	public String getLabel() { return code; }
+	public void setLabel(String code) { this.code = code; }
 	public void setName(String name) { this.name = name; }
-	public void setSpec(String spec) { this.spec = spec; }
-	public int getQuantity() { return quantity; }
-	public void setQuantity(int quantity) { this.quantity = quantity; }
+	public void setPinyin(String spec) { this.spec = spec; }
+	public int getChecked() { return quantity; }
+	public void setChecked(int quantity) { this.quantity = quantity; }
 }

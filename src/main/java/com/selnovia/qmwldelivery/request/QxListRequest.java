@@ -45,10 +45,10 @@ public class QxListRequest extends BaseRequest {
         if(xml.getName().equals("qx")){
             com.selnovia.qmwldelivery.model.OrderItem item = new com.selnovia.qmwldelivery.model.OrderItem();
             item.setId(xml.getAttributeValue(null,"id"));
-            // The name attribute is stored as code and pinyin as spec. Other attributes of a qx
+            // The name attribute is stored as the label and pinyin as the pinyin. Other attributes of a qx
             // element are ignored.
-            item.setCode(xml.getAttributeValue(null,"name"));
-            item.setSpec(xml.getAttributeValue(null,"pinyin"));
+            item.setLabel(xml.getAttributeValue(null,"name"));
+            item.setPinyin(xml.getAttributeValue(null,"pinyin"));
             qxList.add(item);
         }
     }

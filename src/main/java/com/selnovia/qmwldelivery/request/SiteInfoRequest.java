@@ -73,7 +73,7 @@ public class SiteInfoRequest extends BaseRequest {
             county=new OrderItem();
             county.setId(xml.getAttributeValue(null,"id"));
             county.setName(xml.getAttributeValue(null,"name"));
-            county.setSpec(xml.getAttributeValue(null,"pinyin"));
+            county.setPinyin(xml.getAttributeValue(null,"pinyin"));
             counties.add(county);
         }
         else if(xml.getName().equals("bh_site")){

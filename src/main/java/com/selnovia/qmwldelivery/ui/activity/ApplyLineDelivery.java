@@ -205,7 +205,7 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
                     selectedNames.clear();
                     selectedAreas = (List<OrderItem>) data.getSerializableExtra("list");
                     for (OrderItem item : selectedAreas) {
-                        selectedNames.add(item.getCode());
+                        selectedNames.add(item.getLabel());
                     }
                     selectedAdapter.notifyDataSetChanged();
 
@@ -282,7 +282,7 @@ public class ApplyLineDelivery extends BaseActivity implements View.OnClickListe
             // because the adapter holds that list.
             selectedAreas = ((QxListRequest) request).getQxList();
             for (OrderItem item : selectedAreas) {
-                selectedNames.add(item.getCode());
+                selectedNames.add(item.getLabel());
             }
             selectedAdapter.notifyDataSetChanged();
         }

@@ -59,7 +59,7 @@ public class SelectAreaActivity extends BaseActivity implements AreaAdapter.OnCh
 
     @Override
     public void onCheck(int pos, int code) {
-        areas.get(pos).setQuantity(code);
+        areas.get(pos).setChecked(code);
         adapter.notifyDataSetChanged();
     }
 
@@ -73,7 +73,7 @@ public class SelectAreaActivity extends BaseActivity implements AreaAdapter.OnCh
     public boolean onOptionsItemSelected(MenuItem item) {
         ArrayList<OrderItem> selected = new ArrayList<>();
         for (OrderItem area : areas)
-            if (area.getQuantity() == 1)
+            if (area.getChecked() == 1)
                 selected.add(area);
         setResult(10, new Intent().putExtra("list", selected));
         finish();

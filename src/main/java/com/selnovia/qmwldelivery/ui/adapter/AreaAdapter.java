@@ -52,14 +52,14 @@ public class AreaAdapter extends BaseAdapter {
 			holder=(AreaViewHolder) convertView.getTag();
 		}
 		OrderItem area=areas.get(pos);
-		// A null code shows an empty name.
-		if(area.getCode()!=null)
-		holder.nameText.setText(area.getCode());
+		// A null label shows an empty name.
+		if(area.getLabel()!=null)
+		holder.nameText.setText(area.getLabel());
 		else holder.nameText.setText("");
-		// Quantity 1 checks the box and 0 clears it. Any other value leaves it unchanged.
-		if(area.getQuantity()==1) { //1表示已选
+		// Checked 1 checks the box and 0 clears it. Any other value leaves it unchanged.
+		if(area.getChecked()==1) { //1表示已选
 			holder.checkBox.setChecked(true);
-		}else if(area.getQuantity()==0) {
+		}else if(area.getChecked()==0) {
 			holder.checkBox.setChecked(false);  //0 表示未选
 		}
 

@@ -16,12 +16,12 @@ class ToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sends the opposite state: quantity 0 sends checked 1, and any other quantity sends 0.
+     * Sends the opposite state: checked 0 sends checked 1, and any other value sends 0.
      * Nothing happens if no checkListener is registered.
      */
     public void onClick(View view) {
         int checked = 0;
-        if (item.getQuantity() == 0) {
+        if (item.getChecked() == 0) {
             checked = 1;
         }
         if (adapter.checkListener != null) {

@@ -298,10 +298,10 @@ public class DispersedSiteNoApplyFragment extends FragmentBase implements View.O
             countyNames.clear();//key
             countyCodes.clear();//value
             counties = ((QxListRequest) request).getQxList();
-            // countyNames gets getCode and countyCodes gets getCountyCode in the same pass, so a
+            // countyNames gets getLabel and countyCodes gets getId in the same pass, so a
             // picker position maps straight to a code.
             for (OrderItem item : counties) {
-                countyNames.add(item.getCode());
+                countyNames.add(item.getLabel());
                 countyCodes.add(item.getId());
             }
 

@@ -412,7 +412,7 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
             // Picker entries follow the order of districts, so a picked index also indexes
             // districts.
             for (OrderItem district : districts) {
-                districtNames.add(district.getCode());
+                districtNames.add(district.getLabel());
             }
             // An empty district list shows a message instead of an empty picker.
             if(districts.size()>0)
