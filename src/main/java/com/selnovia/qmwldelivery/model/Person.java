@@ -6,10 +6,10 @@ public class Person {
 	String phone = "";
 	String idCard = "";
 
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
-	public String getPhone() { return phone; }
-	public void setPhone(String phone) { this.phone = phone; }
-	public String getIdCard() { return idCard; }
-	public void setIdCard(String idCard) { this.idCard = idCard; }
+	public String getModel() { return name; }
+	public void setModel(String name) { this.name = name; }
+	public String getPlate() { return phone; }
+	public void setPlate(String phone) { this.phone = phone; }
+	public String getTonnage() { return idCard; }
+	public void setTonnage(String idCard) { this.idCard = idCard; }
 }

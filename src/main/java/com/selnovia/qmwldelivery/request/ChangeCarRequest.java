@@ -27,9 +27,9 @@ public class ChangeCarRequest extends BaseRequest
         serializer.startTag(null,"car");
         // Person fields carry car data: name is sent as models, phone as plate and idCard as
         // tonnage.
-        serializer.attribute(null,"models",car.getName());
-        serializer.attribute(null,"plate",car.getPhone());
-        serializer.attribute(null, "tonnage", car.getIdCard());
+        serializer.attribute(null,"models",car.getModel());
+        serializer.attribute(null,"plate",car.getPlate());
+        serializer.attribute(null, "tonnage", car.getTonnage());
         serializer.endTag(null,"car");
     }
 

@@ -47,9 +47,9 @@ public class ChangeCar extends BaseActivity {
 			showMessageWithFlag("请填写车牌号", false);
 		} else {
 			Person car = new Person();
-			car.setName(modelInput.getText().toString().trim());
-			car.setPhone(plateInput.getText().toString().trim());
-			car.setIdCard(tonnageInput.getText().toString().trim());
+			car.setModel(modelInput.getText().toString().trim());
+			car.setPlate(plateInput.getText().toString().trim());
+			car.setTonnage(tonnageInput.getText().toString().trim());
 			startRequest(new ChangeCarRequest(car), null, 0);
 		}
 	}
