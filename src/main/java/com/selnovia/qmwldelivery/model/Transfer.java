@@ -2,7 +2,7 @@ package com.selnovia.qmwldelivery.model;
 
 import java.io.Serializable;
 
-/** Wallet account: region = balance, account = total income, branch = withdrawable, count = withdrawal status. */
+/** Wallet account: region = balance, account = total income, branch = withdrawable, count = withdrawal status, address = des. */
 public class Transfer implements Serializable {
 	private static final long serialVersionUID = 1L;
 	String region = "";
@@ -17,13 +17,13 @@ public class Transfer implements Serializable {
 	public void setRegion(String region) { this.region = region; }
 	public String getWithdrawn() { return withdrawn; }
 	public void setWithdrawn(String withdrawn) { this.withdrawn = withdrawn; }
-	public String getAccount() { return account; }
-	public void setAccount(String account) { this.account = account; }
-	public String getBranch() { return branch; }
-	public void setBranch(String branch) { this.branch = branch; }
-	public void setAddress(String address) { this.address = address; }
-	public int getCount() { return count; }
-	public void setCount(int count) { this.count = count; }
+	public String getTotalIncome() { return account; }
+	public void setTotalIncome(String account) { this.account = account; }
+	public String getWithdrawable() { return branch; }
+	public void setWithdrawable(String branch) { this.branch = branch; }
+	public void setDescription(String address) { this.address = address; }
+	public int getWithdrawStatus() { return count; }
+	public void setWithdrawStatus(int count) { this.count = count; }
 	public Bank getBank() { return bank; }
 	public void setBank(Bank bank) { this.bank = bank; }
 }

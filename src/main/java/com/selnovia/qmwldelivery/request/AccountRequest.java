@@ -32,12 +32,12 @@ public class AccountRequest extends BaseRequest {
     public void onStartTag(XmlPullParser xml) {
         String name = xml.getName();
         if (name.equals("account")) {
-            // Attribute names do not match the setters: balance goes to region, ytx to withdrawn,
-            // total_income to account and ktx to branch.
+            // balance goes to region; ytx, total_income and ktx are the withdrawn, total income and
+            // withdrawable amounts.
             account.setRegion(xml.getAttributeValue(null, "balance"));
             account.setWithdrawn(xml.getAttributeValue(null, "ytx"));
-            account.setAccount(xml.getAttributeValue(null, "total_income"));
-            account.setBranch(xml.getAttributeValue(null, "ktx"));
+            account.setTotalIncome(xml.getAttributeValue(null, "total_income"));
+            account.setWithdrawable(xml.getAttributeValue(null, "ktx"));
         }
         if (name.equals("bank")) {
             account.getBank().setId(xml.getAttributeValue(null, "id"));
@@ -47,7 +47,7 @@ public class AccountRequest extends BaseRequest {
         }
         if (name.equals("des")) {
             // nextText consumes the element's text and leaves the parser on its end tag.
-            account.setAddress(xml.nextText());
+            account.setDescription(xml.nextText());
         }
     }
 

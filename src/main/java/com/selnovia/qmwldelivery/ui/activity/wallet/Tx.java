@@ -11,8 +11,8 @@ import m.event.message.PushMessage;
 import framework.http.request.Request;
 
 /**
- * Withdrawal screen. It shows the withdraw form or the withdrawal status, depending on the status
- * count from the server.
+ * Withdrawal screen. It shows the withdraw form or the withdrawal status, depending on the
+ * withdrawal status from the server.
  */
 public class Tx extends BaseActivity {
 
@@ -41,9 +41,9 @@ public class Tx extends BaseActivity {
     }
 
     public void showContentFragment() {
-        // Counts 0, 3 and 4 show WithdrawFragment, and 1 and 2 show TxInfoFragment. Any other
+        // Statuses 0, 3 and 4 show WithdrawFragment, and 1 and 2 show TxInfoFragment. Any other
         // value leaves the container unchanged.
-        switch (walletAccount.getCount()) {
+        switch (walletAccount.getWithdrawStatus()) {
             case 0:
             case 3:
             case 4: {
@@ -69,10 +69,10 @@ public class Tx extends BaseActivity {
     @Override
     public void onSuccess(Request request) {
         super.onSuccess(request);
-        // The response status and description overwrite count and address on the account before
+        // The response status and description overwrite those on the account before
         // the fragment is chosen.
-        walletAccount.setCount(((TxInfoRequest) request).getTxStatus());
-        walletAccount.setAddress(((TxInfoRequest) request).getDes());
+        walletAccount.setWithdrawStatus(((TxInfoRequest) request).getTxStatus());
+        walletAccount.setDescription(((TxInfoRequest) request).getDes());
         showContentFragment();
     }
 
@@ -82,7 +82,7 @@ public class Tx extends BaseActivity {
             // Error type 4 carries the status as an Integer inside a Wrapper. Other error types
             // show no fragment.
             case 4:
-                walletAccount.setCount(((Integer) ((Wrapper) error).getValue()).intValue());
+                walletAccount.setWithdrawStatus(((Integer) ((Wrapper) error).getValue()).intValue());
                 showContentFragment();
                 break;
             default:

@@ -75,10 +75,10 @@ public class Wallet extends BaseActivity {
     Transfer walletAccount;
 
     void refreshViews() {
-        // getBranch fills the balance view and getRegion the profit line. Income and withdrawn
-        // come from getAccount and getWithdrawn.
-        balanceText.setText(walletAccount.getBranch());
-        incomeText.setText(Html.fromHtml(getString(R.string.total_in, walletAccount.getAccount())));
+        // getWithdrawable fills the balance view and getRegion the profit line. Income and
+        // withdrawn come from getTotalIncome and getWithdrawn.
+        balanceText.setText(walletAccount.getWithdrawable());
+        incomeText.setText(Html.fromHtml(getString(R.string.total_in, walletAccount.getTotalIncome())));
         frozenText.setText(Html.fromHtml(getString(R.string.yitixian, walletAccount.getWithdrawn())));
         profitText.setText(Html.fromHtml(getString(R.string.yingli, walletAccount.getRegion())));
     }

@@ -55,7 +55,7 @@ public class WithdrawFragment extends FragmentBase implements View.OnClickListen
         this.account = ((Tx) getActivity()).getWalletAccount();
         this.balanceText = (TextView) view.findViewById(R.id.textView);
         this.amountInput = (EditText) view.findViewById(R.id.editText);
-        balanceText.setText(getString(R.string.ye, account.getBranch()));
+        balanceText.setText(getString(R.string.ye, account.getWithdrawable()));
         confirmButton = (Button) view.findViewById(R.id.button1);
         currentDate = new Date(System.currentTimeMillis());
         dateFormat = new SimpleDateFormat("EEEE");
@@ -84,7 +84,7 @@ public class WithdrawFragment extends FragmentBase implements View.OnClickListen
     public void onSuccess(Request request) {
         super.onSuccess(request);
 
-        account.setCount(1);
+        account.setWithdrawStatus(1);
         ((Tx) getActivity()).showContentFragment();
     }
 
