@@ -15,10 +15,10 @@ public class Bank implements Serializable {
 	public String getBankCode() { return id; }
 	public String getBankName() { return bankName; }
 	public void setBankName(String bankName) { this.bankName = bankName; }
-	public String getBranch() { return branch; }
-	public void setBranch(String branch) { this.branch = branch; }
-	public String getAccount() { return account; }
-	public void setAccount(String account) { this.account = account; }
+	public String getHolderName() { return branch; }
+	public void setHolderName(String branch) { this.branch = branch; }
+	public String getCardNo() { return account; }
+	public void setCardNo(String account) { this.account = account; }
 	/** Spinner text. */
 	@Override
 	public String toString() { return bankName; }

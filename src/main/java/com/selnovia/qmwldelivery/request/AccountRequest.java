@@ -42,8 +42,8 @@ public class AccountRequest extends BaseRequest {
         if (name.equals("bank")) {
             account.getBank().setId(xml.getAttributeValue(null, "id"));
             account.getBank().setBankName(xml.getAttributeValue(null, "name"));
-            account.getBank().setBranch(xml.getAttributeValue(null, "account"));
-            account.getBank().setAccount(xml.getAttributeValue(null, "card_no"));
+            account.getBank().setHolderName(xml.getAttributeValue(null, "account"));
+            account.getBank().setCardNo(xml.getAttributeValue(null, "card_no"));
         }
         if (name.equals("des")) {
             // nextText consumes the element's text and leaves the parser on its end tag.

@@ -22,11 +22,11 @@ public class BindBankRequest extends BaseRequest {
         super.writeParams(serializer);
         serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
         serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-        // Attribute names differ from the getters: card_no comes from getAccount and account from
-        // getBranch. AccountRequest reads a bound bank back with the same mapping.
+        // card_no comes from getCardNo and account from getHolderName. AccountRequest reads a
+        // bound bank back with the same mapping.
         serializer.attribute(null, "bank_id", bank.getId());
-        serializer.attribute(null, "card_no", bank.getAccount());
-        serializer.attribute(null, "account", bank.getBranch());
+        serializer.attribute(null, "card_no", bank.getCardNo());
+        serializer.attribute(null, "account", bank.getHolderName());
         serializer.attribute(null, "vccode", verifyCode);
     }
 

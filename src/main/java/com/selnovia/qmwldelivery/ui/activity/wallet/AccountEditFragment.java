@@ -88,8 +88,8 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
         accountNoEdit = (EditText) view.findViewById(R.id.editText2);
         codeEdit = (EditText) view.findViewById(R.id.editText3);
         remarkEdit = (EditText) view.findViewById(R.id.editText4);
-        accountNameEdit.setText(walletAccount.getBank().getBranch());
-        accountNoEdit.setText(walletAccount.getBank().getAccount());
+        accountNameEdit.setText(walletAccount.getBank().getHolderName());
+        accountNoEdit.setText(walletAccount.getBank().getCardNo());
         // Until banks are fetched, the shared list holds one entry. Putting the current bank there
         // lets the spinner show it without a fetch.
         if (!TextUtils.isEmpty(bankCard.getBankCode())
@@ -123,8 +123,8 @@ public class AccountEditFragment extends FragmentBase implements AdapterView.OnI
     public void saveAccount() {
         // Name and number are copied into bankCard before validation, so they land on whichever
         // Bank is currently selected.
-        bankCard.setBranch(accountNameEdit.getText().toString());
-        bankCard.setAccount(accountNoEdit.getText().toString());
+        bankCard.setHolderName(accountNameEdit.getText().toString());
+        bankCard.setCardNo(accountNoEdit.getText().toString());
         // Checks run in order: bank, account name, account number, code. The bind request is sent
         // only when all of them are non-empty.
         if (TextUtils.isEmpty(bankCard.getBankCode()))

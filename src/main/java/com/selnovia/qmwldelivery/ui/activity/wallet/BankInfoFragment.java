@@ -53,8 +53,8 @@ public class BankInfoFragment extends FragmentBase {
         ((AccountInfo) getActivity()).hideEditAction();
         // The cancel action is hidden just above because nothing is being edited here.
         bankNameText.setText(bankCard.getBankName());
-        holderText.setText(bankCard.getBranch());
-        numberText.setText(bankCard.getAccount());
+        holderText.setText(bankCard.getHolderName());
+        numberText.setText(bankCard.getCardNo());
         // Edit makes AccountInfo show the edit form again.
         view.findViewById(R.id.button).setOnClickListener(new EditClickListener(this));
     }
