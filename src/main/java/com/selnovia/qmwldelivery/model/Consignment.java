@@ -9,10 +9,10 @@ public class Consignment implements Serializable {
 	String code = "";
 	Sender sender = new Sender();
 
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
-	public Sender getSender() { return sender; }
-	public void setSender(Sender sender) { this.sender = sender; }
+	public String getStatus() { return name; }
+	public void setStatus(String name) { this.name = name; }
+	public String getRejectReason() { return code; }
+	public void setRejectReason(String code) { this.code = code; }
+	public Sender getSite() { return sender; }
+	public void setSite(Sender sender) { this.sender = sender; }
 }

@@ -45,7 +45,7 @@ public class DeliveryInfoRequest extends BaseRequest{
             // Separate ifs rather than else-if. At most one matches, since each tests a different
             // name.
             if (xml.getName().equals("resp")) {
-                result.setName(xml.getAttributeValue(null, "status"));
+                result.setStatus(xml.getAttributeValue(null, "status"));
             }
             if (xml.getName().equals("site")) {
                 site = new Sender();
@@ -72,9 +72,9 @@ public class DeliveryInfoRequest extends BaseRequest{
                 site.setRemark(xml.nextText());
             }
             if (xml.getName().equals("bh")) {
-                // The sender is attached only when bh arrives. Without bh, result has no sender.
-                result.setCode(xml.nextText());
-                result.setSender(site);
+                // The site is attached only when bh arrives. Without bh, result has no site.
+                result.setRejectReason(xml.nextText());
+                result.setSite(site);
             }
         }
         catch (Throwable e){

@@ -43,7 +43,7 @@ public class SiteTypeActivity extends BaseActivity {
         super.onSuccess(request);
         if (request instanceof DeliveryInfoRequest) {
             site = ((DeliveryInfoRequest) request).getResult();
-            showSiteTypeFragment(Integer.parseInt(site.getName()));
+            showSiteTypeFragment(Integer.parseInt(site.getStatus()));
         }
     }
 

@@ -13,7 +13,7 @@ class ClearConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Sends "0" to mark the sender's site as emptied of goods.
-        publishClick.fragment.startRequest(new ChangeGoodsRequest("0", publishClick.fragment.disperseSite.getSender().getId()), null, 0);
+        // Sends "0" to mark the site as emptied of goods.
+        publishClick.fragment.startRequest(new ChangeGoodsRequest("0", publishClick.fragment.disperseSite.getSite().getId()), null, 0);
     }
 }

@@ -26,7 +26,7 @@ import framework.http.request.Request;
 
 public class DisperseSiteFragment extends FragmentBase {
     /**
-     * Package-private so the confirm listeners can read the sender id from it.
+     * Package-private so the confirm listeners can read the site id from it.
      */
     Consignment disperseSite;
     private Order account;
@@ -54,13 +54,13 @@ public class DisperseSiteFragment extends FragmentBase {
         super.onViewCreated(view, savedInstanceState);
         disperseSite = (Consignment) getArguments().getSerializable(Consignment.class.getName());
         account = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        ((TextView) view.findViewById(R.id.location_tv)).setText(disperseSite.getSender().getProvince() +
-                "   " +disperseSite.getSender().getCity()+
-                "   " +disperseSite.getSender().getCounty()+
-                "   " +disperseSite.getSender().getTown());
-        ((TextView) view.findViewById(R.id.sum_site)).setText(disperseSite.getSender().getTotalSiteName());
-        ((TextView) view.findViewById(R.id.dispersed_site)).setText(disperseSite.getSender().getName());
-        ((TextView) view.findViewById(R.id.address)).setText(disperseSite.getSender().getContact().getDepartment());
+        ((TextView) view.findViewById(R.id.location_tv)).setText(disperseSite.getSite().getProvince() +
+                "   " +disperseSite.getSite().getCity()+
+                "   " +disperseSite.getSite().getCounty()+
+                "   " +disperseSite.getSite().getTown());
+        ((TextView) view.findViewById(R.id.sum_site)).setText(disperseSite.getSite().getTotalSiteName());
+        ((TextView) view.findViewById(R.id.dispersed_site)).setText(disperseSite.getSite().getName());
+        ((TextView) view.findViewById(R.id.address)).setText(disperseSite.getSite().getContact().getDepartment());
         goodsStatusText = (TextView) view.findViewById(R.id.goods_status_tv);
         publishButton = (Button) view.findViewById(R.id.publish_status_bt);
         uploadPicButton = (Button) view.findViewById(R.id.upload_pic);
@@ -69,7 +69,7 @@ public class DisperseSiteFragment extends FragmentBase {
         uploadPicButton.setOnClickListener(new UploadPicListener(this));
         // The goods status is fetched as soon as the view exists. Until it arrives, status stays
         // "-1" and publish clicks do nothing.
-        startRequest(new GoodsRequest(disperseSite.getSender().getId()), null, 0);
+        startRequest(new GoodsRequest(disperseSite.getSite().getId()), null, 0);
     }
 
 
@@ -79,7 +79,7 @@ public class DisperseSiteFragment extends FragmentBase {
     String status = "-1";
 
     public void loadStatus() {
-        startRequest(new GoodsRequest(disperseSite.getSender().getId()), null, 0);
+        startRequest(new GoodsRequest(disperseSite.getSite().getId()), null, 0);
     }
 
     @Override

@@ -13,7 +13,7 @@ class PublishConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Sends "1" to mark the sender's site as holding goods.
-        publishClick.fragment.startRequest(new ChangeGoodsRequest("1", publishClick.fragment.disperseSite.getSender().getId()), null, 0);
+        // Sends "1" to mark the site as holding goods.
+        publishClick.fragment.startRequest(new ChangeGoodsRequest("1", publishClick.fragment.disperseSite.getSite().getId()), null, 0);
     }
 }

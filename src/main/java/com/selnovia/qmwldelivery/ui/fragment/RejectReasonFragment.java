@@ -16,8 +16,8 @@ import com.selnovia.qmwldelivery.model.Consignment;
 import com.selnovia.qmwldelivery.model.Order;
 
 /**
- * Shows the code of a consignment passed in the arguments, with a button that hands control back
- * to the hosting SiteTypeActivity.
+ * Shows the rejection reason of a consignment passed in the arguments, with a button that hands
+ * control back to the hosting SiteTypeActivity.
  */
 public class RejectReasonFragment extends FragmentBase {
     private Consignment site;
@@ -45,9 +45,9 @@ public class RejectReasonFragment extends FragmentBase {
         Bundle bundle = getArguments();
         site = (Consignment) bundle.getSerializable(Consignment.class.getName());
         userAccount = (Order) MyApplication.getInstance().getData(Order.class.getName());
-        // An empty or null code leaves the text from the layout in place.
-        if (!TextUtils.isEmpty(site.getCode())) {
-            ((TextView) root.findViewById(R.id.reject_reason)).setText(site.getCode());
+        // An empty or null reason leaves the text from the layout in place.
+        if (!TextUtils.isEmpty(site.getRejectReason())) {
+            ((TextView) root.findViewById(R.id.reject_reason)).setText(site.getRejectReason());
         }
         root.findViewById(R.id.re_auth).setOnClickListener(new RejectReasonReAuthListener(this));
     }
