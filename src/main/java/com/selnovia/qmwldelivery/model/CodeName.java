@@ -9,6 +9,6 @@ public class CodeName {
 	public void setId(String id) { this.id = id; }
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
+	public String getPhone() { return code; }
+	public void setPhone(String code) { this.code = code; }
 }

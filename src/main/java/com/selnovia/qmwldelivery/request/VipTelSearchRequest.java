@@ -50,7 +50,7 @@ public class VipTelSearchRequest extends BaseRequest {
         if (tag.equals("user")) {
             vipUser.setId(parser.getAttributeValue(null, "id"));
             vipUser.setName(parser.getAttributeValue(null, "name"));
-            vipUser.setCode(parser.getAttributeValue(null, "tel"));
+            vipUser.setPhone(parser.getAttributeValue(null, "tel"));
         }
     }
 }

@@ -69,12 +69,12 @@ public class TransferAccountActivity extends BaseActivity implements TextWatcher
     @Override
     public void onClick(View v) {
         // Checks run in order and stop at the first failure. The member must have been looked up
-        // with a non-empty code before the amount is checked.
+        // with a non-empty phone before the amount is checked.
         if (TextUtils.isEmpty(phoneEdit.getText()))
             showMessage("请输入所转让会员手机号");
         else if (!PhoneValidator.isValid(phoneEdit.getText().toString()))
             showMessageRes(R.string.PHONE_IS_NOT_RIGHT);
-        else if (member == null || TextUtils.isEmpty(member.getCode()))
+        else if (member == null || TextUtils.isEmpty(member.getPhone()))
             showMessage("当前用户不存在，请重新输入！");
         else if (session.getPhone().equals(phoneEdit.getText().toString()))
             showMessageRes(R.string.CAN_NOT_TURN_SELF);
@@ -96,12 +96,12 @@ public class TransferAccountActivity extends BaseActivity implements TextWatcher
     @Override
     public void onSuccess(Request request) {
         super.onSuccess(request);
-        // A lookup result replaces member even when its code is empty. The click checks then
+        // A lookup result replaces member even when its phone is empty. The click checks then
         // reject it.
         if (request instanceof VipTelSearchRequest) {
             member = ((VipTelSearchRequest) request).getVipUser();
             phoneEdit.requestFocus();
-            if (TextUtils.isEmpty(member.getCode()))
+            if (TextUtils.isEmpty(member.getPhone()))
                 nameText.setText("未查询到会员信息");
             else {
                 phoneEdit.removeTextChangedListener(this);

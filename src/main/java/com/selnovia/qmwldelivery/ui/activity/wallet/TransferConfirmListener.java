@@ -13,9 +13,9 @@ class TransferConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Sends the looked-up member's code with the trimmed amount text that onClick already
+        // Sends the looked-up member's phone with the trimmed amount text that onClick already
         // checked against the balance.
-        activity.startRequest(new TransferAccountRequest(activity.member.getCode(),
+        activity.startRequest(new TransferAccountRequest(activity.member.getPhone(),
                 activity.amountEdit.getText().toString().trim()), null, 0);
     }
 }
