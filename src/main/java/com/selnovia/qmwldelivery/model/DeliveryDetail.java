@@ -45,9 +45,8 @@ public class DeliveryDetail implements Serializable {
 	ContactInfo contactInfo = new ContactInfo();
 
 	/**
-	 * Sender or receiver of an express order. The create form and county_order use
-	 * signTime/senderPhone/payment/sender/status/recipientAddress for the same ji_ and sh_
-	 * attributes that the detail and countyUpdate_order use as name/tel/province/city/county/address.
+	 * Sender or receiver of an express order: the ji_ and sh_ attributes name, tel, province,
+	 * city, county and address.
 	 */
 	public static class Party implements Serializable {
 		private static final long serialVersionUID = 1L;
@@ -61,25 +60,16 @@ public class DeliveryDetail implements Serializable {
 
 		public String getName() { return name; }
 		public void setName(String name) { this.name = name; }
-		public String getSignTime() { return name; }
-		public void setRemarkNote(String name) { this.name = name; }
 		public String getTel() { return tel; }
 		public void setTel(String tel) { this.tel = tel; }
-		public String getSenderPhone() { return tel; }
-		public void setSenderName(String tel) { this.tel = tel; }
 		public String getProvince() { return province; }
 		public void setProvince(String province) { this.province = province; }
-		public String getPayment() { return province; }
 		public String getCity() { return city; }
 		public void setCity(String city) { this.city = city; }
-		public String getSender() { return city; }
 		public String getCounty() { return county; }
 		public void setCounty(String county) { this.county = county; }
-		public String getStatus() { return county; }
 		public String getAddress() { return address; }
 		public void setAddress(String address) { this.address = address; }
-		public String getRecipientAddress() { return address; }
-		public void setRecipientAddress(String address) { this.address = address; }
 		/** The site name shown in the form header. */
 		public String getReceiver() { return receiver; }
 		public void setReceiver(String receiver) { this.receiver = receiver; }

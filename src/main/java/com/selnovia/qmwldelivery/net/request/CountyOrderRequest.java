@@ -57,25 +57,25 @@ public class CountyOrderRequest extends BaseRequest {
 
             // Sender details go in a jijian child element; order.getCargo() must be non-null.
             xml.startTag(null, "jijian");
-            xml.attribute(null, "ji_name", order.getCargo().getSignTime());//寄件人
-            xml.attribute(null, "ji_tel", order.getCargo().getSenderPhone());//寄件电话
-            xml.attribute(null, "ji_provence", order.getCargo().getPayment());//寄件省
-            xml.attribute(null, "ji_county", order.getCargo().getStatus());//寄件区
+            xml.attribute(null, "ji_name", order.getCargo().getName());//寄件人
+            xml.attribute(null, "ji_tel", order.getCargo().getTel());//寄件电话
+            xml.attribute(null, "ji_provence", order.getCargo().getProvince());//寄件省
+            xml.attribute(null, "ji_county", order.getCargo().getCounty());//寄件区
             // Attribute order does not matter in XML, so ji_county coming before ji_city need not
             // match the order in shoujian.
-            xml.attribute(null, "ji_city", order.getCargo().getSender());//寄件市
-            xml.attribute(null, "ji_address", order.getCargo().getRecipientAddress());//寄件地址
+            xml.attribute(null, "ji_city", order.getCargo().getCity());//寄件市
+            xml.attribute(null, "ji_address", order.getCargo().getAddress());//寄件地址
             xml.endTag(null, "jijian");
 
             // Recipient details follow in a sibling shoujian element; order.getReturnCargo() must
             // be non-null.
             xml.startTag(null, "shoujian");
-            xml.attribute(null, "sh_name", order.getReturnCargo().getSignTime());//收件人
-            xml.attribute(null, "sh_tel", order.getReturnCargo().getSenderPhone());//收件电话
-            xml.attribute(null, "sh_provence", order.getReturnCargo().getPayment());//收件省
-            xml.attribute(null, "sh_city", order.getReturnCargo().getSender());//收件市
-            xml.attribute(null, "sh_county", order.getReturnCargo().getStatus());//收件区
-            xml.attribute(null, "sh_address", order.getReturnCargo().getRecipientAddress());//收件地址
+            xml.attribute(null, "sh_name", order.getReturnCargo().getName());//收件人
+            xml.attribute(null, "sh_tel", order.getReturnCargo().getTel());//收件电话
+            xml.attribute(null, "sh_provence", order.getReturnCargo().getProvince());//收件省
+            xml.attribute(null, "sh_city", order.getReturnCargo().getCity());//收件市
+            xml.attribute(null, "sh_county", order.getReturnCargo().getCounty());//收件区
+            xml.attribute(null, "sh_address", order.getReturnCargo().getAddress());//收件地址
             xml.endTag(null, "shoujian");
 
         } catch (Exception e) {

@@ -272,16 +272,16 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         // The return cargo receiver is overwritten with the destination name, so the destination
         // line above shows the stored receiver, not this name.
         info.getReturnCargo().setReceiver(info.getDestName());
-        senderRegionView.setText(info.getCargo().getPayment() + info.getCargo().getSender() + info.getCargo().getStatus());
-        recipientRegionView.setText(info.getReturnCargo().getPayment() + info.getReturnCargo().getSender() + info.getReturnCargo().getStatus());
+        senderRegionView.setText(info.getCargo().getProvince() + info.getCargo().getCity() + info.getCargo().getCounty());
+        recipientRegionView.setText(info.getReturnCargo().getProvince() + info.getReturnCargo().getCity() + info.getReturnCargo().getCounty());
         goodsClassView.setText(info.getRemark());
         orderNoEdit.setText(info.getFinishedAt());
-        senderNameEdit.setText(info.getCargo().getSignTime());
-        senderPhoneEdit.setText(info.getCargo().getSenderPhone());
-        senderAddressEdit.setText(info.getCargo().getRecipientAddress());
-        recipientNameEdit.setText(info.getReturnCargo().getSignTime());
-        recipientPhoneEdit.setText(info.getReturnCargo().getSenderPhone());
-        recipientAddressEdit.setText(info.getReturnCargo().getRecipientAddress());
+        senderNameEdit.setText(info.getCargo().getName());
+        senderPhoneEdit.setText(info.getCargo().getTel());
+        senderAddressEdit.setText(info.getCargo().getAddress());
+        recipientNameEdit.setText(info.getReturnCargo().getName());
+        recipientPhoneEdit.setText(info.getReturnCargo().getTel());
+        recipientAddressEdit.setText(info.getReturnCargo().getAddress());
         trackingNoEdit.setText(info.getRecipientName());
         lengthEdit.setText(info.getWeightText());
         widthEdit.setText(info.getVolumeText());
@@ -375,12 +375,12 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 }
                 //整理信息提交
                 detail.setFinishedAt(orderNoEdit.getText().toString());
-                detail.getCargo().setRemarkNote(senderNameEdit.getText().toString());
-                detail.getCargo().setSenderName(senderPhoneEdit.getText().toString());
-                detail.getCargo().setRecipientAddress(senderAddressEdit.getText().toString());
-                detail.getReturnCargo().setRemarkNote(recipientNameEdit.getText().toString());
-                detail.getReturnCargo().setSenderName(recipientPhoneEdit.getText().toString());
-                detail.getReturnCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
+                detail.getCargo().setName(senderNameEdit.getText().toString());
+                detail.getCargo().setTel(senderPhoneEdit.getText().toString());
+                detail.getCargo().setAddress(senderAddressEdit.getText().toString());
+                detail.getReturnCargo().setName(recipientNameEdit.getText().toString());
+                detail.getReturnCargo().setTel(recipientPhoneEdit.getText().toString());
+                detail.getReturnCargo().setAddress(recipientAddressEdit.getText().toString());
                 detail.setRecipientName(trackingNoEdit.getText().toString());
                 detail.setWeightText(lengthEdit.getText().toString());
                 detail.setVolumeText(widthEdit.getText().toString());
@@ -463,13 +463,13 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 }
                 //整理信息提交
                 detail.setFinishedAt(orderNoEdit.getText().toString());
-                detail.getCargo().setRemarkNote(senderNameEdit.getText().toString());
-                detail.getCargo().setSenderName(senderPhoneEdit.getText().toString());
-                detail.getCargo().setRecipientAddress(senderAddressEdit.getText().toString());
+                detail.getCargo().setName(senderNameEdit.getText().toString());
+                detail.getCargo().setTel(senderPhoneEdit.getText().toString());
+                detail.getCargo().setAddress(senderAddressEdit.getText().toString());
                 // Unlike button1, the publish path trims several fields.
-                detail.getReturnCargo().setRemarkNote(recipientNameEdit.getText().toString().trim());
-                detail.getReturnCargo().setSenderName(recipientPhoneEdit.getText().toString());
-                detail.getReturnCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
+                detail.getReturnCargo().setName(recipientNameEdit.getText().toString().trim());
+                detail.getReturnCargo().setTel(recipientPhoneEdit.getText().toString());
+                detail.getReturnCargo().setAddress(recipientAddressEdit.getText().toString());
                 detail.setRecipientName(trackingNoEdit.getText().toString());
                 detail.setWeightText(lengthEdit.getText().toString().trim());
                 detail.setVolumeText(widthEdit.getText().toString().trim());
