@@ -71,8 +71,7 @@ public class DeliveryDetail implements Serializable {
 		public String getAddress() { return address; }
 		public void setAddress(String address) { this.address = address; }
 		/** The site name shown in the form header. */
-		public String getReceiver() { return receiver; }
-		public void setReceiver(String receiver) { this.receiver = receiver; }
+		public String getSiteName() { return receiver; }
 		public void setSiteName(String receiver) { this.receiver = receiver; }
 	}
 

@@ -214,16 +214,16 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         } else {
             // New-order mode requires a Waybill extra. Its fields are copied across under
             // different names: status (origin site name) and remark (destination site name) go to
-            // the receivers shown in the header, sender (origin site id) to the destination phone,
+            // the site names shown in the header, sender (origin site id) to the destination phone,
             // and the id to the destination address. The submit code relies on this mapping.
             waybill = (Waybill) getIntent().getSerializableExtra(Waybill.class.getName());
             detail = new DeliveryDetail();
-            detail.getCargo().setReceiver(waybill.getStatus());
-            detail.getReturnCargo().setReceiver(waybill.getRemark());
+            detail.getCargo().setSiteName(waybill.getStatus());
+            detail.getReturnCargo().setSiteName(waybill.getRemark());
             detail.setDestPhone(waybill.getSender());
             detail.setDestAddress(waybill.getId());
-            senderView.setText(getString(R.string.delivery_site, detail.getCargo().getReceiver()));
-            destinationView.setText(getString(R.string.destination, detail.getReturnCargo().getReceiver()));
+            senderView.setText(getString(R.string.delivery_site, detail.getCargo().getSiteName()));
+            destinationView.setText(getString(R.string.destination, detail.getReturnCargo().getSiteName()));
         }
         // optionPicker is shared by the label, class and multiplier pickers. Each show call
         // installs its own list and listener just before use, so the order of those calls matters.
@@ -265,13 +265,13 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
      * fields.
      */
     private void fillDetail(DeliveryDetail info) {
-        senderView.setText(getString(R.string.delivery_site, info.getCargo().getReceiver()));
-        destinationView.setText(getString(R.string.destination, info.getReturnCargo().getReceiver()));
+        senderView.setText(getString(R.string.delivery_site, info.getCargo().getSiteName()));
+        destinationView.setText(getString(R.string.destination, info.getReturnCargo().getSiteName()));
         companyView.setText(info.getRefundNo());
         destNameView.setText(info.getDestName());
-        // The return cargo receiver is overwritten with the destination name, so the destination
-        // line above shows the stored receiver, not this name.
-        info.getReturnCargo().setReceiver(info.getDestName());
+        // The return cargo's site name is overwritten with the destination name, so the destination
+        // line above shows the stored site name, not this name.
+        info.getReturnCargo().setSiteName(info.getDestName());
         senderRegionView.setText(info.getCargo().getProvince() + info.getCargo().getCity() + info.getCargo().getCounty());
         recipientRegionView.setText(info.getReturnCargo().getProvince() + info.getReturnCargo().getCity() + info.getReturnCargo().getCounty());
         goodsClassView.setText(info.getRemark());
