@@ -139,8 +139,8 @@ public class DeliveryDetail implements Serializable {
 	/** The order status, as the dispersed-order screen names it. */
 	public int getStatus() { return priority; }
 	public void setStatus(int status) { this.priority = status; }
-	public Party getCargo() { return cargo; }
-	public Party getReturnCargo() { return returnCargo; }
+	public Party getSender() { return cargo; }
+	public Party getReceiver() { return returnCargo; }
 	public Cargo getCargoInfo() { return cargoInfo; }
 	public Cargo getReturnCargoInfo() { return returnCargoInfo; }
 	/** Start site: shown as such and navigated to as the first target. */

@@ -55,27 +55,27 @@ public class CountyOrderRequest extends BaseRequest {
             xml.attribute(null,"baojia",order.getTrackingCode());//报价
             xml.attribute(null,"hedgecheckflag",order.getServiceLevel());//保值状态
 
-            // Sender details go in a jijian child element; order.getCargo() must be non-null.
+            // Sender details go in a jijian child element; order.getSender() must be non-null.
             xml.startTag(null, "jijian");
-            xml.attribute(null, "ji_name", order.getCargo().getName());//寄件人
-            xml.attribute(null, "ji_tel", order.getCargo().getTel());//寄件电话
-            xml.attribute(null, "ji_provence", order.getCargo().getProvince());//寄件省
-            xml.attribute(null, "ji_county", order.getCargo().getCounty());//寄件区
+            xml.attribute(null, "ji_name", order.getSender().getName());//寄件人
+            xml.attribute(null, "ji_tel", order.getSender().getTel());//寄件电话
+            xml.attribute(null, "ji_provence", order.getSender().getProvince());//寄件省
+            xml.attribute(null, "ji_county", order.getSender().getCounty());//寄件区
             // Attribute order does not matter in XML, so ji_county coming before ji_city need not
             // match the order in shoujian.
-            xml.attribute(null, "ji_city", order.getCargo().getCity());//寄件市
-            xml.attribute(null, "ji_address", order.getCargo().getAddress());//寄件地址
+            xml.attribute(null, "ji_city", order.getSender().getCity());//寄件市
+            xml.attribute(null, "ji_address", order.getSender().getAddress());//寄件地址
             xml.endTag(null, "jijian");
 
-            // Recipient details follow in a sibling shoujian element; order.getReturnCargo() must
+            // Recipient details follow in a sibling shoujian element; order.getReceiver() must
             // be non-null.
             xml.startTag(null, "shoujian");
-            xml.attribute(null, "sh_name", order.getReturnCargo().getName());//收件人
-            xml.attribute(null, "sh_tel", order.getReturnCargo().getTel());//收件电话
-            xml.attribute(null, "sh_provence", order.getReturnCargo().getProvince());//收件省
-            xml.attribute(null, "sh_city", order.getReturnCargo().getCity());//收件市
-            xml.attribute(null, "sh_county", order.getReturnCargo().getCounty());//收件区
-            xml.attribute(null, "sh_address", order.getReturnCargo().getAddress());//收件地址
+            xml.attribute(null, "sh_name", order.getReceiver().getName());//收件人
+            xml.attribute(null, "sh_tel", order.getReceiver().getTel());//收件电话
+            xml.attribute(null, "sh_provence", order.getReceiver().getProvince());//收件省
+            xml.attribute(null, "sh_city", order.getReceiver().getCity());//收件市
+            xml.attribute(null, "sh_county", order.getReceiver().getCounty());//收件区
+            xml.attribute(null, "sh_address", order.getReceiver().getAddress());//收件地址
             xml.endTag(null, "shoujian");
 
         } catch (Exception e) {

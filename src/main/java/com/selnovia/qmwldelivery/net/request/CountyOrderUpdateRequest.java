@@ -63,24 +63,24 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         // XmlSerializer accepts attributes only before any child content, so every attribute of
         // the enclosing tag must be written above this line or it throws IllegalStateException.
         serializer.startTag(null, "jijian");
-        serializer.attribute(null, "ji_name", order.getCargo().getName());//名称
-        serializer.attribute(null, "ji_tel", order.getCargo().getTel());//电话
-        serializer.attribute(null, "ji_provence", order.getCargo().getProvince());
+        serializer.attribute(null, "ji_name", order.getSender().getName());//名称
+        serializer.attribute(null, "ji_tel", order.getSender().getTel());//电话
+        serializer.attribute(null, "ji_provence", order.getSender().getProvince());
 
-        serializer.attribute(null, "ji_county", order.getCargo().getCounty());
-        serializer.attribute(null, "ji_city", order.getCargo().getCity());
-        serializer.attribute(null, "ji_address", order.getCargo().getAddress());
+        serializer.attribute(null, "ji_county", order.getSender().getCounty());
+        serializer.attribute(null, "ji_city", order.getSender().getCity());
+        serializer.attribute(null, "ji_address", order.getSender().getAddress());
         serializer.endTag(null, "jijian");
 
 
         serializer.startTag(null, "shoujian");
-        serializer.attribute(null, "sh_name", order.getReturnCargo().getName());
-        serializer.attribute(null, "sh_tel", order.getReturnCargo().getTel());
-        serializer.attribute(null, "sh_provence", order.getReturnCargo().getProvince());
+        serializer.attribute(null, "sh_name", order.getReceiver().getName());
+        serializer.attribute(null, "sh_tel", order.getReceiver().getTel());
+        serializer.attribute(null, "sh_provence", order.getReceiver().getProvince());
 
-        serializer.attribute(null, "sh_city", order.getReturnCargo().getCity());
-        serializer.attribute(null, "sh_county", order.getReturnCargo().getCounty());
-        serializer.attribute(null, "sh_address", order.getReturnCargo().getAddress());
+        serializer.attribute(null, "sh_city", order.getReceiver().getCity());
+        serializer.attribute(null, "sh_county", order.getReceiver().getCounty());
+        serializer.attribute(null, "sh_address", order.getReceiver().getAddress());
         serializer.endTag(null, "shoujian");
 
 

@@ -57,11 +57,11 @@ public class OrderDetailRequest extends BaseRequest {
             // OrderUpdateRequest writes most of these getters back under the same attribute names.
             // Change both classes together.
             order.setDestPhone(parser.getAttributeValue(null, "fasite_id"));
-            // Sender-side values (fasite_name and jijian) go into getCargo(). Recipient-side
-            // values (musite_name and shoujian) go into getReturnCargo().
-            order.getCargo().setSiteName(parser.getAttributeValue(null, "fasite_name"));
+            // Sender-side values (fasite_name and jijian) go into getSender(). Recipient-side
+            // values (musite_name and shoujian) go into getReceiver().
+            order.getSender().setSiteName(parser.getAttributeValue(null, "fasite_name"));
             order.setDestAddress(parser.getAttributeValue(null, "musite_id"));
-            order.getReturnCargo().setSiteName(parser.getAttributeValue(null, "musite_name"));
+            order.getReceiver().setSiteName(parser.getAttributeValue(null, "musite_name"));
             order.setRecipientName(parser.getAttributeValue(null, "order_id"));
             order.setDestName(parser.getAttributeValue(null, "proId"));
             order.setWeightText(parser.getAttributeValue(null, "chang"));
@@ -82,20 +82,20 @@ public class OrderDetailRequest extends BaseRequest {
             order.setServiceLevel(parser.getAttributeValue(null, "hedgecheckflag"));
         } else if (name.equals("jijian")) {
             //发货人信息
-            order.getCargo().setName(parser.getAttributeValue(null, "name"));
-            order.getCargo().setTel(parser.getAttributeValue(null, "tel"));
-            order.getCargo().setProvince(parser.getAttributeValue(null, "provence"));
-            order.getCargo().setCity(parser.getAttributeValue(null, "city"));
-            order.getCargo().setCounty(parser.getAttributeValue(null, "county"));
-            order.getCargo().setAddress(parser.getAttributeValue(null, "address"));
+            order.getSender().setName(parser.getAttributeValue(null, "name"));
+            order.getSender().setTel(parser.getAttributeValue(null, "tel"));
+            order.getSender().setProvince(parser.getAttributeValue(null, "provence"));
+            order.getSender().setCity(parser.getAttributeValue(null, "city"));
+            order.getSender().setCounty(parser.getAttributeValue(null, "county"));
+            order.getSender().setAddress(parser.getAttributeValue(null, "address"));
         } else if (name.equals("shoujian")) {
             //收件人信息
-            order.getReturnCargo().setName(parser.getAttributeValue(null, "name"));
-            order.getReturnCargo().setTel(parser.getAttributeValue(null, "tel"));
-            order.getReturnCargo().setProvince(parser.getAttributeValue(null, "provence"));
-            order.getReturnCargo().setCity(parser.getAttributeValue(null, "city"));
-            order.getReturnCargo().setCounty(parser.getAttributeValue(null, "county"));
-            order.getReturnCargo().setAddress(parser.getAttributeValue(null, "address"));
+            order.getReceiver().setName(parser.getAttributeValue(null, "name"));
+            order.getReceiver().setTel(parser.getAttributeValue(null, "tel"));
+            order.getReceiver().setProvince(parser.getAttributeValue(null, "provence"));
+            order.getReceiver().setCity(parser.getAttributeValue(null, "city"));
+            order.getReceiver().setCounty(parser.getAttributeValue(null, "county"));
+            order.getReceiver().setAddress(parser.getAttributeValue(null, "address"));
         }
     }
 

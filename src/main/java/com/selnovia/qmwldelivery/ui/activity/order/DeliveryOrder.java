@@ -218,12 +218,12 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             // and the id to the destination address. The submit code relies on this mapping.
             waybill = (Waybill) getIntent().getSerializableExtra(Waybill.class.getName());
             detail = new DeliveryDetail();
-            detail.getCargo().setSiteName(waybill.getStatus());
-            detail.getReturnCargo().setSiteName(waybill.getRemark());
+            detail.getSender().setSiteName(waybill.getStatus());
+            detail.getReceiver().setSiteName(waybill.getRemark());
             detail.setDestPhone(waybill.getSender());
             detail.setDestAddress(waybill.getId());
-            senderView.setText(getString(R.string.delivery_site, detail.getCargo().getSiteName()));
-            destinationView.setText(getString(R.string.destination, detail.getReturnCargo().getSiteName()));
+            senderView.setText(getString(R.string.delivery_site, detail.getSender().getSiteName()));
+            destinationView.setText(getString(R.string.destination, detail.getReceiver().getSiteName()));
         }
         // optionPicker is shared by the label, class and multiplier pickers. Each show call
         // installs its own list and listener just before use, so the order of those calls matters.
@@ -265,23 +265,23 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
      * fields.
      */
     private void fillDetail(DeliveryDetail info) {
-        senderView.setText(getString(R.string.delivery_site, info.getCargo().getSiteName()));
-        destinationView.setText(getString(R.string.destination, info.getReturnCargo().getSiteName()));
+        senderView.setText(getString(R.string.delivery_site, info.getSender().getSiteName()));
+        destinationView.setText(getString(R.string.destination, info.getReceiver().getSiteName()));
         companyView.setText(info.getRefundNo());
         destNameView.setText(info.getDestName());
-        // The return cargo's site name is overwritten with the destination name, so the destination
+        // The receiver's site name is overwritten with the destination name, so the destination
         // line above shows the stored site name, not this name.
-        info.getReturnCargo().setSiteName(info.getDestName());
-        senderRegionView.setText(info.getCargo().getProvince() + info.getCargo().getCity() + info.getCargo().getCounty());
-        recipientRegionView.setText(info.getReturnCargo().getProvince() + info.getReturnCargo().getCity() + info.getReturnCargo().getCounty());
+        info.getReceiver().setSiteName(info.getDestName());
+        senderRegionView.setText(info.getSender().getProvince() + info.getSender().getCity() + info.getSender().getCounty());
+        recipientRegionView.setText(info.getReceiver().getProvince() + info.getReceiver().getCity() + info.getReceiver().getCounty());
         goodsClassView.setText(info.getRemark());
         orderNoEdit.setText(info.getFinishedAt());
-        senderNameEdit.setText(info.getCargo().getName());
-        senderPhoneEdit.setText(info.getCargo().getTel());
-        senderAddressEdit.setText(info.getCargo().getAddress());
-        recipientNameEdit.setText(info.getReturnCargo().getName());
-        recipientPhoneEdit.setText(info.getReturnCargo().getTel());
-        recipientAddressEdit.setText(info.getReturnCargo().getAddress());
+        senderNameEdit.setText(info.getSender().getName());
+        senderPhoneEdit.setText(info.getSender().getTel());
+        senderAddressEdit.setText(info.getSender().getAddress());
+        recipientNameEdit.setText(info.getReceiver().getName());
+        recipientPhoneEdit.setText(info.getReceiver().getTel());
+        recipientAddressEdit.setText(info.getReceiver().getAddress());
         trackingNoEdit.setText(info.getRecipientName());
         lengthEdit.setText(info.getWeightText());
         widthEdit.setText(info.getVolumeText());
@@ -375,12 +375,12 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 }
                 //整理信息提交
                 detail.setFinishedAt(orderNoEdit.getText().toString());
-                detail.getCargo().setName(senderNameEdit.getText().toString());
-                detail.getCargo().setTel(senderPhoneEdit.getText().toString());
-                detail.getCargo().setAddress(senderAddressEdit.getText().toString());
-                detail.getReturnCargo().setName(recipientNameEdit.getText().toString());
-                detail.getReturnCargo().setTel(recipientPhoneEdit.getText().toString());
-                detail.getReturnCargo().setAddress(recipientAddressEdit.getText().toString());
+                detail.getSender().setName(senderNameEdit.getText().toString());
+                detail.getSender().setTel(senderPhoneEdit.getText().toString());
+                detail.getSender().setAddress(senderAddressEdit.getText().toString());
+                detail.getReceiver().setName(recipientNameEdit.getText().toString());
+                detail.getReceiver().setTel(recipientPhoneEdit.getText().toString());
+                detail.getReceiver().setAddress(recipientAddressEdit.getText().toString());
                 detail.setRecipientName(trackingNoEdit.getText().toString());
                 detail.setWeightText(lengthEdit.getText().toString());
                 detail.setVolumeText(widthEdit.getText().toString());
@@ -463,13 +463,13 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 }
                 //整理信息提交
                 detail.setFinishedAt(orderNoEdit.getText().toString());
-                detail.getCargo().setName(senderNameEdit.getText().toString());
-                detail.getCargo().setTel(senderPhoneEdit.getText().toString());
-                detail.getCargo().setAddress(senderAddressEdit.getText().toString());
+                detail.getSender().setName(senderNameEdit.getText().toString());
+                detail.getSender().setTel(senderPhoneEdit.getText().toString());
+                detail.getSender().setAddress(senderAddressEdit.getText().toString());
                 // Unlike button1, the publish path trims several fields.
-                detail.getReturnCargo().setName(recipientNameEdit.getText().toString().trim());
-                detail.getReturnCargo().setTel(recipientPhoneEdit.getText().toString());
-                detail.getReturnCargo().setAddress(recipientAddressEdit.getText().toString());
+                detail.getReceiver().setName(recipientNameEdit.getText().toString().trim());
+                detail.getReceiver().setTel(recipientPhoneEdit.getText().toString());
+                detail.getReceiver().setAddress(recipientAddressEdit.getText().toString());
                 detail.setRecipientName(trackingNoEdit.getText().toString());
                 detail.setWeightText(lengthEdit.getText().toString().trim());
                 detail.setVolumeText(widthEdit.getText().toString().trim());

@@ -21,8 +21,8 @@ class ReceiverCityPickListener implements com.lljjcoder.citypickerview.widget.Ci
         String city = citySelected[1];
         String area = citySelected[2];
         deliveryOrder.recipientRegionView.setText(province + city + area);
-        deliveryOrder.detail.getReturnCargo().setCounty(area);
-        deliveryOrder.detail.getReturnCargo().setCity(city);
-        deliveryOrder.detail.getReturnCargo().setProvince(province);
+        deliveryOrder.detail.getReceiver().setCounty(area);
+        deliveryOrder.detail.getReceiver().setCity(city);
+        deliveryOrder.detail.getReceiver().setProvince(province);
     }
 }

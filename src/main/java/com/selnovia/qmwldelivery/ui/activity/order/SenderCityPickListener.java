@@ -17,8 +17,8 @@ class SenderCityPickListener implements com.lljjcoder.citypickerview.widget.City
         String city = citySelected[1];
         String area = citySelected[2];
         deliveryOrder.senderRegionView.setText((province + city + area));
-        deliveryOrder.detail.getCargo().setProvince(province);
-        deliveryOrder.detail.getCargo().setCity(city);
-        deliveryOrder.detail.getCargo().setCounty(area);
+        deliveryOrder.detail.getSender().setProvince(province);
+        deliveryOrder.detail.getSender().setCity(city);
+        deliveryOrder.detail.getSender().setCounty(area);
     }
 }
