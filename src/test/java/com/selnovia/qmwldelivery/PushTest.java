@@ -104,7 +104,7 @@ public class PushTest extends AppTestBase {
             c.moveToNext();
             assertEquals(2, c.getInt(0));
             DeliveryDetail order = (DeliveryDetail) SerializeUtil.deserialize(c.getString(4));
-            assertEquals("77 分站 36.7", order.getId() + " " + order.getReturnCargoInfo().getName() + " " + order.getReturnCargoInfo().getLatitude());
+            assertEquals("77 分站 36.7", order.getId() + " " + order.getEndSite().getName() + " " + order.getEndSite().getLatitude());
         }
         assertTrue(shadowOf((android.media.SoundPool) ReflectionHelpers.getField(main, "soundPool")).wasResourcePlayed(R.raw.new_order));
     }

@@ -141,8 +141,6 @@ public class DeliveryDetail implements Serializable {
 	public void setStatus(int status) { this.priority = status; }
 	public Party getSender() { return cargo; }
 	public Party getReceiver() { return returnCargo; }
-	public Cargo getCargoInfo() { return cargoInfo; }
-	public Cargo getReturnCargoInfo() { return returnCargoInfo; }
 	/** Start site: shown as such and navigated to as the first target. */
 	public Cargo getStartSite() { return cargoInfo; }
 	public Cargo getFirstTarget() { return cargoInfo; }

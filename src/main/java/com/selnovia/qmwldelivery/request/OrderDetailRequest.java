@@ -57,32 +57,32 @@ public class OrderDetailRequest extends BaseRequest {
             order.setRecipientNote(parser.getAttributeValue(null,"gg"));
         }
         if(name.equals("start")){
-            order.getCargoInfo().setName(parser.getAttributeValue(null, "name"));
-            order.getCargoInfo().setCourierName(parser.getAttributeValue(null,"ps_name"));
-            order.getCargoInfo().setCourierTel(parser.getAttributeValue(null,"ps_tel"));
-            order.getCargoInfo().setSender(parser.getAttributeValue(null, "sender"));
-            order.getCargoInfo().setTel(parser.getAttributeValue(null,"tel"));
-            order.getCargoInfo().setName(parser.getAttributeValue(null,"start_name"));
+            order.getStartSite().setName(parser.getAttributeValue(null, "name"));
+            order.getStartSite().setCourierName(parser.getAttributeValue(null,"ps_name"));
+            order.getStartSite().setCourierTel(parser.getAttributeValue(null,"ps_tel"));
+            order.getStartSite().setSender(parser.getAttributeValue(null, "sender"));
+            order.getStartSite().setTel(parser.getAttributeValue(null,"tel"));
+            order.getStartSite().setName(parser.getAttributeValue(null,"start_name"));
             // Double.parseDouble throws when latitude or longitude is absent, so every start tag
             // must carry both.
-            order.getCargoInfo().setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
-            order.getCargoInfo().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
+            order.getStartSite().setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
+            order.getStartSite().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
             // nextText moves the parser past this element's text, so every attribute read must
             // come before this call.
-            order.getCargoInfo().setAddress(parser.nextText());
+            order.getStartSite().setAddress(parser.nextText());
 
         }
         if(name.equals("end")){
-            order.getReturnCargoInfo().setName(parser.getAttributeValue(null,"name"));
-            order.getReturnCargoInfo().setCourierName(parser.getAttributeValue(null,"ps_name"));
-            order.getReturnCargoInfo().setCourierTel(parser.getAttributeValue(null,"ps_tel"));
-            order.getReturnCargoInfo().setRecipient(parser.getAttributeValue(null,"recipient"));
-            order.getReturnCargoInfo().setTel(parser.getAttributeValue(null,"tel"));
-            order.getReturnCargoInfo().setName(parser.getAttributeValue(null,"end_name"));
-            order.getReturnCargoInfo().setLatitude(Double.parseDouble(parser.getAttributeValue(null,"latitude")));
-            order.getReturnCargoInfo().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
+            order.getEndSite().setName(parser.getAttributeValue(null,"name"));
+            order.getEndSite().setCourierName(parser.getAttributeValue(null,"ps_name"));
+            order.getEndSite().setCourierTel(parser.getAttributeValue(null,"ps_tel"));
+            order.getEndSite().setRecipient(parser.getAttributeValue(null,"recipient"));
+            order.getEndSite().setTel(parser.getAttributeValue(null,"tel"));
+            order.getEndSite().setName(parser.getAttributeValue(null,"end_name"));
+            order.getEndSite().setLatitude(Double.parseDouble(parser.getAttributeValue(null,"latitude")));
+            order.getEndSite().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
             // As with start, all attributes are read before nextText advances the parser.
-            order.getReturnCargoInfo().setAddress(parser.nextText());
+            order.getEndSite().setAddress(parser.nextText());
 
         }
         // Only one shared ContactInfo is kept, so when several psy tags appear the last one wins.

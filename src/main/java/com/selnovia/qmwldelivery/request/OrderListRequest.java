@@ -56,26 +56,26 @@ public class OrderListRequest extends  BaseRequest {
 				currentOrder.setRecipientNote(response.getAttributeValue(null, "gg"));
 			}
 			if (localName.equals("start")) {
-				currentOrder.getCargoInfo().setName(response.getAttributeValue(null, "name"));
-				currentOrder.getCargoInfo().setCourierName(response.getAttributeValue(null, "ps_name"));
-				currentOrder.getCargoInfo().setCourierTel(response.getAttributeValue(null, "ps_tel"));
-				currentOrder.getCargoInfo().setSender(response.getAttributeValue(null, "sender"));
-				currentOrder.getCargoInfo().setTel(response.getAttributeValue(null, "tel"));
-				currentOrder.getCargoInfo().setName(response.getAttributeValue(null, "start_name"));
-                currentOrder.getCargoInfo().setLatitude(Double.parseDouble(response.getAttributeValue(null, "latitude")));
-                currentOrder.getCargoInfo().setLongitude(Double.parseDouble(response.getAttributeValue(null, "longitude")));
-                currentOrder.getCargoInfo().setAddress(response.nextText());
+				currentOrder.getStartSite().setName(response.getAttributeValue(null, "name"));
+				currentOrder.getStartSite().setCourierName(response.getAttributeValue(null, "ps_name"));
+				currentOrder.getStartSite().setCourierTel(response.getAttributeValue(null, "ps_tel"));
+				currentOrder.getStartSite().setSender(response.getAttributeValue(null, "sender"));
+				currentOrder.getStartSite().setTel(response.getAttributeValue(null, "tel"));
+				currentOrder.getStartSite().setName(response.getAttributeValue(null, "start_name"));
+                currentOrder.getStartSite().setLatitude(Double.parseDouble(response.getAttributeValue(null, "latitude")));
+                currentOrder.getStartSite().setLongitude(Double.parseDouble(response.getAttributeValue(null, "longitude")));
+                currentOrder.getStartSite().setAddress(response.nextText());
 			}
 			if (localName.equals("end")) {
-				currentOrder.getReturnCargoInfo().setName(response.getAttributeValue(null, "name"));
-				currentOrder.getReturnCargoInfo().setCourierName(response.getAttributeValue(null, "ps_name"));
-				currentOrder.getReturnCargoInfo().setCourierTel(response.getAttributeValue(null, "ps_tel"));
-				currentOrder.getReturnCargoInfo().setRecipient(response.getAttributeValue(null, "recipient"));
-				currentOrder.getReturnCargoInfo().setTel(response.getAttributeValue(null, "tel"));
-				currentOrder.getReturnCargoInfo().setName(response.getAttributeValue(null, "end_name"));
-                currentOrder.getReturnCargoInfo().setLatitude(Double.parseDouble(response.getAttributeValue(null, "latitude")));
-                currentOrder.getReturnCargoInfo().setLongitude(Double.parseDouble(response.getAttributeValue(null, "longitude")));
-				currentOrder.getReturnCargoInfo().setAddress(response.nextText());
+				currentOrder.getEndSite().setName(response.getAttributeValue(null, "name"));
+				currentOrder.getEndSite().setCourierName(response.getAttributeValue(null, "ps_name"));
+				currentOrder.getEndSite().setCourierTel(response.getAttributeValue(null, "ps_tel"));
+				currentOrder.getEndSite().setRecipient(response.getAttributeValue(null, "recipient"));
+				currentOrder.getEndSite().setTel(response.getAttributeValue(null, "tel"));
+				currentOrder.getEndSite().setName(response.getAttributeValue(null, "end_name"));
+                currentOrder.getEndSite().setLatitude(Double.parseDouble(response.getAttributeValue(null, "latitude")));
+                currentOrder.getEndSite().setLongitude(Double.parseDouble(response.getAttributeValue(null, "longitude")));
+				currentOrder.getEndSite().setAddress(response.nextText());
             }
 		} catch (Throwable e) {
 			throw rethrow(e);

@@ -81,24 +81,24 @@ public class OrderListRequest2 extends BaseRequest {
 
         }
         if(name.equals("start")){
-            currentOrder.getCargoInfo().setSiteTel(parser.getAttributeValue(null,"site_tel"));
-            currentOrder.getCargoInfo().setSender(parser.getAttributeValue(null, "sender"));
-            currentOrder.getCargoInfo().setTel(parser.getAttributeValue(null,"tel"));
-            currentOrder.getCargoInfo().setName(parser.getAttributeValue(null,"start_name"));
-            currentOrder.getCargoInfo().setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
-            currentOrder.getCargoInfo().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
+            currentOrder.getStartSite().setSiteTel(parser.getAttributeValue(null,"site_tel"));
+            currentOrder.getStartSite().setSender(parser.getAttributeValue(null, "sender"));
+            currentOrder.getStartSite().setTel(parser.getAttributeValue(null,"tel"));
+            currentOrder.getStartSite().setName(parser.getAttributeValue(null,"start_name"));
+            currentOrder.getStartSite().setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
+            currentOrder.getStartSite().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
             // nextText consumes the element text, so it has to stay after the attribute reads.
-            currentOrder.getCargoInfo().setAddress(parser.nextText());
+            currentOrder.getStartSite().setAddress(parser.nextText());
 
         }
         if(name.equals("end")){
-            currentOrder.getReturnCargoInfo().setSiteTel(parser.getAttributeValue(null,"site_tel"));
-            currentOrder.getReturnCargoInfo().setSender(parser.getAttributeValue(null,"sender"));
-            currentOrder.getReturnCargoInfo().setTel(parser.getAttributeValue(null,"tel"));
-            currentOrder.getReturnCargoInfo().setName(parser.getAttributeValue(null,"end_name"));
-            currentOrder.getReturnCargoInfo().setLatitude(Double.parseDouble(parser.getAttributeValue(null,"latitude")));
-            currentOrder.getReturnCargoInfo().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
-            currentOrder.getReturnCargoInfo().setAddress(parser.nextText());
+            currentOrder.getEndSite().setSiteTel(parser.getAttributeValue(null,"site_tel"));
+            currentOrder.getEndSite().setSender(parser.getAttributeValue(null,"sender"));
+            currentOrder.getEndSite().setTel(parser.getAttributeValue(null,"tel"));
+            currentOrder.getEndSite().setName(parser.getAttributeValue(null,"end_name"));
+            currentOrder.getEndSite().setLatitude(Double.parseDouble(parser.getAttributeValue(null,"latitude")));
+            currentOrder.getEndSite().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
+            currentOrder.getEndSite().setAddress(parser.nextText());
 
         }
 

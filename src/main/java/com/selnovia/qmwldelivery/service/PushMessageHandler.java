@@ -126,26 +126,26 @@ public class PushMessageHandler {
                         // "start" and "end" must both be present, with every listed field, or the
                         // whole message is dropped.
                         JSONObject startSite = task.getJSONObject("start");
-                        info.getCargoInfo().setAddress(startSite.getString("address"));
-                        info.getCargoInfo().setSiteTel(
+                        info.getStartSite().setAddress(startSite.getString("address"));
+                        info.getStartSite().setSiteTel(
                                 startSite.getString("site_tel"));
-                        info.getCargoInfo().setSender(startSite.getString("sender"));
-                        info.getCargoInfo().setTel(startSite.getString("tel"));
-                        info.getCargoInfo().setName(startSite.getString("start_name"));
-                        info.getCargoInfo().setLatitude(startSite.getDouble("latitude"));
-                        info.getCargoInfo().setLongitude(
+                        info.getStartSite().setSender(startSite.getString("sender"));
+                        info.getStartSite().setTel(startSite.getString("tel"));
+                        info.getStartSite().setName(startSite.getString("start_name"));
+                        info.getStartSite().setLatitude(startSite.getDouble("latitude"));
+                        info.getStartSite().setLongitude(
                                 startSite.getDouble("longitude"));
 
                         JSONObject endSite = task.getJSONObject("end");
-                        info.getReturnCargoInfo().setAddress(endSite.getString("address"));
-                        info.getReturnCargoInfo().setSiteTel(endSite.getString("site_tel"));
-                        info.getReturnCargoInfo().setSender(endSite.getString("sender"));
-                        info.getReturnCargoInfo().setTel(endSite.getString("tel"));
-                        info.getReturnCargoInfo().setName(endSite.getString("end_name"));
+                        info.getEndSite().setAddress(endSite.getString("address"));
+                        info.getEndSite().setSiteTel(endSite.getString("site_tel"));
+                        info.getEndSite().setSender(endSite.getString("sender"));
+                        info.getEndSite().setTel(endSite.getString("tel"));
+                        info.getEndSite().setName(endSite.getString("end_name"));
                         // The end coordinates are read as strings and parsed, so a missing or
                         // non-numeric value fails the message.
-                        info.getReturnCargoInfo().setLatitude(Double.parseDouble(endSite.getString("latitude")));
-                        info.getReturnCargoInfo().setLongitude(Double.parseDouble(endSite.getString("longitude")));
+                        info.getEndSite().setLatitude(Double.parseDouble(endSite.getString("latitude")));
+                        info.getEndSite().setLongitude(Double.parseDouble(endSite.getString("longitude")));
 
                         wrapper.setValue(info);
                         wrapper.setId(wrapper.getTime());

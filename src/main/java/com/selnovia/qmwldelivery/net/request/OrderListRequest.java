@@ -78,36 +78,36 @@ public class OrderListRequest extends BaseRequest {
                 currentOrder.setOriginPhone(xml.getAttributeValue(null,"send_type"));
                 currentOrder.setOriginName(xml.getAttributeValue(null,"mdIsUser"));//签收的是收货人本人,false:否，true：是，不填:false
             } else if(name.equals("start")) {
-                currentOrder.getCargoInfo().setSiteTel(xml.getAttributeValue(null,"site_tel"));
-                currentOrder.getCargoInfo().setSender(xml.getAttributeValue(null,"sender"));
-                currentOrder.getCargoInfo().setTel(xml.getAttributeValue(null,"tel"));
-                currentOrder.getCargoInfo().setName(xml.getAttributeValue(null,"start_name"));
+                currentOrder.getStartSite().setSiteTel(xml.getAttributeValue(null,"site_tel"));
+                currentOrder.getStartSite().setSender(xml.getAttributeValue(null,"sender"));
+                currentOrder.getStartSite().setTel(xml.getAttributeValue(null,"tel"));
+                currentOrder.getStartSite().setName(xml.getAttributeValue(null,"start_name"));
 
                 // Empty or missing coordinates leave latitude and longitude unchanged instead of
                 // failing in Double.parseDouble.
                 if(!TextUtils.isEmpty(xml.getAttributeValue(null,"latitude"))){
-                    currentOrder.getCargoInfo().setLatitude(Double.parseDouble(xml.getAttributeValue(null,"latitude")));
+                    currentOrder.getStartSite().setLatitude(Double.parseDouble(xml.getAttributeValue(null,"latitude")));
                 }
                 if(!TextUtils.isEmpty(xml.getAttributeValue(null,"longitude"))){
-                    currentOrder.getCargoInfo().setLongitude(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
+                    currentOrder.getStartSite().setLongitude(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
                 }
                 // nextText moves the parser to the closing tag, so every attribute must be read
                 // before this call; a child element inside start makes it throw.
-                currentOrder.getCargoInfo().setAddress(xml.nextText());
+                currentOrder.getStartSite().setAddress(xml.nextText());
 
             } else if(name.equals("end")) {
-                currentOrder.getReturnCargoInfo().setSiteTel(xml.getAttributeValue(null,"site_tel"));
-                currentOrder.getReturnCargoInfo().setSender(xml.getAttributeValue(null,"sender"));
-                currentOrder.getReturnCargoInfo().setTel(xml.getAttributeValue(null,"tel"));
-                currentOrder.getReturnCargoInfo().setName(xml.getAttributeValue(null,"end_name"));
+                currentOrder.getEndSite().setSiteTel(xml.getAttributeValue(null,"site_tel"));
+                currentOrder.getEndSite().setSender(xml.getAttributeValue(null,"sender"));
+                currentOrder.getEndSite().setTel(xml.getAttributeValue(null,"tel"));
+                currentOrder.getEndSite().setName(xml.getAttributeValue(null,"end_name"));
 
                 if(!TextUtils.isEmpty(xml.getAttributeValue(null,"latitude"))){
-                    currentOrder.getReturnCargoInfo().setLatitude(Double.parseDouble(xml.getAttributeValue(null,"latitude")));
+                    currentOrder.getEndSite().setLatitude(Double.parseDouble(xml.getAttributeValue(null,"latitude")));
                 }
                 if(!TextUtils.isEmpty(xml.getAttributeValue(null,"longitude"))){
-                    currentOrder.getReturnCargoInfo().setLongitude(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
+                    currentOrder.getEndSite().setLongitude(Double.parseDouble(xml.getAttributeValue(null,"longitude")));
                 }
-                currentOrder.getReturnCargoInfo().setAddress(xml.nextText());
+                currentOrder.getEndSite().setAddress(xml.nextText());
 
             }else if(name.equals("psy")) {
                 currentOrder.getContactInfo().setName(xml.getAttributeValue(null,"psyid"));

@@ -7,7 +7,7 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 /**
- * Dials order.getReturnCargoInfo().getPhone() directly when clicked.
+ * Dials order.getEndSite().getPhone() directly when clicked.
  */
 class CallReceiverClick implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class CallReceiverClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // ACTION_CALL needs CALL_PHONE, and getReturnCargoInfo() must be non-null or this throws.
-        owner.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
+        // ACTION_CALL needs CALL_PHONE, and getEndSite() must be non-null or this throws.
+        owner.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getEndSite().getPhone())));
     }
 }

@@ -17,8 +17,8 @@ class CallReceiverListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dials the return cargo info's number, not the cargo info used by ExpressOrderCallSenderListener.
+        // Dials the end site's number, not the start site used by ExpressOrderCallSenderListener.
         // Needs CALL_PHONE.
-        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
+        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getEndSite().getPhone())));
     }
 }

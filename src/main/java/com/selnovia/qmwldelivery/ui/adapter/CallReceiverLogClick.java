@@ -8,7 +8,7 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 /**
- * Both getReturnCargoInfo() and getCargoInfo() are used here, so both must be non-null.
+ * Both getEndSite() and getStartSite() are used here, so both must be non-null.
  */
 class CallReceiverLogClick implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ class CallReceiverLogClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // ACTION_CALL needs CALL_PHONE and starts the call without opening the dialer.
-            adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
-            Log.e("电话2",order.getReturnCargoInfo().getPhone());
+            adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getEndSite().getPhone())));
+            Log.e("电话2",order.getEndSite().getPhone());
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 /**
- * Dials getCargoInfo().getPhone() and logs the number.
+ * Dials getStartSite().getPhone() and logs the number.
  */
 class CallSenderClick implements View.OnClickListener {
 
@@ -24,8 +24,8 @@ class CallSenderClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
+        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getStartSite().getPhone())));
         // Logged at error level under the tag "电话1" after the call has started.
-        Log.e("电话1",order.getCargoInfo().getPhone());
+        Log.e("电话1",order.getStartSite().getPhone());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 /**
- * Dials order.getCargoInfo().getPhone() at once when clicked.
+ * Dials order.getStartSite().getPhone() at once when clicked.
  */
 class CallSenderListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class CallSenderListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // ACTION_CALL needs CALL_PHONE, and getCargoInfo() must not be null.
-        owner.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
+        // ACTION_CALL needs CALL_PHONE, and getStartSite() must not be null.
+        owner.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getStartSite().getPhone())));
     }
 }

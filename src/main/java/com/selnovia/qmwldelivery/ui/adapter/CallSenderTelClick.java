@@ -7,7 +7,7 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 /**
- * Dials getCargoInfo().getPhone(). The icon is hidden when that value is empty.
+ * Dials getStartSite().getPhone(). The icon is hidden when that value is empty.
  */
 class CallSenderTelClick implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ class CallSenderTelClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ACTION_CALL places the call at once and needs CALL_PHONE.
-        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
+        adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getStartSite().getPhone())));
     }
 }

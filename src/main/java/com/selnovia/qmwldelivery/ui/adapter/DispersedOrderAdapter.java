@@ -96,14 +96,14 @@ public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integ
 
         holder.orderNameText.setText(getString(R.string.order_name, bean.getRecipientAddress()));
         holder.specText.setText(getString(R.string.order_gg, bean.getRecipientNote()));
-        // getCargoInfo() and getReturnCargoInfo() are used without checks and must be non-null.
-        holder.senderNameText.setText(getString(R.string.sender_name, bean.getCargoInfo().getSender()));
-        holder.senderTelText.setText(bean.getCargoInfo().getPhone());
-        holder.senderAddressText.setText(bean.getCargoInfo().getAddress());
-        holder.receiverAddressText.setText(bean.getReturnCargoInfo().getAddress());
+        // getStartSite() and getEndSite() are used without checks and must be non-null.
+        holder.senderNameText.setText(getString(R.string.sender_name, bean.getStartSite().getSender()));
+        holder.senderTelText.setText(bean.getStartSite().getPhone());
+        holder.senderAddressText.setText(bean.getStartSite().getAddress());
+        holder.receiverAddressText.setText(bean.getEndSite().getAddress());
 
         // A null or empty sender telephone hides its call icon.
-        if (TextUtils.isEmpty(bean.getCargoInfo().getPhone()))
+        if (TextUtils.isEmpty(bean.getStartSite().getPhone()))
             holder.callSenderTelIcon.setVisibility(View.GONE);
         else holder.callSenderTelIcon.setVisibility(View.VISIBLE);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
 /**
- * Dials the cargo info's phone number directly with ACTION_CALL, which needs the CALL_PHONE
+ * Dials the start site's phone number directly with ACTION_CALL, which needs the CALL_PHONE
  * permission.
  */
 class ExpressOrderCallSenderListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class ExpressOrderCallSenderListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-       adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getCargoInfo().getPhone())));
+       adapter.context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + order.getStartSite().getPhone())));
    }
 }

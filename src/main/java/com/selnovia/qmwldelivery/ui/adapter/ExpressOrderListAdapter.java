@@ -67,7 +67,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 		holder.nameView.setText(getString(R.string.order_name, order.getRecipientAddress()));
 		holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
 		holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
-		holder.sendAddressView.setText(order.getCargoInfo().getAddress());
+		holder.sendAddressView.setText(order.getStartSite().getAddress());
 		// Status text "2" relabels the destination line, which otherwise keeps its end site label.
 		// Status text "1" shows the urgent icon only when originPhone is "1"; any other value hides it.
 		holder.destinationView.setText(R.string.end_site);
@@ -85,7 +85,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 				}
 			}
 		}
-		holder.receiveAddressView.setText(order.getReturnCargoInfo().getAddress());
+		holder.receiveAddressView.setText(order.getEndSite().getAddress());
 		holder.callSenderView.setOnClickListener(new ExpressOrderCallSenderListener(this, order));
 		holder.callReceiverView.setOnClickListener(new CallReceiverListener(this, order));
 		Button btn1 = (Button) holder.bottomBar.findViewById(R.id.button1);

@@ -68,7 +68,7 @@ public class OrderListAdapter extends BaseDataAdapter {
         holder.goodsView.setText(getString(R.string.order_name, order.getRecipientAddress()));
         holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
         holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
-        holder.senderView.setText(order.getCargoInfo().getName());
+        holder.senderView.setText(order.getStartSite().getName());
         holder.destinationView.setText(R.string.end_site);
         holder.statusIcon.setBackground(null);
         if (!TextUtils.isEmpty(order.getStatusText())){
@@ -83,7 +83,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 holder.destinationView.setText("目的站点：");
             }
         }
-        holder.receiverView.setText(order.getReturnCargoInfo().getName());
+        holder.receiverView.setText(order.getEndSite().getName());
         holder.leftIcon.setOnClickListener(new CallSenderListener(this, order));
         holder.rightIcon.setOnClickListener(new CallReceiverClick(this, order));
         // The three buttons are looked up inside the bottom bar on every bind.

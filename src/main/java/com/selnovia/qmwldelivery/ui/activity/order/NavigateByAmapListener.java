@@ -17,9 +17,9 @@ class NavigateByAmapListener implements View.OnClickListener {
         orderDetail.navDialog.cancel();
         // 直接导航至此点
         if (orderDetail.isAmapInstalled()) {
-            // The destination is the order's cargo info; the return listener uses the return cargo
-            // info.
-            MapNavigator.navigate(orderDetail, orderDetail.currentLocation, orderDetail.order.getCargoInfo());
+            // The destination is the order's start site; the other listener uses the end
+            // site.
+            MapNavigator.navigate(orderDetail, orderDetail.currentLocation, orderDetail.order.getStartSite());
         } else {
             orderDetail.showMessageWithFlag("请安装高德地图后开启导航", false);
         }

@@ -17,9 +17,9 @@ class NavigateByOtherListener implements View.OnClickListener {
         orderDetail.navDialog.cancel();
         // 直接导航至此点
         if (orderDetail.isAmapInstalled()) {
-            // The destination is the order's return cargo info; the other listener uses the cargo
-            // info.
-            MapNavigator.navigate(orderDetail, orderDetail.currentLocation, orderDetail.order.getReturnCargoInfo());
+            // The destination is the order's end site; the other listener uses the start
+            // site.
+            MapNavigator.navigate(orderDetail, orderDetail.currentLocation, orderDetail.order.getEndSite());
         } else {
             orderDetail.showMessageWithFlag("请安装高德地图后开启导航", false);
         }

@@ -130,20 +130,20 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 				order.getRecipientNote()));
 		// 更新第三排信息
 		tvStartSite.setText(getString(R.string.start_site)
-				+ order.getCargoInfo().getAddress());
+				+ order.getStartSite().getAddress());
 		if(!TextUtils.isEmpty(order.getStatusText())) {
 			// A status text of "2" switches the end label to the express-site wording. Any other
 			// value, including an empty one, uses the plain end-site label.
 			if (order.getStatusText().equals("2")) {
 				tvEndSite.setText(getString(R.string.end_express_site)
-						+ order.getReturnCargoInfo().getAddress());
+						+ order.getEndSite().getAddress());
 			} else {
 				tvEndSite.setText(getString(R.string.end_site)
-						+ order.getReturnCargoInfo().getAddress());
+						+ order.getEndSite().getAddress());
 			}
 		}else {
 			tvEndSite.setText(getString(R.string.end_site)
-					+ order.getReturnCargoInfo().getAddress());
+					+ order.getEndSite().getAddress());
 		}
 
 		// 添加寄件人位置的marker
@@ -237,11 +237,11 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 	void addStartMarker() {
 		if (startMarker == null) {
 			MarkerOptions options = new MarkerOptions();
-			options.snippet(order.getCargoInfo().getAddress());
-			options.title(order.getCargoInfo().getName());
+			options.snippet(order.getStartSite().getAddress());
+			options.title(order.getStartSite().getName());
 			options.setInfoWindowOffset(0, 5);
-			options.position(new LatLng(order.getCargoInfo().getLatitude(),
-					order.getCargoInfo().getLongitude()));
+			options.position(new LatLng(order.getStartSite().getLatitude(),
+					order.getStartSite().getLongitude()));
 			options.icon(BitmapDescriptorFactory
 					.fromResource(R.mipmap.start));
 			startMarker = aMap.addMarker(options);
@@ -255,10 +255,10 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 		if (endMarker == null) {
 			MarkerOptions options = new MarkerOptions();
 			options.setInfoWindowOffset(0, 5);
-			options.title(order.getReturnCargoInfo().getName());
-			options.snippet(order.getReturnCargoInfo().getAddress());
-			options.position(new LatLng(order.getReturnCargoInfo()
-					.getLatitude(), order.getReturnCargoInfo().getLongitude()));
+			options.title(order.getEndSite().getName());
+			options.snippet(order.getEndSite().getAddress());
+			options.position(new LatLng(order.getEndSite()
+					.getLatitude(), order.getEndSite().getLongitude()));
 			options.icon(BitmapDescriptorFactory
 					.fromResource(R.mipmap.end));
 			endMarker = aMap.addMarker(options);
@@ -327,13 +327,13 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 			currentLocation.setAddress(aMapLocation.getAddress());
 			// routeDrawn only becomes true after a route with at least one path is drawn. Until
 			// then a new search starts on every fix, about every 5 s. The route always runs from
-			// the cargo point to the return point, not from the current position.
+			// the start site to the end site, not from the current position.
 			if(routeDrawn==false){
 				RouteSearcher.getInstance(this).calculateRoute(
-						new LatLng(order.getCargoInfo().getLatitude(), order
-								.getCargoInfo().getLongitude()),
-						new LatLng(order.getReturnCargoInfo()
-								.getLatitude(), order.getReturnCargoInfo().getLongitude())
+						new LatLng(order.getStartSite().getLatitude(), order
+								.getStartSite().getLongitude()),
+						new LatLng(order.getEndSite()
+								.getLatitude(), order.getEndSite().getLongitude())
 						, null, this);
 			}
 		}
@@ -421,11 +421,11 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 			// ACTION_CALL dials immediately without a confirmation screen, and it needs the
 			// CALL_PHONE permission.
 			startActivity(new Intent(Intent.ACTION_CALL,
-					Uri.parse("tel:" + order.getCargoInfo().getPhone())));
+					Uri.parse("tel:" + order.getStartSite().getPhone())));
 			break;
 		case R.id.imageView2:// 送货人电话
 			startActivity(new Intent(Intent.ACTION_CALL,
-					Uri.parse("tel:" + order.getReturnCargoInfo().getPhone())));
+					Uri.parse("tel:" + order.getEndSite().getPhone())));
 			break;
 		default:
 			break;
@@ -440,9 +440,9 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 		// screen width and wrap-content height.
 		View view = getLayoutInflater().inflate(R.layout.view_img_set, null);
 		((Button) view.findViewById(R.id.button1_1)).setText(getString(
-				R.string.navi_to, order.getCargoInfo().getName()));
+				R.string.navi_to, order.getStartSite().getName()));
 		((Button) view.findViewById(R.id.button2_1)).setText(getString(
-				R.string.navi_to, order.getReturnCargoInfo().getName()));
+				R.string.navi_to, order.getEndSite().getName()));
 		view.findViewById(R.id.button1_1).setOnClickListener(
 				new NavigateByAmapListener(this));
 		view.findViewById(R.id.button2_1).setOnClickListener(
