@@ -157,9 +157,9 @@ public class OrderListScreensTest extends AppTestBase {
         published.courier = server.store.userByTel("13800000003").id;
         ListView active = page(screen, 1);
         pull(active);
-        idleUntil(() -> ((DeliveryDetail) active.getItemAtPosition(3)).getPriority() == 2);
+        idleUntil(() -> ((DeliveryDetail) active.getItemAtPosition(3)).getStatus() == 2);
         confirm(rowOf(active, published.id), R.id.button2);
-        idleUntil(() -> published.status == 3 && ((DeliveryDetail) active.getItemAtPosition(3)).getPriority() == 3);
+        idleUntil(() -> published.status == 3 && ((DeliveryDetail) active.getItemAtPosition(3)).getStatus() == 3);
         confirm(rowOf(active, published.id), R.id.button3);
         idleUntil(() -> published.status == 4 && rows(active) == 2);
         confirm(rowOf(active, delivering.id), R.id.button1);

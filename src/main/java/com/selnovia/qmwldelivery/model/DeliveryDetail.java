@@ -134,9 +134,7 @@ public class DeliveryDetail implements Serializable {
 	public void setOriginName(String originName) { this.originName = originName; }
 	public String getOwnerName() { return ownerName; }
 	public void setOwnerName(String ownerName) { this.ownerName = ownerName; }
-	public int getPriority() { return priority; }
-	public void setPriority(int priority) { this.priority = priority; }
-	/** The order status, as the dispersed-order screen names it. */
+	/** The order status. */
 	public int getStatus() { return priority; }
 	public void setStatus(int status) { this.priority = status; }
 	public Party getSender() { return cargo; }

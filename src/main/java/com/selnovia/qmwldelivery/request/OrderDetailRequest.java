@@ -48,7 +48,7 @@ public class OrderDetailRequest extends BaseRequest {
         if(name.equals("order")){
             // Integer.parseInt throws on a missing or non-numeric status, which aborts parsing of
             // the rest of the response.
-            order.setPriority(Integer.parseInt(parser.getAttributeValue(null,"status")));
+            order.setStatus(Integer.parseInt(parser.getAttributeValue(null,"status")));
             order.setRecipientName(parser.getAttributeValue(null,"order_id"));
             order.setId(parser.getAttributeValue(null,"id"));
             order.setRecipientPhone(parser.getAttributeValue(null,"date"));

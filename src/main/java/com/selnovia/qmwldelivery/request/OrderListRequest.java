@@ -47,7 +47,7 @@ public class OrderListRequest extends  BaseRequest {
 			}
 			if (localName.equals("order")) {
 				currentOrder = new DeliveryDetail();
-				currentOrder.setPriority(Integer.parseInt(response.getAttributeValue(null, "status")));
+				currentOrder.setStatus(Integer.parseInt(response.getAttributeValue(null, "status")));
 				currentOrder.setRecipientName(response.getAttributeValue(null, "order_id"));
 				currentOrder.setId(response.getAttributeValue(null, "id"));
 				currentOrder.setRecipientPhone(response.getAttributeValue(null, "date"));

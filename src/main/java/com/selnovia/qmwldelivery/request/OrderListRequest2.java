@@ -70,7 +70,7 @@ public class OrderListRequest2 extends BaseRequest {
             // and psy tags must appear inside an order, otherwise currentOrder is null and these
             // calls throw.
             currentOrder =new DeliveryDetail();
-            currentOrder.setPriority(Integer.parseInt(parser.getAttributeValue(null,"status")));
+            currentOrder.setStatus(Integer.parseInt(parser.getAttributeValue(null,"status")));
             currentOrder.setRecipientName(parser.getAttributeValue(null,"order_id"));
             currentOrder.setId(parser.getAttributeValue(null,"id"));
             currentOrder.setRecipientPhone(parser.getAttributeValue(null,"date"));

@@ -40,7 +40,7 @@ public class RobOrderRequest extends BaseRequest {
     public DeliveryDetail getOrder() {
         // Every call stamps ownerName "1" and, grabbed, the status taken (2) on the shared order.
         order.setOwnerName("1");
-        order.setPriority(2);
+        order.setStatus(2);
         return order;
     }
 }

@@ -101,7 +101,7 @@ public class PushMessageHandler {
                         break;
                     }
 
-                    // Only types 1 and 2 (priority 1) are stored as notices.
+                    // Only types 1 and 2 (status 1) are stored as notices.
                     case 1: {
                         wrapper.setValue(root.getJSONObject("ext").getString(
                                 "id"));
@@ -118,9 +118,9 @@ public class PushMessageHandler {
                         info.setRecipientAddress(task.getString("name"));
                         info.setRecipientNote(task.getString("gg"));
                         info.setStatusText(task.getString("type"));
-                        // Priority decides storage and notification below: 1 is stored and plays a
+                        // The status decides storage and notification below: 1 is stored and plays a
                         // sound, 2 and 3 get no notification, any other value is only notified.
-                        info.setPriority(Integer.parseInt(task
+                        info.setStatus(Integer.parseInt(task
                                 .getString("status")));
 
                         // "start" and "end" must both be present, with every listed field, or the
@@ -149,7 +149,7 @@ public class PushMessageHandler {
 
                         wrapper.setValue(info);
                         wrapper.setId(wrapper.getTime());
-                        if (info.getPriority() == 1) {
+                        if (info.getStatus() == 1) {
 
                             NoticeDb.insertNotice(context, wrapper);
                             Intent intent = new Intent();
@@ -158,7 +158,7 @@ public class PushMessageHandler {
                             intent.setAction("playSound");
                             context.sendBroadcast(intent);
                         }
-                        if (info.getPriority() == 2 || info.getPriority() == 3) {
+                        if (info.getStatus() == 2 || info.getStatus() == 3) {
                             needSendNotify = false;
                         }
                         break;
@@ -170,7 +170,7 @@ public class PushMessageHandler {
                         return;
                 }
 
-                // Sent whether or not the app is in the foreground, except for priorities 2 and 3
+                // Sent whether or not the app is in the foreground, except for statuses 2 and 3
                 // of type 2.
                 if (needSendNotify) {
                     NotificationSender.getInstance().sendNotification(context,

@@ -67,7 +67,7 @@ public class OrderListRequest extends BaseRequest {
                 sum= Integer.parseInt(xml.getAttributeValue(null,"sum"));
             } else if(name.equals("order")) {
                 currentOrder=new DeliveryDetail();
-                currentOrder.setPriority(Integer.parseInt(xml.getAttributeValue(null,"status")));
+                currentOrder.setStatus(Integer.parseInt(xml.getAttributeValue(null,"status")));
                 currentOrder.setRecipientName(xml.getAttributeValue(null,"order_id"));
                 currentOrder.setId(xml.getAttributeValue(null,"id"));
                 currentOrder.setRecipientPhone(xml.getAttributeValue(null,"date"));

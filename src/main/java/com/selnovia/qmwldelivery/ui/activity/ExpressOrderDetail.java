@@ -148,7 +148,7 @@ public class ExpressOrderDetail extends BaseActivity implements AMapLocationList
             RouteSearcher.getInstance(this).calculateRoute(
                     new LatLng(order.getFirstTarget().getLatitude(), order.getFirstTarget().getLongitude()),
                     new LatLng(order.getSecondTarget().getLatitude(), order.getSecondTarget().getLongitude()), null, this);
-        switch (order.getPriority()) {
+        switch (order.getStatus()) {
             case 2:
             case 3:
                 startRequest(new PositionUploadRequest(order.getId(), new LatLng(location.getLatitude(), location.getLongitude())), null, -1);
@@ -165,7 +165,7 @@ public class ExpressOrderDetail extends BaseActivity implements AMapLocationList
     @Override
     public void onSuccess(Request request) {
         if (request instanceof PositionUploadRequest)
-            order.setPriority(((PositionUploadRequest) request).getStatus());
+            order.setStatus(((PositionUploadRequest) request).getStatus());
     }
 
     /**

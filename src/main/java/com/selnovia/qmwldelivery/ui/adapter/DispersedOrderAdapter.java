@@ -90,9 +90,9 @@ public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integ
         // Converts a 14-digit yyyyMMddHHmmss value to yyyy-MM-dd HH:mm, dropping the seconds.
         holder.dateText.setText(DateFormatUtil.format(bean.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
         holder.orderNoText.setText(bean.getRecipientName());
-        // getPriority() indexes R.array.order directly, so a value outside the array's range
+        // getStatus() indexes R.array.order directly, so a value outside the array's range
         // throws.
-        holder.statusText.setText(getStringArray(R.array.order)[bean.getPriority()]);
+        holder.statusText.setText(getStringArray(R.array.order)[bean.getStatus()]);
 
         holder.orderNameText.setText(getString(R.string.order_name, bean.getRecipientAddress()));
         holder.specText.setText(getString(R.string.order_gg, bean.getRecipientNote()));

@@ -17,7 +17,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import java.util.List;
 
 /**
- * Order list whose bottom buttons depend on the adapter's mode and on each order's priority.
+ * Order list whose bottom buttons depend on the adapter's mode and on each order's status.
  */
 public class ExpressOrderListAdapter extends BaseDataAdapter {
 	ActionCallback actionCallback ;
@@ -56,14 +56,14 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 	public void bindItem(final OrderHolder holder, final int position) {
 		
 		final DeliveryDetail order = ((DeliveryDetail) getItem(position));
-		// Shown first, so only mode 3, and mode 2 with priority 6, hide the button bar.
+		// Shown first, so only mode 3, and mode 2 with status 6, hide the button bar.
 		holder.bottomBar.setVisibility(View.VISIBLE);
 		// The order date (recipientPhone) is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm.
 		holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
 		holder.orderNoView.setText(order.getRecipientName());
-		// Priority is used as an array index, so it must be within the bounds of the order status
+		// The status is used as an array index, so it must be within the bounds of the order status
 		// array.
-		holder.orderStatusView.setText(getStringArray(R.array.order)[order.getPriority()]);
+		holder.orderStatusView.setText(getStringArray(R.array.order)[order.getStatus()]);
 		holder.nameView.setText(getString(R.string.order_name, order.getRecipientAddress()));
 		holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
 		holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
@@ -91,8 +91,8 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 		Button btn1 = (Button) holder.bottomBar.findViewById(R.id.button1);
 		Button btn2 = (Button) holder.bottomBar.findViewById(R.id.button2);
 		Button btn3 = (Button) holder.bottomBar.findViewById(R.id.button3);
-		// Mode 0 shows edit, delete and submit. Mode 1 picks buttons by priority 1 to 3, mode 2 by
-		// priority 5 or 6, and mode 3 shows no bar. Other priorities of modes 1 and 2 show no bar
+		// Mode 0 shows edit, delete and submit. Mode 1 picks buttons by status 1 to 3, mode 2 by
+		// status 5 or 6, and mode 3 shows no bar. Other statuses of modes 1 and 2 show no bar
 		// either; other modes leave the buttons untouched.
 		switch (orderMode) {
 		case 0:
@@ -107,7 +107,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			btn3.setOnClickListener(new ConfirmSiteSuccess03AltListener(this, order));
 			break;
 		case 1:
-			switch (order.getPriority()) {
+			switch (order.getStatus()) {
 			case 1:
 				btn1.setVisibility(View.VISIBLE);
 				btn2.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			btn1.setVisibility(View.VISIBLE);
 			btn2.setVisibility(View.VISIBLE);
 			btn3.setVisibility(View.GONE);
-			// Only priority 5 gets new texts and listeners; priority 6 and any other hide the bar.
-			switch (order.getPriority()) {
+			// Only status 5 gets new texts and listeners; status 6 and any other hide the bar.
+			switch (order.getStatus()) {
 			case 5:
 				btn1.setText(R.string.order01);
 				btn2.setText(R.string.order02);

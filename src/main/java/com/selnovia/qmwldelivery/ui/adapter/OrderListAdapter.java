@@ -17,7 +17,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import java.util.List;
 
 /**
- * Order rows. priority selects the status text and the bottom buttons. statusText selects the
+ * Order rows. The status selects the status text and the bottom buttons. statusText selects the
  * destination label and icon.
  */
 public class OrderListAdapter extends BaseDataAdapter {
@@ -57,14 +57,14 @@ public class OrderListAdapter extends BaseDataAdapter {
 
     public void bindOrder(OrderViewHolder holder, int index) {
         DeliveryDetail order = (DeliveryDetail) getItem(index);
-        // The bar is reset to visible first, because priorities 4 and 6 hide it and rows are
+        // The bar is reset to visible first, because statuses 4 and 6 hide it and rows are
         // reused.
         holder.bottomBar.setVisibility(View.VISIBLE);
         // The raw value is a yyyyMMddHHmmss string, reformatted for display as yyyy-MM-dd HH:mm.
         holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
         holder.orderNoView.setText(order.getRecipientName());
-        // priority must be a valid index into R.array.order. Otherwise this throws.
-        holder.statusView.setText(getStringArray(R.array.order)[order.getPriority()]);
+        // The status must be a valid index into R.array.order. Otherwise this throws.
+        holder.statusView.setText(getStringArray(R.array.order)[order.getStatus()]);
         holder.goodsView.setText(getString(R.string.order_name, order.getRecipientAddress()));
         holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
         holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
@@ -92,8 +92,8 @@ public class OrderListAdapter extends BaseDataAdapter {
         Button button3 = (Button) holder.bottomBar.findViewById(R.id.button3);
         // Each case that shows the bar sets all three button visibilities, so a reused row keeps
         // no stale button.
-        switch (order.getPriority()) {
-            // Priority 0 offers re-edit, delete and publish.
+        switch (order.getStatus()) {
+            // Status 0 offers re-edit, delete and publish.
             case 0:
                 button1.setVisibility(View.VISIBLE);
                 button2.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button2.setOnClickListener(new DeleteOrderClick(this, order));
                 button3.setOnClickListener(new SubmitOrderClick(this, order));
                 break;
-            // Priority 1 has the same delete and re-edit actions as priority 0, but in swapped
+            // Status 1 has the same delete and re-edit actions as status 0, but in swapped
             // button positions.
             case 1:
                 button1.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button1.setOnClickListener(new DeleteOrderAltClick(this, order));
                 button2.setOnClickListener(new OpenDeliveryOrderAltClick(this, order));
                 break;
-            // Priority 2 offers courier location and start delivery.
+            // Status 2 offers courier location and start delivery.
             case 2:
                 button1.setVisibility(View.VISIBLE);
                 button2.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button1.setOnClickListener(new OpenOrderDetailAltClick(this, order));
                 button2.setOnClickListener(new StartDeliveryClick(this, order));
                 break;
-            // Priority 3 offers move to exception orders, courier location and delivery done.
+            // Status 3 offers move to exception orders, courier location and delivery done.
             case 3:
                 button1.setVisibility(View.VISIBLE);
                 button2.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class OrderListAdapter extends BaseDataAdapter {
             case 4:
                 holder.bottomBar.setVisibility(View.GONE);
                 break;
-            // Priority 5 takes its labels from string resources, and its handlers get only the
+            // Status 5 takes its labels from string resources, and its handlers get only the
             // adapter, not the order.
             case 5:
                 button1.setVisibility(View.VISIBLE);

@@ -131,8 +131,8 @@ public class DispersedOrderFragment extends FragmentBase implements AdapterView.
         // Row 0 is not an order, so order rows are offset by one.
         if(position != 0){
             DeliveryDetail deliveryDetail = orders.get(position-1);
-            // Only priority 2 or 3 opens the detail screen; taps on other rows do nothing.
-            if (deliveryDetail.getPriority() == 2 || deliveryDetail.getPriority() == 3) {
+            // Only status 2 or 3 opens the detail screen; taps on other rows do nothing.
+            if (deliveryDetail.getStatus() == 2 || deliveryDetail.getStatus() == 3) {
                 startActivity(new Intent(getActivity(), DispersedOrderDetail.class)
                         .putExtra(DeliveryDetail.class.getName(), orders.get(position - 1)));
             }

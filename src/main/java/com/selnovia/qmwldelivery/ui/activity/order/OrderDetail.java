@@ -337,7 +337,7 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 						, null, this);
 			}
 		}
-		switch (order.getPriority()) {
+		switch (order.getStatus()) {
 		default:
 			break;
 		}
@@ -354,8 +354,8 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 			PositionUploadRequest request = (PositionUploadRequest) req;
 
 			// The upload's returned status is mirrored into the order's priority field.
-			if (order.getPriority() != request.getStatus()) {
-				order.setPriority(request.getStatus());
+			if (order.getStatus() != request.getStatus()) {
+				order.setStatus(request.getStatus());
 			}
 		}
 	}
