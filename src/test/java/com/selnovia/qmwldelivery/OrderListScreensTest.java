@@ -121,7 +121,7 @@ public class OrderListScreensTest extends AppTestBase {
         draft.setStatusText("1");
         draft.setDestPhone(String.valueOf(server.store.sites.get(0).id));
         draft.setDestAddress(String.valueOf(server.store.sites.get(2).id));
-        draft.setRecipientName("QD1");
+        draft.setOrderNo("QD1");
         draft.setWeightText("30");
         draft.setVolumeText("20");
         draft.setPickupTime("10");
@@ -177,7 +177,7 @@ public class OrderListScreensTest extends AppTestBase {
         type(search, R.id.textView8, "QD20240101002");
         ((TextView) search.findViewById(R.id.textView8)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> rows(results) == 1);
-        assertEquals("QD20240101002", ((DeliveryDetail) results.getItemAtPosition(1)).getRecipientName());
+        assertEquals("QD20240101002", ((DeliveryDetail) results.getItemAtPosition(1)).getOrderNo());
         click(search.findViewById(R.id.clear));
         assertEquals("", ((TextView) search.findViewById(R.id.textView8)).getText().toString());
 
@@ -185,7 +185,7 @@ public class OrderListScreensTest extends AppTestBase {
         Intent scan = nextStarted();
         assertEquals(Scaner.class.getName(), scan.getComponent().getClassName());
         shadowOf(search).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Scaner.class.getSimpleName(), "QD20240101001"));
-        idleUntil(() -> rows(results) == 1 && ((DeliveryDetail) results.getItemAtPosition(1)).getRecipientName().equals("QD20240101001"));
+        idleUntil(() -> rows(results) == 1 && ((DeliveryDetail) results.getItemAtPosition(1)).getOrderNo().equals("QD20240101001"));
         results.performItemClick(row(results, 0), 1, 0);
         assertEquals(String.valueOf(taken.id), ((DeliveryDetail) follow(OrderDetail.class).getIntent().getSerializableExtra(DeliveryDetail.class.getName())).getId());
         confirm(row(results, 0), R.id.button1);

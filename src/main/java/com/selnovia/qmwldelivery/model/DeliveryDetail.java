@@ -13,6 +13,7 @@ public class DeliveryDetail implements Serializable {
 	String destPhone = "";
 	String destAddress = "";
 	String destName = "";
+	/** The order number (order_num, order_id in replies). */
 	String recipientName = "";
 	String weightText = "";
 	String volumeText = "";
@@ -30,9 +31,13 @@ public class DeliveryDetail implements Serializable {
 	String refundNo = "";
 	String insured = "";
 	String goodsDesc = "";
+	/** The order date, yyyyMMddHHmmss. */
 	String recipientPhone = "";
+	/** The order name. */
 	String recipientAddress = "";
+	/** The price. */
 	String recipientZip = "";
+	/** The spec line (gg). */
 	String recipientNote = "";
 	String originPhone = "";
 	String originName = "";
@@ -86,8 +91,8 @@ public class DeliveryDetail implements Serializable {
 	public void setDestAddress(String destAddress) { this.destAddress = destAddress; }
 	public String getDestName() { return destName; }
 	public void setDestName(String destName) { this.destName = destName; }
-	public String getRecipientName() { return recipientName; }
-	public void setRecipientName(String recipientName) { this.recipientName = recipientName; }
+	public String getOrderNo() { return recipientName; }
+	public void setOrderNo(String orderNo) { this.recipientName = orderNo; }
 	public String getWeightText() { return weightText; }
 	public void setWeightText(String weightText) { this.weightText = weightText; }
 	public String getVolumeText() { return volumeText; }
@@ -120,14 +125,14 @@ public class DeliveryDetail implements Serializable {
 	public void setInsured(String insured) { this.insured = insured; }
 	public String getGoodsDesc() { return goodsDesc; }
 	public void setGoodsDesc(String goodsDesc) { this.goodsDesc = goodsDesc; }
-	public String getRecipientPhone() { return recipientPhone; }
-	public void setRecipientPhone(String recipientPhone) { this.recipientPhone = recipientPhone; }
-	public String getRecipientAddress() { return recipientAddress; }
-	public void setRecipientAddress(String recipientAddress) { this.recipientAddress = recipientAddress; }
-	public String getRecipientZip() { return recipientZip; }
-	public void setRecipientZip(String recipientZip) { this.recipientZip = recipientZip; }
-	public String getRecipientNote() { return recipientNote; }
-	public void setRecipientNote(String recipientNote) { this.recipientNote = recipientNote; }
+	public String getDate() { return recipientPhone; }
+	public void setDate(String date) { this.recipientPhone = date; }
+	public String getName() { return recipientAddress; }
+	public void setName(String name) { this.recipientAddress = name; }
+	public String getPrice() { return recipientZip; }
+	public void setPrice(String price) { this.recipientZip = price; }
+	public String getSpec() { return recipientNote; }
+	public void setSpec(String spec) { this.recipientNote = spec; }
 	public String getOriginPhone() { return originPhone; }
 	public void setOriginPhone(String originPhone) { this.originPhone = originPhone; }
 	public String getOriginName() { return originName; }

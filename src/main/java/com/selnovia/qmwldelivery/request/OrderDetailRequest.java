@@ -49,12 +49,12 @@ public class OrderDetailRequest extends BaseRequest {
             // Integer.parseInt throws on a missing or non-numeric status, which aborts parsing of
             // the rest of the response.
             order.setStatus(Integer.parseInt(parser.getAttributeValue(null,"status")));
-            order.setRecipientName(parser.getAttributeValue(null,"order_id"));
+            order.setOrderNo(parser.getAttributeValue(null,"order_id"));
             order.setId(parser.getAttributeValue(null,"id"));
-            order.setRecipientPhone(parser.getAttributeValue(null,"date"));
-            order.setRecipientAddress(parser.getAttributeValue(null,"name"));
-            order.setRecipientZip(parser.getAttributeValue(null,"price"));
-            order.setRecipientNote(parser.getAttributeValue(null,"gg"));
+            order.setDate(parser.getAttributeValue(null,"date"));
+            order.setName(parser.getAttributeValue(null,"name"));
+            order.setPrice(parser.getAttributeValue(null,"price"));
+            order.setSpec(parser.getAttributeValue(null,"gg"));
         }
         if(name.equals("start")){
             order.getStartSite().setName(parser.getAttributeValue(null, "name"));

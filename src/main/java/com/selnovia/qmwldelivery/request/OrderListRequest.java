@@ -48,12 +48,12 @@ public class OrderListRequest extends  BaseRequest {
 			if (localName.equals("order")) {
 				currentOrder = new DeliveryDetail();
 				currentOrder.setStatus(Integer.parseInt(response.getAttributeValue(null, "status")));
-				currentOrder.setRecipientName(response.getAttributeValue(null, "order_id"));
+				currentOrder.setOrderNo(response.getAttributeValue(null, "order_id"));
 				currentOrder.setId(response.getAttributeValue(null, "id"));
-				currentOrder.setRecipientPhone(response.getAttributeValue(null, "date"));
-				currentOrder.setRecipientAddress(response.getAttributeValue(null, "name"));
-				currentOrder.setRecipientZip(response.getAttributeValue(null, "price"));
-				currentOrder.setRecipientNote(response.getAttributeValue(null, "gg"));
+				currentOrder.setDate(response.getAttributeValue(null, "date"));
+				currentOrder.setName(response.getAttributeValue(null, "name"));
+				currentOrder.setPrice(response.getAttributeValue(null, "price"));
+				currentOrder.setSpec(response.getAttributeValue(null, "gg"));
 			}
 			if (localName.equals("start")) {
 				currentOrder.getStartSite().setName(response.getAttributeValue(null, "name"));

@@ -71,12 +71,12 @@ public class OrderListRequest2 extends BaseRequest {
             // calls throw.
             currentOrder =new DeliveryDetail();
             currentOrder.setStatus(Integer.parseInt(parser.getAttributeValue(null,"status")));
-            currentOrder.setRecipientName(parser.getAttributeValue(null,"order_id"));
+            currentOrder.setOrderNo(parser.getAttributeValue(null,"order_id"));
             currentOrder.setId(parser.getAttributeValue(null,"id"));
-            currentOrder.setRecipientPhone(parser.getAttributeValue(null,"date"));
-            currentOrder.setRecipientAddress(parser.getAttributeValue(null,"name"));
-            currentOrder.setRecipientZip(parser.getAttributeValue(null,"price"));
-            currentOrder.setRecipientNote(parser.getAttributeValue(null,"gg"));
+            currentOrder.setDate(parser.getAttributeValue(null,"date"));
+            currentOrder.setName(parser.getAttributeValue(null,"name"));
+            currentOrder.setPrice(parser.getAttributeValue(null,"price"));
+            currentOrder.setSpec(parser.getAttributeValue(null,"gg"));
             currentOrder.setStatusText(parser.getAttributeValue(null,"type"));
 
         }

@@ -113,10 +113,10 @@ public class PushMessageHandler {
                         DeliveryDetail info = new DeliveryDetail();
                         JSONObject task = root.getJSONObject("ext");
                         info.setId(task.getString("id"));
-                        info.setRecipientPhone(task.getString("date"));
-                        info.setRecipientZip(task.getString("price"));
-                        info.setRecipientAddress(task.getString("name"));
-                        info.setRecipientNote(task.getString("gg"));
+                        info.setDate(task.getString("date"));
+                        info.setPrice(task.getString("price"));
+                        info.setName(task.getString("name"));
+                        info.setSpec(task.getString("gg"));
                         info.setStatusText(task.getString("type"));
                         // The status decides storage and notification below: 1 is stored and plays a
                         // sound, 2 and 3 get no notification, any other value is only notified.

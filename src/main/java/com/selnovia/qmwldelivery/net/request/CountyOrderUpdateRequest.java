@@ -43,7 +43,7 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         serializer.attribute(null, "fasite_id", order.getDestPhone());
         serializer.attribute(null, "musite_id", order.getDestAddress());
         serializer.attribute(null, "proId", order.getDestName());
-        serializer.attribute(null, "order_num", order.getRecipientName());//订单号
+        serializer.attribute(null, "order_num", order.getOrderNo());//订单号
 
 
         serializer.attribute(null, "chang", order.getWeightText());//长

@@ -62,7 +62,7 @@ public class OrderDetailRequest extends BaseRequest {
             order.getSender().setSiteName(parser.getAttributeValue(null, "fasite_name"));
             order.setDestAddress(parser.getAttributeValue(null, "musite_id"));
             order.getReceiver().setSiteName(parser.getAttributeValue(null, "musite_name"));
-            order.setRecipientName(parser.getAttributeValue(null, "order_id"));
+            order.setOrderNo(parser.getAttributeValue(null, "order_id"));
             order.setDestName(parser.getAttributeValue(null, "proId"));
             order.setWeightText(parser.getAttributeValue(null, "chang"));
             order.setVolumeText(parser.getAttributeValue(null, "kuan"));

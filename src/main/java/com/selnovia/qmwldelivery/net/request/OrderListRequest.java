@@ -68,12 +68,12 @@ public class OrderListRequest extends BaseRequest {
             } else if(name.equals("order")) {
                 currentOrder=new DeliveryDetail();
                 currentOrder.setStatus(Integer.parseInt(xml.getAttributeValue(null,"status")));
-                currentOrder.setRecipientName(xml.getAttributeValue(null,"order_id"));
+                currentOrder.setOrderNo(xml.getAttributeValue(null,"order_id"));
                 currentOrder.setId(xml.getAttributeValue(null,"id"));
-                currentOrder.setRecipientPhone(xml.getAttributeValue(null,"date"));
-                currentOrder.setRecipientAddress(xml.getAttributeValue(null,"name"));
-                currentOrder.setRecipientZip(xml.getAttributeValue(null,"price"));
-                currentOrder.setRecipientNote(xml.getAttributeValue(null,"gg"));
+                currentOrder.setDate(xml.getAttributeValue(null,"date"));
+                currentOrder.setName(xml.getAttributeValue(null,"name"));
+                currentOrder.setPrice(xml.getAttributeValue(null,"price"));
+                currentOrder.setSpec(xml.getAttributeValue(null,"gg"));
                 currentOrder.setStatusText(xml.getAttributeValue(null,"type"));
                 currentOrder.setOriginPhone(xml.getAttributeValue(null,"send_type"));
                 currentOrder.setOriginName(xml.getAttributeValue(null,"mdIsUser"));//签收的是收货人本人,false:否，true：是，不填:false

@@ -40,9 +40,9 @@ public class OrderUpdateRequest extends BaseRequest {
             xmlBuild.attribute(null, "id", order.getId());
             xmlBuild.attribute(null, "fasite_id", order.getDestPhone());
             xmlBuild.attribute(null, "musite_id", order.getDestAddress());
-            // The recipient name goes out as order_num, although OrderDetailRequest reads it from
+            // The order number goes out as order_num, although OrderDetailRequest reads it from
             // order_id.
-            xmlBuild.attribute(null, "order_num", order.getRecipientName());
+            xmlBuild.attribute(null, "order_num", order.getOrderNo());
             xmlBuild.attribute(null, "chang", order.getWeightText());
             xmlBuild.attribute(null, "kuan", order.getVolumeText());
             xmlBuild.attribute(null, "gao", order.getPickupTime());

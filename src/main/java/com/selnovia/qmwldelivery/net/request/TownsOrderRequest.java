@@ -38,7 +38,7 @@ public class TownsOrderRequest extends BaseRequest {
             xml.attribute(null,"type", order.getStatusText());
             xml.attribute(null,"fasite_id",order.getDestPhone());
             xml.attribute(null,"musite_id",order.getDestAddress());
-            xml.attribute(null,"order_num",order.getRecipientName());//订单号
+            xml.attribute(null,"order_num",order.getOrderNo());//订单号
             xml.attribute(null,"chang",order.getWeightText());//长
             xml.attribute(null,"kuan",order.getVolumeText());//宽
             xml.attribute(null,"gao",order.getPickupTime());//高

@@ -122,9 +122,9 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
     }
 
     void updateOrderInfo() {
-        orderIdText.setText(getString(R.string.order_id, order.getRecipientName()));
-        orderNameText.setText(getString(R.string.order_name, order.getRecipientAddress()));
-        specText.setText(getString(R.string.order_gg, order.getRecipientNote()));
+        orderIdText.setText(getString(R.string.order_id, order.getOrderNo()));
+        orderNameText.setText(getString(R.string.order_name, order.getName()));
+        specText.setText(getString(R.string.order_gg, order.getSpec()));
         startSiteText.setText(getString(R.string.start_site) + order.getStartSite().getAddress());
         endSiteText.setText(getString(R.string.end_site) + order.getEndSite().getAddress());
 

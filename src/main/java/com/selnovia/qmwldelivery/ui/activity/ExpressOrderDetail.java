@@ -74,9 +74,9 @@ public class ExpressOrderDetail extends BaseActivity implements AMapLocationList
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);
         aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
-        ((TextView) findViewById(R.id.textView1)).setText(getString(R.string.order_id, order.getRecipientName()));
-        ((TextView) findViewById(R.id.textView2)).setText(getString(R.string.order_name, order.getRecipientAddress()));
-        ((TextView) findViewById(R.id.textView3)).setText(getString(R.string.order_gg, order.getRecipientNote()));
+        ((TextView) findViewById(R.id.textView1)).setText(getString(R.string.order_id, order.getOrderNo()));
+        ((TextView) findViewById(R.id.textView2)).setText(getString(R.string.order_name, order.getName()));
+        ((TextView) findViewById(R.id.textView3)).setText(getString(R.string.order_gg, order.getSpec()));
         ((TextView) findViewById(R.id.textView4)).setText(getString(R.string.start_site) + order.getFirstTarget().getAddress());
         ((TextView) findViewById(R.id.textView5)).setText(getString(R.string.end_express_site) + order.getSecondTarget().getAddress());
         naviDialog = new NaviChooserDialog(this);

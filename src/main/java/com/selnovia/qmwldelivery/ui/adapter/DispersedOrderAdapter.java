@@ -88,14 +88,14 @@ public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integ
         holder.bottomBar.setVisibility(extra == 2 ? View.VISIBLE : View.GONE);
 
         // Converts a 14-digit yyyyMMddHHmmss value to yyyy-MM-dd HH:mm, dropping the seconds.
-        holder.dateText.setText(DateFormatUtil.format(bean.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
-        holder.orderNoText.setText(bean.getRecipientName());
+        holder.dateText.setText(DateFormatUtil.format(bean.getDate(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+        holder.orderNoText.setText(bean.getOrderNo());
         // getStatus() indexes R.array.order directly, so a value outside the array's range
         // throws.
         holder.statusText.setText(getStringArray(R.array.order)[bean.getStatus()]);
 
-        holder.orderNameText.setText(getString(R.string.order_name, bean.getRecipientAddress()));
-        holder.specText.setText(getString(R.string.order_gg, bean.getRecipientNote()));
+        holder.orderNameText.setText(getString(R.string.order_name, bean.getName()));
+        holder.specText.setText(getString(R.string.order_gg, bean.getSpec()));
         // getStartSite() and getEndSite() are used without checks and must be non-null.
         holder.senderNameText.setText(getString(R.string.sender_name, bean.getStartSite().getSender()));
         holder.senderTelText.setText(bean.getStartSite().getPhone());

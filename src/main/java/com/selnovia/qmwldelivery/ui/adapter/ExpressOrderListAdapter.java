@@ -58,15 +58,15 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 		final DeliveryDetail order = ((DeliveryDetail) getItem(position));
 		// Shown first, so only mode 3, and mode 2 with status 6, hide the button bar.
 		holder.bottomBar.setVisibility(View.VISIBLE);
-		// The order date (recipientPhone) is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm.
-		holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
-		holder.orderNoView.setText(order.getRecipientName());
+		// The order date is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm.
+		holder.timeView.setText(DateFormatUtil.format(order.getDate(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+		holder.orderNoView.setText(order.getOrderNo());
 		// The status is used as an array index, so it must be within the bounds of the order status
 		// array.
 		holder.orderStatusView.setText(getStringArray(R.array.order)[order.getStatus()]);
-		holder.nameView.setText(getString(R.string.order_name, order.getRecipientAddress()));
-		holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
-		holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
+		holder.nameView.setText(getString(R.string.order_name, order.getName()));
+		holder.specView.setText(getString(R.string.order_gg, order.getSpec()));
+		holder.priceView.setText(getString(R.string.order_price, order.getPrice()));
 		holder.sendAddressView.setText(order.getStartSite().getAddress());
 		// Status text "2" relabels the destination line, which otherwise keeps its end site label.
 		// Status text "1" shows the urgent icon only when originPhone is "1"; any other value hides it.

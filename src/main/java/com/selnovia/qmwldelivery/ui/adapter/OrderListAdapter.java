@@ -61,13 +61,13 @@ public class OrderListAdapter extends BaseDataAdapter {
         // reused.
         holder.bottomBar.setVisibility(View.VISIBLE);
         // The raw value is a yyyyMMddHHmmss string, reformatted for display as yyyy-MM-dd HH:mm.
-        holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
-        holder.orderNoView.setText(order.getRecipientName());
+        holder.timeView.setText(DateFormatUtil.format(order.getDate(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+        holder.orderNoView.setText(order.getOrderNo());
         // The status must be a valid index into R.array.order. Otherwise this throws.
         holder.statusView.setText(getStringArray(R.array.order)[order.getStatus()]);
-        holder.goodsView.setText(getString(R.string.order_name, order.getRecipientAddress()));
-        holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
-        holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
+        holder.goodsView.setText(getString(R.string.order_name, order.getName()));
+        holder.specView.setText(getString(R.string.order_gg, order.getSpec()));
+        holder.priceView.setText(getString(R.string.order_price, order.getPrice()));
         holder.senderView.setText(order.getStartSite().getName());
         holder.destinationView.setText(R.string.end_site);
         holder.statusIcon.setBackground(null);

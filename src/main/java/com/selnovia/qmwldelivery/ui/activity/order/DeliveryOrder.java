@@ -282,7 +282,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         recipientNameEdit.setText(info.getReceiver().getName());
         recipientPhoneEdit.setText(info.getReceiver().getTel());
         recipientAddressEdit.setText(info.getReceiver().getAddress());
-        trackingNoEdit.setText(info.getRecipientName());
+        trackingNoEdit.setText(info.getOrderNo());
         lengthEdit.setText(info.getWeightText());
         widthEdit.setText(info.getVolumeText());
         heightEdit.setText(info.getPickupTime());
@@ -381,7 +381,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 detail.getReceiver().setName(recipientNameEdit.getText().toString());
                 detail.getReceiver().setTel(recipientPhoneEdit.getText().toString());
                 detail.getReceiver().setAddress(recipientAddressEdit.getText().toString());
-                detail.setRecipientName(trackingNoEdit.getText().toString());
+                detail.setOrderNo(trackingNoEdit.getText().toString());
                 detail.setWeightText(lengthEdit.getText().toString());
                 detail.setVolumeText(widthEdit.getText().toString());
                 detail.setPickupTime(heightEdit.getText().toString());
@@ -470,7 +470,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 detail.getReceiver().setName(recipientNameEdit.getText().toString().trim());
                 detail.getReceiver().setTel(recipientPhoneEdit.getText().toString());
                 detail.getReceiver().setAddress(recipientAddressEdit.getText().toString());
-                detail.setRecipientName(trackingNoEdit.getText().toString());
+                detail.setOrderNo(trackingNoEdit.getText().toString());
                 detail.setWeightText(lengthEdit.getText().toString().trim());
                 detail.setVolumeText(widthEdit.getText().toString().trim());
                 detail.setPickupTime(heightEdit.getText().toString().trim());

@@ -116,18 +116,18 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 	 */
 	void refreshOrderInfo() {
 		//订单ID在收件人名字不为空是显示
-		if(TextUtils.isEmpty(order.getRecipientName())) {
+		if(TextUtils.isEmpty(order.getOrderNo())) {
 			// The row is only hidden, not skipped, so its text is still filled in below.
 			tvOrderId.setVisibility(View.GONE);
 		}
 
-		tvOrderId.setText(getString(R.string.order_id, order.getRecipientName()));
+		tvOrderId.setText(getString(R.string.order_id, order.getOrderNo()));
 		// 更新第一排信息
 		tvOrderName.setText(getString(R.string.order_name,
-				order.getRecipientAddress()));
+				order.getName()));
 		// 更新第二排信息
 		tvOrderSpec.setText(getString(R.string.order_gg,
-				order.getRecipientNote()));
+				order.getSpec()));
 		// 更新第三排信息
 		tvStartSite.setText(getString(R.string.start_site)
 				+ order.getStartSite().getAddress());
