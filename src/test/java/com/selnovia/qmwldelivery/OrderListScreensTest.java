@@ -122,11 +122,11 @@ public class OrderListScreensTest extends AppTestBase {
         draft.setDestPhone(String.valueOf(server.store.sites.get(0).id));
         draft.setDestAddress(String.valueOf(server.store.sites.get(2).id));
         draft.setOrderNo("QD1");
-        draft.setWeightText("30");
-        draft.setVolumeText("20");
-        draft.setPickupTime("10");
-        draft.setDeliveryTime("2");
-        draft.setSigner("50");
+        draft.setLength("30");
+        draft.setWidth("20");
+        draft.setHeight("10");
+        draft.setWeight("2");
+        draft.setFee("50");
         draft.setRemark("文件");
         for (int i = 0; i < 21; i++) send(new TownsOrderRequest(draft, null));
         java.util.List<Orders.Order> all = Orders.of(server.store).orders;

@@ -15,11 +15,17 @@ public class DeliveryDetail implements Serializable {
 	String destName = "";
 	/** The order number (order_num, order_id in replies). */
 	String recipientName = "";
+	/** The length (chang). */
 	String weightText = "";
+	/** The width (kuan). */
 	String volumeText = "";
+	/** The height (gao). */
 	String pickupTime = "";
+	/** The weight. */
 	String deliveryTime = "";
+	/** The freight (fee). */
 	String signer = "";
+	/** The declared value (valuation). */
 	String signature = "";
 	String cancelReason = "";
 	String imageUrl = "";
@@ -93,18 +99,18 @@ public class DeliveryDetail implements Serializable {
 	public void setDestName(String destName) { this.destName = destName; }
 	public String getOrderNo() { return recipientName; }
 	public void setOrderNo(String orderNo) { this.recipientName = orderNo; }
-	public String getWeightText() { return weightText; }
-	public void setWeightText(String weightText) { this.weightText = weightText; }
-	public String getVolumeText() { return volumeText; }
-	public void setVolumeText(String volumeText) { this.volumeText = volumeText; }
-	public String getPickupTime() { return pickupTime; }
-	public void setPickupTime(String pickupTime) { this.pickupTime = pickupTime; }
-	public String getDeliveryTime() { return deliveryTime; }
-	public void setDeliveryTime(String deliveryTime) { this.deliveryTime = deliveryTime; }
-	public String getSigner() { return signer; }
-	public void setSigner(String signer) { this.signer = signer; }
-	public String getSignature() { return signature; }
-	public void setSignature(String signature) { this.signature = signature; }
+	public String getLength() { return weightText; }
+	public void setLength(String length) { this.weightText = length; }
+	public String getWidth() { return volumeText; }
+	public void setWidth(String width) { this.volumeText = width; }
+	public String getHeight() { return pickupTime; }
+	public void setHeight(String height) { this.pickupTime = height; }
+	public String getWeight() { return deliveryTime; }
+	public void setWeight(String weight) { this.deliveryTime = weight; }
+	public String getFee() { return signer; }
+	public void setFee(String fee) { this.signer = fee; }
+	public String getDeclaredValue() { return signature; }
+	public void setDeclaredValue(String declaredValue) { this.signature = declaredValue; }
 	public String getCancelReason() { return cancelReason; }
 	public void setCancelReason(String cancelReason) { this.cancelReason = cancelReason; }
 	public String getImageUrl() { return imageUrl; }

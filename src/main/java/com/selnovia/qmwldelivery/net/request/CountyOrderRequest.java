@@ -41,12 +41,12 @@ public class CountyOrderRequest extends BaseRequest {
             xml.attribute(null,"musite_id",order.getDestAddress());
             xml.attribute(null,"proId",order.getDestName());
             xml.attribute(null,"order_num",order.getOrderNo());//订单号
-            xml.attribute(null,"chang",order.getWeightText());//长
-            xml.attribute(null,"kuan",order.getVolumeText());//宽
-            xml.attribute(null,"gao",order.getPickupTime());//高
-            xml.attribute(null,"weight",order.getDeliveryTime());//重量
-            xml.attribute(null,"fee",order.getSigner());//价格
-            xml.attribute(null,"valuation",order.getSignature());//保值
+            xml.attribute(null,"chang",order.getLength());//长
+            xml.attribute(null,"kuan",order.getWidth());//宽
+            xml.attribute(null,"gao",order.getHeight());//高
+            xml.attribute(null,"weight",order.getWeight());//重量
+            xml.attribute(null,"fee",order.getFee());//价格
+            xml.attribute(null,"valuation",order.getDeclaredValue());//保值
             xml.attribute(null,"bk",order.getCancelReason());
             xml.attribute(null,"img_bk",order.getImageUrl());
             xml.attribute(null,"class",order.getRemark());//快件类型

@@ -46,12 +46,12 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         serializer.attribute(null, "order_num", order.getOrderNo());//订单号
 
 
-        serializer.attribute(null, "chang", order.getWeightText());//长
-        serializer.attribute(null, "kuan", order.getVolumeText());//宽
-        serializer.attribute(null, "gao", order.getPickupTime());//高
-        serializer.attribute(null, "weight", order.getDeliveryTime());//重量
-        serializer.attribute(null, "fee", order.getSigner());//金额
-        serializer.attribute(null, "valuation", order.getSignature());//保价
+        serializer.attribute(null, "chang", order.getLength());//长
+        serializer.attribute(null, "kuan", order.getWidth());//宽
+        serializer.attribute(null, "gao", order.getHeight());//高
+        serializer.attribute(null, "weight", order.getWeight());//重量
+        serializer.attribute(null, "fee", order.getFee());//金额
+        serializer.attribute(null, "valuation", order.getDeclaredValue());//保价
         serializer.attribute(null, "bk", order.getCancelReason());
         serializer.attribute(null, "img_bk", order.getImageUrl());
         serializer.attribute(null, "class", order.getRemark());

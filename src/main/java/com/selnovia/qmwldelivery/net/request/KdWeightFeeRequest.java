@@ -31,7 +31,7 @@ public class KdWeightFeeRequest extends BaseRequest {
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xml.attribute(null,"fasite_id",order.getDestPhone());
             xml.attribute(null,"musite_id",order.getDestAddress());
-            xml.attribute(null,"weight",order.getDeliveryTime());
+            xml.attribute(null,"weight",order.getWeight());
             // Unlike WeightFeeRequest this also sends proId, the destination that the order is
             // saved with.
             xml.attribute(null, "proId", order.getDestName());

@@ -32,10 +32,10 @@ public class KdWeightHedgeFeeRequest extends BaseRequest {
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xml.attribute(null,"fasite_id",order.getDestPhone());
             xml.attribute(null,"musite_id",order.getDestAddress());
-            xml.attribute(null,"weight",order.getDeliveryTime());
+            xml.attribute(null,"weight",order.getWeight());
             xml.attribute(null, "proId", order.getDestName());
             // guzhi, along with the hedge reply field, is what this adds over KdWeightFeeRequest.
-            xml.attribute(null, "guzhi",order.getSignature());
+            xml.attribute(null, "guzhi",order.getDeclaredValue());
         } catch (Exception e) {
             throw sneakyThrow(e);
         }

@@ -64,12 +64,12 @@ public class OrderDetailRequest extends BaseRequest {
             order.getReceiver().setSiteName(parser.getAttributeValue(null, "musite_name"));
             order.setOrderNo(parser.getAttributeValue(null, "order_id"));
             order.setDestName(parser.getAttributeValue(null, "proId"));
-            order.setWeightText(parser.getAttributeValue(null, "chang"));
-            order.setVolumeText(parser.getAttributeValue(null, "kuan"));
-            order.setPickupTime(parser.getAttributeValue(null, "gao"));
-            order.setDeliveryTime(parser.getAttributeValue(null, "weight"));
-            order.setSigner(parser.getAttributeValue(null, "fee"));
-            order.setSignature(parser.getAttributeValue(null, "valuation"));
+            order.setLength(parser.getAttributeValue(null, "chang"));
+            order.setWidth(parser.getAttributeValue(null, "kuan"));
+            order.setHeight(parser.getAttributeValue(null, "gao"));
+            order.setWeight(parser.getAttributeValue(null, "weight"));
+            order.setFee(parser.getAttributeValue(null, "fee"));
+            order.setDeclaredValue(parser.getAttributeValue(null, "valuation"));
             order.setCancelReason(parser.getAttributeValue(null, "bk"));
             order.setImageUrl(parser.getAttributeValue(null, "img_bk"));
             order.setRemark(parser.getAttributeValue(null, "class"));

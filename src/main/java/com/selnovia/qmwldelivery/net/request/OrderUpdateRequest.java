@@ -43,12 +43,12 @@ public class OrderUpdateRequest extends BaseRequest {
             // The order number goes out as order_num, although OrderDetailRequest reads it from
             // order_id.
             xmlBuild.attribute(null, "order_num", order.getOrderNo());
-            xmlBuild.attribute(null, "chang", order.getWeightText());
-            xmlBuild.attribute(null, "kuan", order.getVolumeText());
-            xmlBuild.attribute(null, "gao", order.getPickupTime());
-            xmlBuild.attribute(null, "weight", order.getDeliveryTime());
-            xmlBuild.attribute(null, "fee", order.getSigner());
-            xmlBuild.attribute(null, "valuation", order.getSignature());
+            xmlBuild.attribute(null, "chang", order.getLength());
+            xmlBuild.attribute(null, "kuan", order.getWidth());
+            xmlBuild.attribute(null, "gao", order.getHeight());
+            xmlBuild.attribute(null, "weight", order.getWeight());
+            xmlBuild.attribute(null, "fee", order.getFee());
+            xmlBuild.attribute(null, "valuation", order.getDeclaredValue());
             xmlBuild.attribute(null, "bk", order.getCancelReason());
             xmlBuild.attribute(null, "img_bk", order.getImageUrl());
             xmlBuild.attribute(null, "class", order.getRemark());

@@ -31,7 +31,7 @@ public class WeightFeeRequest extends BaseRequest {
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xml.attribute(null,"fasite_id",order.getDestPhone());
             xml.attribute(null,"musite_id",order.getDestAddress());
-            xml.attribute(null,"weight",order.getDeliveryTime());
+            xml.attribute(null,"weight",order.getWeight());
         } catch (Exception e) {
             // sneakyThrow never returns; the throw satisfies the compiler, while serializer
             // exceptions reach the caller unchecked.

@@ -283,9 +283,9 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         recipientPhoneEdit.setText(info.getReceiver().getTel());
         recipientAddressEdit.setText(info.getReceiver().getAddress());
         trackingNoEdit.setText(info.getOrderNo());
-        lengthEdit.setText(info.getWeightText());
-        widthEdit.setText(info.getVolumeText());
-        heightEdit.setText(info.getPickupTime());
+        lengthEdit.setText(info.getLength());
+        widthEdit.setText(info.getWidth());
+        heightEdit.setText(info.getHeight());
         // These flags are cleared before the setText and setChecked calls below. Those calls
         // notify the watchers and listeners registered in initViews.
         feeInit = false;
@@ -304,12 +304,12 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         if (!TextUtils.isEmpty(info.getGoodsDesc())) {
             multiple = Integer.parseInt(info.getGoodsDesc());
         }
-        // The signature fills both declared value fields because only one of them is visible for a given
+        // The declared value fills both declared value fields because only one of them is visible for a given
         // type. Submit reads back the one that matches the type.
-        cityDeclaredValueEdit.setText(info.getSignature());
-        weightEdit.setText(info.getDeliveryTime());
-        freightEdit.setText(info.getSigner());
-        declaredValueEdit.setText(info.getSignature());
+        cityDeclaredValueEdit.setText(info.getDeclaredValue());
+        weightEdit.setText(info.getWeight());
+        freightEdit.setText(info.getFee());
+        declaredValueEdit.setText(info.getDeclaredValue());
         hedgeFeeView.setText(info.getTrackingCode());
         remarkEdit.setText(info.getCancelReason());
     }
@@ -382,16 +382,16 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 detail.getReceiver().setTel(recipientPhoneEdit.getText().toString());
                 detail.getReceiver().setAddress(recipientAddressEdit.getText().toString());
                 detail.setOrderNo(trackingNoEdit.getText().toString());
-                detail.setWeightText(lengthEdit.getText().toString());
-                detail.setVolumeText(widthEdit.getText().toString());
-                detail.setPickupTime(heightEdit.getText().toString());
-                detail.setDeliveryTime(weightEdit.getText().toString());
-                detail.setSigner(freightEdit.getText().toString());
+                detail.setLength(lengthEdit.getText().toString());
+                detail.setWidth(widthEdit.getText().toString());
+                detail.setHeight(heightEdit.getText().toString());
+                detail.setWeight(weightEdit.getText().toString());
+                detail.setFee(freightEdit.getText().toString());
                 // City items use a separate declared value field from the one the other types use.
                 if (activityType == 13) {
-                    detail.setSignature(cityDeclaredValueEdit.getText().toString());
+                    detail.setDeclaredValue(cityDeclaredValueEdit.getText().toString());
                 } else {
-                    detail.setSignature(declaredValueEdit.getText().toString());
+                    detail.setDeclaredValue(declaredValueEdit.getText().toString());
                 }
                 detail.setCancelReason(remarkEdit.getText().toString());
                 // onSuccess reads this status back to pick the saved or published message.
@@ -471,15 +471,15 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 detail.getReceiver().setTel(recipientPhoneEdit.getText().toString());
                 detail.getReceiver().setAddress(recipientAddressEdit.getText().toString());
                 detail.setOrderNo(trackingNoEdit.getText().toString());
-                detail.setWeightText(lengthEdit.getText().toString().trim());
-                detail.setVolumeText(widthEdit.getText().toString().trim());
-                detail.setPickupTime(heightEdit.getText().toString().trim());
-                detail.setDeliveryTime(weightEdit.getText().toString().trim());
-                detail.setSigner(freightEdit.getText().toString().trim());
+                detail.setLength(lengthEdit.getText().toString().trim());
+                detail.setWidth(widthEdit.getText().toString().trim());
+                detail.setHeight(heightEdit.getText().toString().trim());
+                detail.setWeight(weightEdit.getText().toString().trim());
+                detail.setFee(freightEdit.getText().toString().trim());
                 if (activityType == 13) {
-                    detail.setSignature(cityDeclaredValueEdit.getText().toString().trim());
+                    detail.setDeclaredValue(cityDeclaredValueEdit.getText().toString().trim());
                 } else {
-                    detail.setSignature(declaredValueEdit.getText().toString().trim());
+                    detail.setDeclaredValue(declaredValueEdit.getText().toString().trim());
                 }
                 detail.setCancelReason(remarkEdit.getText().toString());
                 detail.setStatusText("2");

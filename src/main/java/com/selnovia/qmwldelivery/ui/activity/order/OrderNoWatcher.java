@@ -28,7 +28,7 @@ class OrderNoWatcher implements TextWatcher {
                 order.showMessageRes(R.string.order_03);
                 return;
             }
-            order.detail.setDeliveryTime(order.weightEdit.getText().toString());
+            order.detail.setWeight(order.weightEdit.getText().toString());
             order.detail.setDestName(order.destNameView.getText().toString());
             if (TextUtils.isEmpty(order.weightEdit.getText()
                     .toString())) {

@@ -24,7 +24,7 @@ class PriceTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!TextUtils.isEmpty(order.weightEdit.getText().toString().trim())) {
             // The query sends detail: record the weight and the destination it reads.
-            order.detail.setDeliveryTime(order.weightEdit.getText().toString());
+            order.detail.setWeight(order.weightEdit.getText().toString());
             order.detail.setDestName(order.destNameView.getText().toString());
             order.pendingAction = order.activityType == 13 ? "1" : "2";
             order.handler.removeCallbacks(order);

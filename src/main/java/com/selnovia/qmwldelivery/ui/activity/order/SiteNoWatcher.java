@@ -32,7 +32,7 @@ class SiteNoWatcher implements TextWatcher {
                 order.showMessageRes(R.string.order_07);
                 return;
             }
-            order.detail.setSignature(order.declaredValueEdit.getText().toString());
+            order.detail.setDeclaredValue(order.declaredValueEdit.getText().toString());
             if (!TextUtils.isEmpty(order.declaredValueEdit.getText()
                     .toString())) {
                 // Type "3" queries by declared value, debounced by 1000 ms like the weight.
