@@ -119,8 +119,8 @@ public class OrderListScreensTest extends AppTestBase {
         Main main = startLoggedIn("13800000001", "123456");
         DeliveryDetail draft = new DeliveryDetail();
         draft.setStatusText("1");
-        draft.setDestPhone(String.valueOf(server.store.sites.get(0).id));
-        draft.setDestAddress(String.valueOf(server.store.sites.get(2).id));
+        draft.setStartSiteId(String.valueOf(server.store.sites.get(0).id));
+        draft.setEndSiteId(String.valueOf(server.store.sites.get(2).id));
         draft.setOrderNo("QD1");
         draft.setLength("30");
         draft.setWidth("20");

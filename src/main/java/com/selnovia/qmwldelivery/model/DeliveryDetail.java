@@ -10,7 +10,9 @@ public class DeliveryDetail implements Serializable {
 	private static final long serialVersionUID = 1L;
 	String id = "";
 	String statusText = "";
+	/** The start site's id (fasite_id). */
 	String destPhone = "";
+	/** The end site's id (musite_id). */
 	String destAddress = "";
 	String destName = "";
 	/** The order number (order_num, order_id in replies). */
@@ -91,10 +93,10 @@ public class DeliveryDetail implements Serializable {
 	public String getOrderId() { return id; }
 	public String getStatusText() { return statusText; }
 	public void setStatusText(String statusText) { this.statusText = statusText; }
-	public String getDestPhone() { return destPhone; }
-	public void setDestPhone(String destPhone) { this.destPhone = destPhone; }
-	public String getDestAddress() { return destAddress; }
-	public void setDestAddress(String destAddress) { this.destAddress = destAddress; }
+	public String getStartSiteId() { return destPhone; }
+	public void setStartSiteId(String startSiteId) { this.destPhone = startSiteId; }
+	public String getEndSiteId() { return destAddress; }
+	public void setEndSiteId(String endSiteId) { this.destAddress = endSiteId; }
 	public String getDestName() { return destName; }
 	public void setDestName(String destName) { this.destName = destName; }
 	public String getOrderNo() { return recipientName; }

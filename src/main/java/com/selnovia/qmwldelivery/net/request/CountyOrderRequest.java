@@ -37,8 +37,8 @@ public class CountyOrderRequest extends BaseRequest {
             // written after that tag would land on jijian, and one written after an end tag makes
             // the serializer throw IllegalStateException.
             xml.attribute(null, "type", order.getStatusText());
-            xml.attribute(null,"fasite_id",order.getDestPhone());
-            xml.attribute(null,"musite_id",order.getDestAddress());
+            xml.attribute(null,"fasite_id",order.getStartSiteId());
+            xml.attribute(null,"musite_id",order.getEndSiteId());
             xml.attribute(null,"proId",order.getDestName());
             xml.attribute(null,"order_num",order.getOrderNo());//订单号
             xml.attribute(null,"chang",order.getLength());//长

@@ -40,8 +40,8 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
         serializer.attribute(null, "type", order.getStatusText());
         serializer.attribute(null, "id", order.getId());
-        serializer.attribute(null, "fasite_id", order.getDestPhone());
-        serializer.attribute(null, "musite_id", order.getDestAddress());
+        serializer.attribute(null, "fasite_id", order.getStartSiteId());
+        serializer.attribute(null, "musite_id", order.getEndSiteId());
         serializer.attribute(null, "proId", order.getDestName());
         serializer.attribute(null, "order_num", order.getOrderNo());//订单号
 

@@ -29,8 +29,8 @@ public class KdWeightFeeRequest extends BaseRequest {
         try {
             xml.attribute(null,"sid", AppConfig.getInstance().getSid());
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xml.attribute(null,"fasite_id",order.getDestPhone());
-            xml.attribute(null,"musite_id",order.getDestAddress());
+            xml.attribute(null,"fasite_id",order.getStartSiteId());
+            xml.attribute(null,"musite_id",order.getEndSiteId());
             xml.attribute(null,"weight",order.getWeight());
             // Unlike WeightFeeRequest this also sends proId, the destination that the order is
             // saved with.

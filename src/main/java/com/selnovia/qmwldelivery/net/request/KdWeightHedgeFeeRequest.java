@@ -30,8 +30,8 @@ public class KdWeightHedgeFeeRequest extends BaseRequest {
         try {
             xml.attribute(null,"sid", AppConfig.getInstance().getSid());
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xml.attribute(null,"fasite_id",order.getDestPhone());
-            xml.attribute(null,"musite_id",order.getDestAddress());
+            xml.attribute(null,"fasite_id",order.getStartSiteId());
+            xml.attribute(null,"musite_id",order.getEndSiteId());
             xml.attribute(null,"weight",order.getWeight());
             xml.attribute(null, "proId", order.getDestName());
             // guzhi, along with the hedge reply field, is what this adds over KdWeightFeeRequest.

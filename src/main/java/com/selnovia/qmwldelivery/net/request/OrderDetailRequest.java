@@ -56,11 +56,11 @@ public class OrderDetailRequest extends BaseRequest {
             order.setId(orderId);
             // OrderUpdateRequest writes most of these getters back under the same attribute names.
             // Change both classes together.
-            order.setDestPhone(parser.getAttributeValue(null, "fasite_id"));
+            order.setStartSiteId(parser.getAttributeValue(null, "fasite_id"));
             // Sender-side values (fasite_name and jijian) go into getSender(). Recipient-side
             // values (musite_name and shoujian) go into getReceiver().
             order.getSender().setSiteName(parser.getAttributeValue(null, "fasite_name"));
-            order.setDestAddress(parser.getAttributeValue(null, "musite_id"));
+            order.setEndSiteId(parser.getAttributeValue(null, "musite_id"));
             order.getReceiver().setSiteName(parser.getAttributeValue(null, "musite_name"));
             order.setOrderNo(parser.getAttributeValue(null, "order_id"));
             order.setDestName(parser.getAttributeValue(null, "proId"));

@@ -38,8 +38,8 @@ public class OrderUpdateRequest extends BaseRequest {
             xmlBuild.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xmlBuild.attribute(null, "type", order.getStatusText());
             xmlBuild.attribute(null, "id", order.getId());
-            xmlBuild.attribute(null, "fasite_id", order.getDestPhone());
-            xmlBuild.attribute(null, "musite_id", order.getDestAddress());
+            xmlBuild.attribute(null, "fasite_id", order.getStartSiteId());
+            xmlBuild.attribute(null, "musite_id", order.getEndSiteId());
             // The order number goes out as order_num, although OrderDetailRequest reads it from
             // order_id.
             xmlBuild.attribute(null, "order_num", order.getOrderNo());

@@ -36,8 +36,8 @@ public class TownsOrderRequest extends BaseRequest {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
             xml.attribute(null,"type", order.getStatusText());
-            xml.attribute(null,"fasite_id",order.getDestPhone());
-            xml.attribute(null,"musite_id",order.getDestAddress());
+            xml.attribute(null,"fasite_id",order.getStartSiteId());
+            xml.attribute(null,"musite_id",order.getEndSiteId());
             xml.attribute(null,"order_num",order.getOrderNo());//订单号
             xml.attribute(null,"chang",order.getLength());//长
             xml.attribute(null,"kuan",order.getWidth());//宽

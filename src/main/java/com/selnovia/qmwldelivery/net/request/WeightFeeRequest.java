@@ -29,8 +29,8 @@ public class WeightFeeRequest extends BaseRequest {
         try {
             xml.attribute(null,"sid", AppConfig.getInstance().getSid());
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xml.attribute(null,"fasite_id",order.getDestPhone());
-            xml.attribute(null,"musite_id",order.getDestAddress());
+            xml.attribute(null,"fasite_id",order.getStartSiteId());
+            xml.attribute(null,"musite_id",order.getEndSiteId());
             xml.attribute(null,"weight",order.getWeight());
         } catch (Exception e) {
             // sneakyThrow never returns; the throw satisfies the compiler, while serializer

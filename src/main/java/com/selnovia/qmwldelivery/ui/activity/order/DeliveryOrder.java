@@ -214,14 +214,14 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         } else {
             // New-order mode requires a Waybill extra. Its fields are copied across under
             // different names: status (origin site name) and remark (destination site name) go to
-            // the site names shown in the header, sender (origin site id) to the destination phone,
-            // and the id to the destination address. The submit code relies on this mapping.
+            // the site names shown in the header, sender (origin site id) to the start site id,
+            // and the id to the end site id. The submit code relies on this mapping.
             waybill = (Waybill) getIntent().getSerializableExtra(Waybill.class.getName());
             detail = new DeliveryDetail();
             detail.getSender().setSiteName(waybill.getStatus());
             detail.getReceiver().setSiteName(waybill.getRemark());
-            detail.setDestPhone(waybill.getSender());
-            detail.setDestAddress(waybill.getId());
+            detail.setStartSiteId(waybill.getSender());
+            detail.setEndSiteId(waybill.getId());
             senderView.setText(getString(R.string.delivery_site, detail.getSender().getSiteName()));
             destinationView.setText(getString(R.string.destination, detail.getReceiver().getSiteName()));
         }
