@@ -127,7 +127,7 @@ public class OrderListScreensTest extends AppTestBase {
         draft.setHeight("10");
         draft.setWeight("2");
         draft.setFee("50");
-        draft.setRemark("文件");
+        draft.setGoodsClass("文件");
         for (int i = 0; i < 21; i++) send(new TownsOrderRequest(draft, null));
         java.util.List<Orders.Order> all = Orders.of(server.store).orders;
         Orders.Order published = all.get(0), delivering = all.get(2), last = all.get(all.size() - 1), before = all.get(all.size() - 2);

@@ -29,8 +29,10 @@ public class DeliveryDetail implements Serializable {
 	String signer = "";
 	/** The declared value (valuation). */
 	String signature = "";
+	/** The remark (bk). */
 	String cancelReason = "";
 	String imageUrl = "";
+	/** The goods class (class). */
 	String remark = "";
 	String paymentMethod = "";
 	String finishedAt = "";
@@ -113,12 +115,12 @@ public class DeliveryDetail implements Serializable {
 	public void setFee(String fee) { this.signer = fee; }
 	public String getDeclaredValue() { return signature; }
 	public void setDeclaredValue(String declaredValue) { this.signature = declaredValue; }
-	public String getCancelReason() { return cancelReason; }
-	public void setCancelReason(String cancelReason) { this.cancelReason = cancelReason; }
+	public String getRemark() { return cancelReason; }
+	public void setRemark(String remark) { this.cancelReason = remark; }
 	public String getImageUrl() { return imageUrl; }
 	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
-	public String getRemark() { return remark; }
-	public void setRemark(String remark) { this.remark = remark; }
+	public String getGoodsClass() { return remark; }
+	public void setGoodsClass(String goodsClass) { this.remark = goodsClass; }
 	public String getPaymentMethod() { return paymentMethod; }
 	public void setPaymentMethod(String paymentMethod) { this.paymentMethod = paymentMethod; }
 	public String getFinishedAt() { return finishedAt; }

@@ -47,9 +47,9 @@ public class CountyOrderRequest extends BaseRequest {
             xml.attribute(null,"weight",order.getWeight());//重量
             xml.attribute(null,"fee",order.getFee());//价格
             xml.attribute(null,"valuation",order.getDeclaredValue());//保值
-            xml.attribute(null,"bk",order.getCancelReason());
+            xml.attribute(null,"bk",order.getRemark());
             xml.attribute(null,"img_bk",order.getImageUrl());
-            xml.attribute(null,"class",order.getRemark());//快件类型
+            xml.attribute(null,"class",order.getGoodsClass());//快件类型
             xml.attribute(null,"company",order.getPaymentMethod());//快递公司
             xml.attribute(null,"order_code",order.getFinishedAt());
             xml.attribute(null,"baojia",order.getTrackingCode());//报价

@@ -52,9 +52,9 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         serializer.attribute(null, "weight", order.getWeight());//重量
         serializer.attribute(null, "fee", order.getFee());//金额
         serializer.attribute(null, "valuation", order.getDeclaredValue());//保价
-        serializer.attribute(null, "bk", order.getCancelReason());
+        serializer.attribute(null, "bk", order.getRemark());
         serializer.attribute(null, "img_bk", order.getImageUrl());
-        serializer.attribute(null, "class", order.getRemark());
+        serializer.attribute(null, "class", order.getGoodsClass());
         serializer.attribute(null, "company", order.getPaymentMethod());//承运公司
         serializer.attribute(null, "order_code", order.getFinishedAt());//托运单号
         serializer.attribute(null, "baojia", order.getTrackingCode());

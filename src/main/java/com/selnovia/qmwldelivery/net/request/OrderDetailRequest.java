@@ -70,9 +70,9 @@ public class OrderDetailRequest extends BaseRequest {
             order.setWeight(parser.getAttributeValue(null, "weight"));
             order.setFee(parser.getAttributeValue(null, "fee"));
             order.setDeclaredValue(parser.getAttributeValue(null, "valuation"));
-            order.setCancelReason(parser.getAttributeValue(null, "bk"));
+            order.setRemark(parser.getAttributeValue(null, "bk"));
             order.setImageUrl(parser.getAttributeValue(null, "img_bk"));
-            order.setRemark(parser.getAttributeValue(null, "class"));
+            order.setGoodsClass(parser.getAttributeValue(null, "class"));
             order.setRefundNo(parser.getAttributeValue(null, "company"));
             order.setPaymentMethod(parser.getAttributeValue(null, "companyId"));
             order.setFinishedAt(parser.getAttributeValue(null, "order_code"));

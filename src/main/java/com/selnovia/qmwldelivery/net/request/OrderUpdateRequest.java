@@ -49,9 +49,9 @@ public class OrderUpdateRequest extends BaseRequest {
             xmlBuild.attribute(null, "weight", order.getWeight());
             xmlBuild.attribute(null, "fee", order.getFee());
             xmlBuild.attribute(null, "valuation", order.getDeclaredValue());
-            xmlBuild.attribute(null, "bk", order.getCancelReason());
+            xmlBuild.attribute(null, "bk", order.getRemark());
             xmlBuild.attribute(null, "img_bk", order.getImageUrl());
-            xmlBuild.attribute(null, "class", order.getRemark());
+            xmlBuild.attribute(null, "class", order.getGoodsClass());
             xmlBuild.attribute(null, "order_code", order.getFinishedAt());
             xmlBuild.attribute(null, "urgencyflag", order.getInsured());
             xmlBuild.attribute(null, "urgen", order.getGoodsDesc());

@@ -274,7 +274,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         info.getReceiver().setSiteName(info.getDestName());
         senderRegionView.setText(info.getSender().getProvince() + info.getSender().getCity() + info.getSender().getCounty());
         recipientRegionView.setText(info.getReceiver().getProvince() + info.getReceiver().getCity() + info.getReceiver().getCounty());
-        goodsClassView.setText(info.getRemark());
+        goodsClassView.setText(info.getGoodsClass());
         orderNoEdit.setText(info.getFinishedAt());
         senderNameEdit.setText(info.getSender().getName());
         senderPhoneEdit.setText(info.getSender().getTel());
@@ -311,7 +311,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         freightEdit.setText(info.getFee());
         declaredValueEdit.setText(info.getDeclaredValue());
         hedgeFeeView.setText(info.getTrackingCode());
-        remarkEdit.setText(info.getCancelReason());
+        remarkEdit.setText(info.getRemark());
     }
 
     @Override
@@ -393,7 +393,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 } else {
                     detail.setDeclaredValue(declaredValueEdit.getText().toString());
                 }
-                detail.setCancelReason(remarkEdit.getText().toString());
+                detail.setRemark(remarkEdit.getText().toString());
                 // onSuccess reads this status back to pick the saved or published message.
                 detail.setStatusText("1");
                 if (activityType == 13) {
@@ -481,7 +481,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 } else {
                     detail.setDeclaredValue(declaredValueEdit.getText().toString().trim());
                 }
-                detail.setCancelReason(remarkEdit.getText().toString());
+                detail.setRemark(remarkEdit.getText().toString());
                 detail.setStatusText("2");
                 if (activityType == 13) {
                     if (urgentCheckBox.isChecked()) {

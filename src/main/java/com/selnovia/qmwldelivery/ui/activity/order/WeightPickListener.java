@@ -15,12 +15,12 @@ class WeightPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOp
     }
 
     /**
-     * The label and the order weight both take the name of the picked option; options1 must be a
+     * The label and the order's goods class both take the name of the picked option; options1 must be a
      * valid index into classItems.
      */
     @Override
     public void onOptionsSelect(int options1, int option2, int options3) {
         ((TextView) deliveryOrder.findViewById(R.id.text_hwtype05)).setText(deliveryOrder.classItems.get(options1).getText());
-        deliveryOrder.detail.setRemark(deliveryOrder.classItems.get(options1).getText());
+        deliveryOrder.detail.setGoodsClass(deliveryOrder.classItems.get(options1).getText());
     }
 }
