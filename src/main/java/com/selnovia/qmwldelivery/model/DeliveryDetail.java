@@ -34,10 +34,12 @@ public class DeliveryDetail implements Serializable {
 	String imageUrl = "";
 	/** The goods class (class). */
 	String remark = "";
+	/** The express company's id (companyId, sent as company). */
 	String paymentMethod = "";
 	String finishedAt = "";
 	String trackingCode = "";
 	String serviceLevel = "";
+	/** The express company's name (company in the detail). */
 	String refundNo = "";
 	String insured = "";
 	String goodsDesc = "";
@@ -121,16 +123,16 @@ public class DeliveryDetail implements Serializable {
 	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
 	public String getGoodsClass() { return remark; }
 	public void setGoodsClass(String goodsClass) { this.remark = goodsClass; }
-	public String getPaymentMethod() { return paymentMethod; }
-	public void setPaymentMethod(String paymentMethod) { this.paymentMethod = paymentMethod; }
+	public String getCompanyId() { return paymentMethod; }
+	public void setCompanyId(String companyId) { this.paymentMethod = companyId; }
 	public String getFinishedAt() { return finishedAt; }
 	public void setFinishedAt(String finishedAt) { this.finishedAt = finishedAt; }
 	public String getTrackingCode() { return trackingCode; }
 	public void setTrackingCode(String trackingCode) { this.trackingCode = trackingCode; }
 	public String getServiceLevel() { return serviceLevel; }
 	public void setServiceLevel(String serviceLevel) { this.serviceLevel = serviceLevel; }
-	public String getRefundNo() { return refundNo; }
-	public void setRefundNo(String refundNo) { this.refundNo = refundNo; }
+	public String getCompanyName() { return refundNo; }
+	public void setCompanyName(String companyName) { this.refundNo = companyName; }
 	public String getInsured() { return insured; }
 	public void setInsured(String insured) { this.insured = insured; }
 	public String getGoodsDesc() { return goodsDesc; }

@@ -55,7 +55,7 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         serializer.attribute(null, "bk", order.getRemark());
         serializer.attribute(null, "img_bk", order.getImageUrl());
         serializer.attribute(null, "class", order.getGoodsClass());
-        serializer.attribute(null, "company", order.getPaymentMethod());//承运公司
+        serializer.attribute(null, "company", order.getCompanyId());//承运公司
         serializer.attribute(null, "order_code", order.getFinishedAt());//托运单号
         serializer.attribute(null, "baojia", order.getTrackingCode());
         serializer.attribute(null, "hedgecheckflag", order.getServiceLevel());

@@ -73,8 +73,8 @@ public class OrderDetailRequest extends BaseRequest {
             order.setRemark(parser.getAttributeValue(null, "bk"));
             order.setImageUrl(parser.getAttributeValue(null, "img_bk"));
             order.setGoodsClass(parser.getAttributeValue(null, "class"));
-            order.setRefundNo(parser.getAttributeValue(null, "company"));
-            order.setPaymentMethod(parser.getAttributeValue(null, "companyId"));
+            order.setCompanyName(parser.getAttributeValue(null, "company"));
+            order.setCompanyId(parser.getAttributeValue(null, "companyId"));
             order.setFinishedAt(parser.getAttributeValue(null, "order_code"));
             order.setTrackingCode(parser.getAttributeValue(null, "baojia"));
             order.setInsured(parser.getAttributeValue(null, "urgencyflag"));

@@ -267,7 +267,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
     private void fillDetail(DeliveryDetail info) {
         senderView.setText(getString(R.string.delivery_site, info.getSender().getSiteName()));
         destinationView.setText(getString(R.string.destination, info.getReceiver().getSiteName()));
-        companyView.setText(info.getRefundNo());
+        companyView.setText(info.getCompanyName());
         destNameView.setText(info.getDestName());
         // The receiver's site name is overwritten with the destination name, so the destination
         // line above shows the stored site name, not this name.

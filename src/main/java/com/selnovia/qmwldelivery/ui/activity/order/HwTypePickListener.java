@@ -18,7 +18,7 @@ class HwTypePickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOp
         // options1 indexes order.labels. The same entry supplies the shown name and both the name
         // and code written to the form.
         order.findViewById(R.id.imageView1).setVisibility(View.GONE);
-        order.detail.setRefundNo(order.labels.get(options1).getText());
-        order.detail.setPaymentMethod(order.labels.get(options1).getId());
+        order.detail.setCompanyName(order.labels.get(options1).getText());
+        order.detail.setCompanyId(order.labels.get(options1).getId());
     }
 }
