@@ -36,6 +36,7 @@ public class DeliveryDetail implements Serializable {
 	String remark = "";
 	/** The express company's id (companyId, sent as company). */
 	String paymentMethod = "";
+	/** The order code (order_code). */
 	String finishedAt = "";
 	String trackingCode = "";
 	String serviceLevel = "";
@@ -125,8 +126,8 @@ public class DeliveryDetail implements Serializable {
 	public void setGoodsClass(String goodsClass) { this.remark = goodsClass; }
 	public String getCompanyId() { return paymentMethod; }
 	public void setCompanyId(String companyId) { this.paymentMethod = companyId; }
-	public String getFinishedAt() { return finishedAt; }
-	public void setFinishedAt(String finishedAt) { this.finishedAt = finishedAt; }
+	public String getOrderCode() { return finishedAt; }
+	public void setOrderCode(String orderCode) { this.finishedAt = orderCode; }
 	public String getTrackingCode() { return trackingCode; }
 	public void setTrackingCode(String trackingCode) { this.trackingCode = trackingCode; }
 	public String getServiceLevel() { return serviceLevel; }

@@ -51,7 +51,7 @@ public class CountyOrderRequest extends BaseRequest {
             xml.attribute(null,"img_bk",order.getImageUrl());
             xml.attribute(null,"class",order.getGoodsClass());//快件类型
             xml.attribute(null,"company",order.getCompanyId());//快递公司
-            xml.attribute(null,"order_code",order.getFinishedAt());
+            xml.attribute(null,"order_code",order.getOrderCode());
             xml.attribute(null,"baojia",order.getTrackingCode());//报价
             xml.attribute(null,"hedgecheckflag",order.getServiceLevel());//保值状态
 

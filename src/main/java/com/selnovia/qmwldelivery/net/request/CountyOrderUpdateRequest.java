@@ -56,7 +56,7 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         serializer.attribute(null, "img_bk", order.getImageUrl());
         serializer.attribute(null, "class", order.getGoodsClass());
         serializer.attribute(null, "company", order.getCompanyId());//承运公司
-        serializer.attribute(null, "order_code", order.getFinishedAt());//托运单号
+        serializer.attribute(null, "order_code", order.getOrderCode());//托运单号
         serializer.attribute(null, "baojia", order.getTrackingCode());
         serializer.attribute(null, "hedgecheckflag", order.getServiceLevel());
 

@@ -75,7 +75,7 @@ public class OrderDetailRequest extends BaseRequest {
             order.setGoodsClass(parser.getAttributeValue(null, "class"));
             order.setCompanyName(parser.getAttributeValue(null, "company"));
             order.setCompanyId(parser.getAttributeValue(null, "companyId"));
-            order.setFinishedAt(parser.getAttributeValue(null, "order_code"));
+            order.setOrderCode(parser.getAttributeValue(null, "order_code"));
             order.setTrackingCode(parser.getAttributeValue(null, "baojia"));
             order.setInsured(parser.getAttributeValue(null, "urgencyflag"));
             order.setGoodsDesc(parser.getAttributeValue(null, "urgen"));

@@ -52,7 +52,7 @@ public class OrderUpdateRequest extends BaseRequest {
             xmlBuild.attribute(null, "bk", order.getRemark());
             xmlBuild.attribute(null, "img_bk", order.getImageUrl());
             xmlBuild.attribute(null, "class", order.getGoodsClass());
-            xmlBuild.attribute(null, "order_code", order.getFinishedAt());
+            xmlBuild.attribute(null, "order_code", order.getOrderCode());
             xmlBuild.attribute(null, "urgencyflag", order.getInsured());
             xmlBuild.attribute(null, "urgen", order.getGoodsDesc());
 

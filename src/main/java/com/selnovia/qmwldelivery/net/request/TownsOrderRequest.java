@@ -48,7 +48,7 @@ public class TownsOrderRequest extends BaseRequest {
             xml.attribute(null,"bk",order.getRemark());
             xml.attribute(null,"img_bk",order.getImageUrl());
             xml.attribute(null,"class",order.getGoodsClass());//快件类型
-            xml.attribute(null,"order_code",order.getFinishedAt());
+            xml.attribute(null,"order_code",order.getOrderCode());
             xml.attribute(null,"urgencyflag",order.getInsured());
             xml.attribute(null,"urgen",order.getGoodsDesc());
 

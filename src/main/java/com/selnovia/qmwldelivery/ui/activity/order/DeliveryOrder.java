@@ -275,7 +275,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         senderRegionView.setText(info.getSender().getProvince() + info.getSender().getCity() + info.getSender().getCounty());
         recipientRegionView.setText(info.getReceiver().getProvince() + info.getReceiver().getCity() + info.getReceiver().getCounty());
         goodsClassView.setText(info.getGoodsClass());
-        orderNoEdit.setText(info.getFinishedAt());
+        orderNoEdit.setText(info.getOrderCode());
         senderNameEdit.setText(info.getSender().getName());
         senderPhoneEdit.setText(info.getSender().getTel());
         senderAddressEdit.setText(info.getSender().getAddress());
@@ -374,7 +374,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     }
                 }
                 //整理信息提交
-                detail.setFinishedAt(orderNoEdit.getText().toString());
+                detail.setOrderCode(orderNoEdit.getText().toString());
                 detail.getSender().setName(senderNameEdit.getText().toString());
                 detail.getSender().setTel(senderPhoneEdit.getText().toString());
                 detail.getSender().setAddress(senderAddressEdit.getText().toString());
@@ -462,7 +462,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     }
                 }
                 //整理信息提交
-                detail.setFinishedAt(orderNoEdit.getText().toString());
+                detail.setOrderCode(orderNoEdit.getText().toString());
                 detail.getSender().setName(senderNameEdit.getText().toString());
                 detail.getSender().setTel(senderPhoneEdit.getText().toString());
                 detail.getSender().setAddress(senderAddressEdit.getText().toString());
