@@ -38,7 +38,9 @@ public class DeliveryDetail implements Serializable {
 	String paymentMethod = "";
 	/** The order code (order_code). */
 	String finishedAt = "";
+	/** The hedge fee (baojia). */
 	String trackingCode = "";
+	/** Whether the hedge box is checked: "1" checked, "2" not (hedgecheckflag). */
 	String serviceLevel = "";
 	/** The express company's name (company in the detail). */
 	String refundNo = "";
@@ -128,10 +130,10 @@ public class DeliveryDetail implements Serializable {
 	public void setCompanyId(String companyId) { this.paymentMethod = companyId; }
 	public String getOrderCode() { return finishedAt; }
 	public void setOrderCode(String orderCode) { this.finishedAt = orderCode; }
-	public String getTrackingCode() { return trackingCode; }
-	public void setTrackingCode(String trackingCode) { this.trackingCode = trackingCode; }
-	public String getServiceLevel() { return serviceLevel; }
-	public void setServiceLevel(String serviceLevel) { this.serviceLevel = serviceLevel; }
+	public String getHedgeFee() { return trackingCode; }
+	public void setHedgeFee(String hedgeFee) { this.trackingCode = hedgeFee; }
+	public String getHedgeCheckFlag() { return serviceLevel; }
+	public void setHedgeCheckFlag(String hedgeCheckFlag) { this.serviceLevel = hedgeCheckFlag; }
 	public String getCompanyName() { return refundNo; }
 	public void setCompanyName(String companyName) { this.refundNo = companyName; }
 	public String getInsured() { return insured; }

@@ -52,8 +52,8 @@ public class CountyOrderRequest extends BaseRequest {
             xml.attribute(null,"class",order.getGoodsClass());//快件类型
             xml.attribute(null,"company",order.getCompanyId());//快递公司
             xml.attribute(null,"order_code",order.getOrderCode());
-            xml.attribute(null,"baojia",order.getTrackingCode());//报价
-            xml.attribute(null,"hedgecheckflag",order.getServiceLevel());//保值状态
+            xml.attribute(null,"baojia",order.getHedgeFee());//报价
+            xml.attribute(null,"hedgecheckflag",order.getHedgeCheckFlag());//保值状态
 
             // Sender details go in a jijian child element; order.getSender() must be non-null.
             xml.startTag(null, "jijian");

@@ -57,8 +57,8 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         serializer.attribute(null, "class", order.getGoodsClass());
         serializer.attribute(null, "company", order.getCompanyId());//承运公司
         serializer.attribute(null, "order_code", order.getOrderCode());//托运单号
-        serializer.attribute(null, "baojia", order.getTrackingCode());
-        serializer.attribute(null, "hedgecheckflag", order.getServiceLevel());
+        serializer.attribute(null, "baojia", order.getHedgeFee());
+        serializer.attribute(null, "hedgecheckflag", order.getHedgeCheckFlag());
 
         // XmlSerializer accepts attributes only before any child content, so every attribute of
         // the enclosing tag must be written above this line or it throws IllegalStateException.

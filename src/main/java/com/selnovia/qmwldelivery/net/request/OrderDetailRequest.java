@@ -76,10 +76,10 @@ public class OrderDetailRequest extends BaseRequest {
             order.setCompanyName(parser.getAttributeValue(null, "company"));
             order.setCompanyId(parser.getAttributeValue(null, "companyId"));
             order.setOrderCode(parser.getAttributeValue(null, "order_code"));
-            order.setTrackingCode(parser.getAttributeValue(null, "baojia"));
+            order.setHedgeFee(parser.getAttributeValue(null, "baojia"));
             order.setInsured(parser.getAttributeValue(null, "urgencyflag"));
             order.setGoodsDesc(parser.getAttributeValue(null, "urgen"));
-            order.setServiceLevel(parser.getAttributeValue(null, "hedgecheckflag"));
+            order.setHedgeCheckFlag(parser.getAttributeValue(null, "hedgecheckflag"));
         } else if (name.equals("jijian")) {
             //发货人信息
             order.getSender().setName(parser.getAttributeValue(null, "name"));

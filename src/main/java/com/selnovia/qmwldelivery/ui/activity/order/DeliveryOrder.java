@@ -310,7 +310,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         weightEdit.setText(info.getWeight());
         freightEdit.setText(info.getFee());
         declaredValueEdit.setText(info.getDeclaredValue());
-        hedgeFeeView.setText(info.getTrackingCode());
+        hedgeFeeView.setText(info.getHedgeFee());
         remarkEdit.setText(info.getRemark());
     }
 
@@ -673,14 +673,14 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             }
         }
         // This response replaces both the weight fee and the hedge fee. The hedge fee is also
-        // stored as the tracking code, which fillDetail shows in hedgeFeeView when an order is
+        // stored as the order's hedge fee, which fillDetail shows in hedgeFeeView when an order is
         // reloaded.
         if (request instanceof KdWeightHedgeFeeRequest) {//保价费
             fee = ((KdWeightHedgeFeeRequest) request).getFee();
             hedgeFee = ((KdWeightHedgeFeeRequest) request).getHedge();
             if (hedgeCheckBox.isChecked()) {
                 hedgeFeeView.setText(hedgeFee);
-                detail.setTrackingCode(hedgeFee);
+                detail.setHedgeFee(hedgeFee);
                 //重量费+保价费
                 freightEdit.setText("" + (Double.valueOf(fee) + Double.valueOf(hedgeFee)));
             } else {

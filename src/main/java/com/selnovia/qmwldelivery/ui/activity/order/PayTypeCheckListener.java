@@ -18,11 +18,11 @@ class PayTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
             // "12.5"; unchecked sets "2" and shows freight alone.
             if (isChecked) {
                 deliveryOrder.payType = "1";
-                deliveryOrder.detail.setServiceLevel(deliveryOrder.payType);
+                deliveryOrder.detail.setHedgeCheckFlag(deliveryOrder.payType);
                 deliveryOrder.freightEdit.setText(String.valueOf(Double.valueOf(deliveryOrder.fee) + Double.valueOf(deliveryOrder.hedgeFee)));
             } else {
                 deliveryOrder.payType = "2";
-                deliveryOrder.detail.setServiceLevel(deliveryOrder.payType);
+                deliveryOrder.detail.setHedgeCheckFlag(deliveryOrder.payType);
                 deliveryOrder.freightEdit.setText(deliveryOrder.fee);
             }
     }
