@@ -44,7 +44,9 @@ public class DeliveryDetail implements Serializable {
 	String serviceLevel = "";
 	/** The express company's name (company in the detail). */
 	String refundNo = "";
+	/** Whether the order is urgent: "2" urgent, "1" not (urgencyflag). */
 	String insured = "";
+	/** The urgent fee's multiple (urgen). */
 	String goodsDesc = "";
 	/** The order date, yyyyMMddHHmmss. */
 	String recipientPhone = "";
@@ -136,10 +138,10 @@ public class DeliveryDetail implements Serializable {
 	public void setHedgeCheckFlag(String hedgeCheckFlag) { this.serviceLevel = hedgeCheckFlag; }
 	public String getCompanyName() { return refundNo; }
 	public void setCompanyName(String companyName) { this.refundNo = companyName; }
-	public String getInsured() { return insured; }
-	public void setInsured(String insured) { this.insured = insured; }
-	public String getGoodsDesc() { return goodsDesc; }
-	public void setGoodsDesc(String goodsDesc) { this.goodsDesc = goodsDesc; }
+	public String getUrgencyFlag() { return insured; }
+	public void setUrgencyFlag(String urgencyFlag) { this.insured = urgencyFlag; }
+	public String getUrgentMultiple() { return goodsDesc; }
+	public void setUrgentMultiple(String urgentMultiple) { this.goodsDesc = urgentMultiple; }
 	public String getDate() { return recipientPhone; }
 	public void setDate(String date) { this.recipientPhone = date; }
 	public String getName() { return recipientAddress; }

@@ -77,8 +77,8 @@ public class OrderDetailRequest extends BaseRequest {
             order.setCompanyId(parser.getAttributeValue(null, "companyId"));
             order.setOrderCode(parser.getAttributeValue(null, "order_code"));
             order.setHedgeFee(parser.getAttributeValue(null, "baojia"));
-            order.setInsured(parser.getAttributeValue(null, "urgencyflag"));
-            order.setGoodsDesc(parser.getAttributeValue(null, "urgen"));
+            order.setUrgencyFlag(parser.getAttributeValue(null, "urgencyflag"));
+            order.setUrgentMultiple(parser.getAttributeValue(null, "urgen"));
             order.setHedgeCheckFlag(parser.getAttributeValue(null, "hedgecheckflag"));
         } else if (name.equals("jijian")) {
             //发货人信息

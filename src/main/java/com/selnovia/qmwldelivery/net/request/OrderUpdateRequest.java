@@ -53,8 +53,8 @@ public class OrderUpdateRequest extends BaseRequest {
             xmlBuild.attribute(null, "img_bk", order.getImageUrl());
             xmlBuild.attribute(null, "class", order.getGoodsClass());
             xmlBuild.attribute(null, "order_code", order.getOrderCode());
-            xmlBuild.attribute(null, "urgencyflag", order.getInsured());
-            xmlBuild.attribute(null, "urgen", order.getGoodsDesc());
+            xmlBuild.attribute(null, "urgencyflag", order.getUrgencyFlag());
+            xmlBuild.attribute(null, "urgen", order.getUrgentMultiple());
 
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -49,8 +49,8 @@ public class TownsOrderRequest extends BaseRequest {
             xml.attribute(null,"img_bk",order.getImageUrl());
             xml.attribute(null,"class",order.getGoodsClass());//快件类型
             xml.attribute(null,"order_code",order.getOrderCode());
-            xml.attribute(null,"urgencyflag",order.getInsured());
-            xml.attribute(null,"urgen",order.getGoodsDesc());
+            xml.attribute(null,"urgencyflag",order.getUrgencyFlag());
+            xml.attribute(null,"urgen",order.getUrgentMultiple());
 
         } catch (Exception e) {
             throw sneakyThrow(e);

@@ -292,17 +292,17 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         hedgeInit = false;
         valueInit = false;
         // "1" unchecks and "2" checks. Any other value leaves the checkbox as it is.
-        if (info.getInsured().equals("1")) {
+        if (info.getUrgencyFlag().equals("1")) {
             urgentCheckBox.setChecked(false);
-        } else if (info.getInsured().equals("2")) {
+        } else if (info.getUrgencyFlag().equals("2")) {
             urgentCheckBox.setChecked(true);
         }
         TextView multipleView = (TextView) findViewById(R.id.text_hwtype012);
-        multipleView.setText(info.getGoodsDesc());
-        // goodsDesc must be numeric text, because Integer.parseInt throws otherwise. An empty
+        multipleView.setText(info.getUrgentMultiple());
+        // The urgent multiple must be numeric text, because Integer.parseInt throws otherwise. An empty
         // value leaves multiple unchanged.
-        if (!TextUtils.isEmpty(info.getGoodsDesc())) {
-            multiple = Integer.parseInt(info.getGoodsDesc());
+        if (!TextUtils.isEmpty(info.getUrgentMultiple())) {
+            multiple = Integer.parseInt(info.getUrgentMultiple());
         }
         // The declared value fills both declared value fields because only one of them is visible for a given
         // type. Submit reads back the one that matches the type.
@@ -400,11 +400,11 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     // City items only: a checked box sends "2" with the multiple, an unchecked one
                     // "1" with none, as fillDetail reads them back.
                     if (urgentCheckBox.isChecked()) {
-                        detail.setInsured("2");
-                        detail.setGoodsDesc(String.valueOf(multiple));
+                        detail.setUrgencyFlag("2");
+                        detail.setUrgentMultiple(String.valueOf(multiple));
                     } else {
-                        detail.setInsured("1");
-                        detail.setGoodsDesc("");
+                        detail.setUrgencyFlag("1");
+                        detail.setUrgentMultiple("");
                     }
                     // Edits go through OrderUpdateRequest for city items and CountyOrderUpdateRequest for
                     // other types. New orders go through TownsOrderRequest and CountyOrderRequest
@@ -485,11 +485,11 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 detail.setStatusText("2");
                 if (activityType == 13) {
                     if (urgentCheckBox.isChecked()) {
-                        detail.setInsured("2");
-                        detail.setGoodsDesc(String.valueOf(multiple));
+                        detail.setUrgencyFlag("2");
+                        detail.setUrgentMultiple(String.valueOf(multiple));
                     } else {
-                        detail.setInsured("1");
-                        detail.setGoodsDesc("");
+                        detail.setUrgencyFlag("1");
+                        detail.setUrgentMultiple("");
                     }
                     if (!TextUtils.isEmpty(showFlag)) {
                         startRequest(new OrderUpdateRequest(detail, imagePath), null, -1);
