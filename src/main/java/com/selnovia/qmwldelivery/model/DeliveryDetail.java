@@ -56,7 +56,9 @@ public class DeliveryDetail implements Serializable {
 	String recipientZip = "";
 	/** The spec line (gg). */
 	String recipientNote = "";
+	/** The send type: "1" shows the urgent icon (send_type). */
 	String originPhone = "";
+	/** mdIsUser: "1" shows the delivery-done button, "0" hides it. */
 	String originName = "";
 	String ownerName = "";
 	int priority;
@@ -150,10 +152,10 @@ public class DeliveryDetail implements Serializable {
 	public void setPrice(String price) { this.recipientZip = price; }
 	public String getSpec() { return recipientNote; }
 	public void setSpec(String spec) { this.recipientNote = spec; }
-	public String getOriginPhone() { return originPhone; }
-	public void setOriginPhone(String originPhone) { this.originPhone = originPhone; }
-	public String getOriginName() { return originName; }
-	public void setOriginName(String originName) { this.originName = originName; }
+	public String getSendType() { return originPhone; }
+	public void setSendType(String sendType) { this.originPhone = sendType; }
+	public String getMdIsUser() { return originName; }
+	public void setMdIsUser(String mdIsUser) { this.originName = mdIsUser; }
 	public String getOwnerName() { return ownerName; }
 	public void setOwnerName(String ownerName) { this.ownerName = ownerName; }
 	/** The order status. */

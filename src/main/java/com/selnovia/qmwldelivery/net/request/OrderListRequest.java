@@ -75,8 +75,8 @@ public class OrderListRequest extends BaseRequest {
                 currentOrder.setPrice(xml.getAttributeValue(null,"price"));
                 currentOrder.setSpec(xml.getAttributeValue(null,"gg"));
                 currentOrder.setStatusText(xml.getAttributeValue(null,"type"));
-                currentOrder.setOriginPhone(xml.getAttributeValue(null,"send_type"));
-                currentOrder.setOriginName(xml.getAttributeValue(null,"mdIsUser"));//签收的是收货人本人,false:否，true：是，不填:false
+                currentOrder.setSendType(xml.getAttributeValue(null,"send_type"));
+                currentOrder.setMdIsUser(xml.getAttributeValue(null,"mdIsUser"));//签收的是收货人本人,false:否，true：是，不填:false
             } else if(name.equals("start")) {
                 currentOrder.getStartSite().setSiteTel(xml.getAttributeValue(null,"site_tel"));
                 currentOrder.getStartSite().setSender(xml.getAttributeValue(null,"sender"));

@@ -69,16 +69,16 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 		holder.priceView.setText(getString(R.string.order_price, order.getPrice()));
 		holder.sendAddressView.setText(order.getStartSite().getAddress());
 		// Status text "2" relabels the destination line, which otherwise keeps its end site label.
-		// Status text "1" shows the urgent icon only when originPhone is "1"; any other value hides it.
+		// Status text "1" shows the urgent icon only when the send type is "1"; any other value hides it.
 		holder.destinationView.setText(R.string.end_site);
 		holder.urgentIcon.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(order.getStatusText())) {
 			if (order.getStatusText().equals("2")){
 				holder.destinationView.setText("目的快递点：");
 			}else if (order.getStatusText().equals("1")){
-				if (order.getOriginPhone().equals("1")){
+				if (order.getSendType().equals("1")){
 					holder.urgentIcon.setVisibility(View.VISIBLE);
-				}else if (order.getOriginPhone().equals("0")){
+				}else if (order.getSendType().equals("0")){
 					holder.urgentIcon.setVisibility(View.GONE);
 				}else{
 					holder.urgentIcon.setVisibility(View.GONE);
@@ -127,11 +127,11 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 				btn2.setOnClickListener(new DeliverSiteClickListener(this, order));
 				break;
 			case 3:
-				// btn3 shows for originName "1" and hides for "0"; any other value leaves its
+				// btn3 shows for mdIsUser "1" and hides for "0"; any other value leaves its
 				// visibility unchanged.
-				if (order.getOriginName().equals("1")){
+				if (order.getMdIsUser().equals("1")){
 					btn3.setVisibility(View.VISIBLE);
-				}else if (order.getOriginName().equals("0")){
+				}else if (order.getMdIsUser().equals("0")){
 					btn3.setVisibility(View.GONE);
 				}
 				btn1.setVisibility(View.VISIBLE);
