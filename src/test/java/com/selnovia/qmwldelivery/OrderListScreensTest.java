@@ -118,7 +118,7 @@ public class OrderListScreensTest extends AppTestBase {
     public void myOrdersByTabWithTheirActions() {
         Main main = startLoggedIn("13800000001", "123456");
         DeliveryDetail draft = new DeliveryDetail();
-        draft.setStatusText("1");
+        draft.setType("1");
         draft.setStartSiteId(String.valueOf(server.store.sites.get(0).id));
         draft.setEndSiteId(String.valueOf(server.store.sites.get(2).id));
         draft.setOrderNo("QD1");

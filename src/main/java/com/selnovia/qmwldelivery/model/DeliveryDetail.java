@@ -9,6 +9,7 @@ import java.io.Serializable;
 public class DeliveryDetail implements Serializable {
 	private static final long serialVersionUID = 1L;
 	String id = "";
+	/** The type attribute, "1" or "2". */
 	String statusText = "";
 	/** The start site's id (fasite_id). */
 	String destPhone = "";
@@ -102,8 +103,8 @@ public class DeliveryDetail implements Serializable {
 	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
 	public String getOrderId() { return id; }
-	public String getStatusText() { return statusText; }
-	public void setStatusText(String statusText) { this.statusText = statusText; }
+	public String getType() { return statusText; }
+	public void setType(String type) { this.statusText = type; }
 	public String getStartSiteId() { return destPhone; }
 	public void setStartSiteId(String startSiteId) { this.destPhone = startSiteId; }
 	public String getEndSiteId() { return destAddress; }

@@ -77,7 +77,7 @@ public class OrderListRequest2 extends BaseRequest {
             currentOrder.setName(parser.getAttributeValue(null,"name"));
             currentOrder.setPrice(parser.getAttributeValue(null,"price"));
             currentOrder.setSpec(parser.getAttributeValue(null,"gg"));
-            currentOrder.setStatusText(parser.getAttributeValue(null,"type"));
+            currentOrder.setType(parser.getAttributeValue(null,"type"));
 
         }
         if(name.equals("start")){

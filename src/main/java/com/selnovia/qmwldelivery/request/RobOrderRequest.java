@@ -28,8 +28,8 @@ public class RobOrderRequest extends BaseRequest {
         serializer.attribute(null,"sid",AppConfig.getInstance().getSid());
         serializer.attribute(null,"c_s",String.valueOf(AppConfig.getInstance().getCs()));
         serializer.attribute(null,"id",order.getId());
-        // The order's status text is sent as the type attribute.
-        serializer.attribute(null,"type",order.getStatusText());
+        // The order's type is sent as the type attribute.
+        serializer.attribute(null,"type",order.getType());
     }
 
     @Override

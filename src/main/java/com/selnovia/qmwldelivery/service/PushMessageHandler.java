@@ -117,7 +117,7 @@ public class PushMessageHandler {
                         info.setPrice(task.getString("price"));
                         info.setName(task.getString("name"));
                         info.setSpec(task.getString("gg"));
-                        info.setStatusText(task.getString("type"));
+                        info.setType(task.getString("type"));
                         // The status decides storage and notification below: 1 is stored and plays a
                         // sound, 2 and 3 get no notification, any other value is only notified.
                         info.setStatus(Integer.parseInt(task

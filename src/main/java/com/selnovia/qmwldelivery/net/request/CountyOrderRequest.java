@@ -24,7 +24,7 @@ public class CountyOrderRequest extends BaseRequest {
         super();
         this.order = order;
         this.imagePath = imagePath;
-        type=order.getStatusText();
+        type=order.getType();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class CountyOrderRequest extends BaseRequest {
             // All order attributes must be written before the jijian start tag. An attribute
             // written after that tag would land on jijian, and one written after an end tag makes
             // the serializer throw IllegalStateException.
-            xml.attribute(null, "type", order.getStatusText());
+            xml.attribute(null, "type", order.getType());
             xml.attribute(null,"fasite_id",order.getStartSiteId());
             xml.attribute(null,"musite_id",order.getEndSiteId());
             xml.attribute(null,"proId",order.getDestName());

@@ -28,7 +28,7 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         this.imagePath = imagePath;
         // Captured once, so getOrderType keeps the status from construction even though
         // writeParams reads it fresh.
-        this.orderType = order.getStatusText();
+        this.orderType = order.getType();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         super.writeParams(serializer);
         serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
         serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-        serializer.attribute(null, "type", order.getStatusText());
+        serializer.attribute(null, "type", order.getType());
         serializer.attribute(null, "id", order.getId());
         serializer.attribute(null, "fasite_id", order.getStartSiteId());
         serializer.attribute(null, "musite_id", order.getEndSiteId());

@@ -74,7 +74,7 @@ public class OrderListRequest extends BaseRequest {
                 currentOrder.setName(xml.getAttributeValue(null,"name"));
                 currentOrder.setPrice(xml.getAttributeValue(null,"price"));
                 currentOrder.setSpec(xml.getAttributeValue(null,"gg"));
-                currentOrder.setStatusText(xml.getAttributeValue(null,"type"));
+                currentOrder.setType(xml.getAttributeValue(null,"type"));
                 currentOrder.setSendType(xml.getAttributeValue(null,"send_type"));
                 currentOrder.setMdIsUser(xml.getAttributeValue(null,"mdIsUser"));//签收的是收货人本人,false:否，true：是，不填:false
             } else if(name.equals("start")) {

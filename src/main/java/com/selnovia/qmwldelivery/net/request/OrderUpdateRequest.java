@@ -20,9 +20,9 @@ public class OrderUpdateRequest extends BaseRequest {
     public OrderUpdateRequest(DeliveryDetail order, String imagePath) {
         this.order = order;
         this.imagePath = imagePath;
-        // type is captured once here, but writeParams reads getStatusText() again at send time. If
+        // type is captured once here, but writeParams reads getType() again at send time. If
         // the order changes in between, getType() and the sent type differ.
-        this.type = order.getStatusText();
+        this.type = order.getType();
     }
 
     String type = "";
@@ -36,7 +36,7 @@ public class OrderUpdateRequest extends BaseRequest {
         try {
             xmlBuild.attribute(null, "sid", AppConfig.getInstance().getSid());
             xmlBuild.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xmlBuild.attribute(null, "type", order.getStatusText());
+            xmlBuild.attribute(null, "type", order.getType());
             xmlBuild.attribute(null, "id", order.getId());
             xmlBuild.attribute(null, "fasite_id", order.getStartSiteId());
             xmlBuild.attribute(null, "musite_id", order.getEndSiteId());

@@ -24,9 +24,9 @@ public class TownsOrderRequest extends BaseRequest {
         super();
         this.order = order;
         this.imagePath = imagePath;
-        // type is captured once here, but writeParams reads getStatusText() again at send time, so
+        // type is captured once here, but writeParams reads getType() again at send time, so
         // the two differ if the order changes in between.
-        type=order.getStatusText();
+        type=order.getType();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class TownsOrderRequest extends BaseRequest {
         try {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xml.attribute(null,"type", order.getStatusText());
+            xml.attribute(null,"type", order.getType());
             xml.attribute(null,"fasite_id",order.getStartSiteId());
             xml.attribute(null,"musite_id",order.getEndSiteId());
             xml.attribute(null,"order_num",order.getOrderNo());//订单号

@@ -12,6 +12,6 @@ class ConfirmDeleteOkCallback implements ConfirmDialogs.ConfirmCallback {
     @Override
     public void onConfirm() {
         // Status code "1" goes through onAction like every other transition here.
-        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "1");
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getType(), "1");
     }
 }

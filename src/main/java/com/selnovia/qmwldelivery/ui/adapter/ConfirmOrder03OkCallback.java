@@ -11,7 +11,7 @@ class ConfirmOrder03OkCallback implements ConfirmDialogs.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Sends status code "5" with the order's id and current status text.
-        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "5");
+        // Sends status code "5" with the order's id and current type.
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getType(), "5");
     }
 }

@@ -11,7 +11,7 @@ class ConfirmOrderAltOkCallback implements ConfirmDialogs.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Sends status code "6" with the order's id and current status text.
-        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "6");
+        // Sends status code "6" with the order's id and current type.
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getType(), "6");
     }
 }

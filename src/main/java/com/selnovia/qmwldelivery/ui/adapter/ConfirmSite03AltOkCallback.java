@@ -11,7 +11,7 @@ class ConfirmSite03AltOkCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Sends action code "7" with the order id and its status text.
-        owner.adapter.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"7");
+        // Sends action code "7" with the order id and its type.
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(),owner.order.getType(),"7");
     }
 }

@@ -11,7 +11,7 @@ class ConfirmSite03OkCallback implements ConfirmDialogs.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Sends status code "4" with the order's id and current status text.
-        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "4");
+        // Sends status code "4" with the order's id and current type.
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getType(), "4");
     }
 }

@@ -11,7 +11,7 @@ class ConfirmSiteOkCallback implements ConfirmDialogs.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Sends status code "3" with the order's id and current status text.
-        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getStatusText(), "3");
+        // Sends status code "3" with the order's id and current type.
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(), owner.order.getType(), "3");
     }
 }

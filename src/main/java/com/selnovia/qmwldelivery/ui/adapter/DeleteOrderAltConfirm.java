@@ -12,7 +12,7 @@ class DeleteOrderAltConfirm implements ConfirmDialogs.ConfirmCallback{
 
     @Override
     public void onConfirm() {
-        // Sends code "1", the same as DeleteOrderConfirm, along with the order id and status text.
-        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"1");
+        // Sends code "1", the same as DeleteOrderConfirm, along with the order id and type.
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getType(),"1");
     }
 }

@@ -12,7 +12,7 @@ class DeleteOrderConfirm implements ConfirmDialogs.ConfirmCallback{
 
     @Override
     public void onConfirm() {
-        // Passes the order id, status text and code "1" to the listener.
-        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"1");
+        // Passes the order id, type and code "1" to the listener.
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getType(),"1");
     }
 }

@@ -11,7 +11,7 @@ class DeleteOrderConfirmCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Sends action code "1" with the order id and status text.
-        owner.adapter.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"1");
+        // Sends action code "1" with the order id and type.
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(),owner.order.getType(),"1");
     }
 }

@@ -11,7 +11,7 @@ class DeliverSiteConfirmCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Sends action code "2" with the order id and status text.
-        owner.adapter.actionCallback.onAction(owner.order.getOrderId(),owner.order.getStatusText(),"2");
+        // Sends action code "2" with the order id and type.
+        owner.adapter.actionCallback.onAction(owner.order.getOrderId(),owner.order.getType(),"2");
     }
 }

@@ -68,14 +68,14 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 		holder.specView.setText(getString(R.string.order_gg, order.getSpec()));
 		holder.priceView.setText(getString(R.string.order_price, order.getPrice()));
 		holder.sendAddressView.setText(order.getStartSite().getAddress());
-		// Status text "2" relabels the destination line, which otherwise keeps its end site label.
-		// Status text "1" shows the urgent icon only when the send type is "1"; any other value hides it.
+		// Type "2" relabels the destination line, which otherwise keeps its end site label.
+		// Type "1" shows the urgent icon only when the send type is "1"; any other value hides it.
 		holder.destinationView.setText(R.string.end_site);
 		holder.urgentIcon.setVisibility(View.GONE);
-		if (!TextUtils.isEmpty(order.getStatusText())) {
-			if (order.getStatusText().equals("2")){
+		if (!TextUtils.isEmpty(order.getType())) {
+			if (order.getType().equals("2")){
 				holder.destinationView.setText("目的快递点：");
-			}else if (order.getStatusText().equals("1")){
+			}else if (order.getType().equals("1")){
 				if (order.getSendType().equals("1")){
 					holder.urgentIcon.setVisibility(View.VISIBLE);
 				}else if (order.getSendType().equals("0")){

@@ -23,7 +23,7 @@ class OpenDeliveryOrderAltClick implements View.OnClickListener {
     public void onClick(View v) {
         // The key strings must match what DeliveryOrder reads. "show" is always "SHOW" here.
         owner.context.startActivity(new Intent(owner.context, DeliveryOrder.class).
-                putExtra("Type",order.getStatusText()).
+                putExtra("Type",order.getType()).
                 putExtra("show","SHOW").
                 putExtra("order_id",order.getOrderId()));
     }

@@ -24,7 +24,7 @@ class OpenDeliveryOrderClick implements View.OnClickListener {
         // Extras are matched by their exact key strings, so "Type", "show" and "order_id" must
         // stay in step with DeliveryOrder.
         owner.context.startActivity(new Intent(owner.context, DeliveryOrder.class).
-                putExtra("Type",order.getStatusText()).
+                putExtra("Type",order.getType()).
                 putExtra("show","SHOW").
                 putExtra("order_id",order.getOrderId()));
     }

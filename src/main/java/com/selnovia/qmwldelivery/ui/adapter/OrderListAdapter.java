@@ -17,7 +17,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import java.util.List;
 
 /**
- * Order rows. The status selects the status text and the bottom buttons. statusText selects the
+ * Order rows. The status selects the status text and the bottom buttons. The type selects the
  * destination label and icon.
  */
 public class OrderListAdapter extends BaseDataAdapter {
@@ -71,14 +71,14 @@ public class OrderListAdapter extends BaseDataAdapter {
         holder.senderView.setText(order.getStartSite().getName());
         holder.destinationView.setText(R.string.end_site);
         holder.statusIcon.setBackground(null);
-        if (!TextUtils.isEmpty(order.getStatusText())){
+        if (!TextUtils.isEmpty(order.getType())){
             // "2" marks an express point destination and "1" a regular site, and each sets its own
             // icon; an empty or other value shows the end site label and no icon.
-            if (order.getStatusText().equals("2")){
+            if (order.getType().equals("2")){
                 holder.destinationView.setText("目的快递点：");
                 holder.statusIcon.setBackground(context.getResources().getDrawable(R.mipmap.kuai));
 
-            }else if(order.getStatusText().equals("1")){
+            }else if(order.getType().equals("1")){
                 holder.statusIcon.setBackground(context.getResources().getDrawable(R.mipmap.tong));
                 holder.destinationView.setText("目的站点：");
             }
@@ -163,7 +163,7 @@ public class OrderListAdapter extends BaseDataAdapter {
         this.listener=listener;
     }
     /**
-     * Receives the order ids, the status text and an action code string.
+     * Receives the order ids, the order's type and an action code string.
      */
     public interface OrderActionListener {
         void onAction(String orderId,String status,String action);
@@ -199,7 +199,7 @@ public class OrderListAdapter extends BaseDataAdapter {
             destinationView = (TextView) view.findViewById(R.id.destination_site);
             statusIcon = (ImageView) view.findViewById(R.id.order_status_iv);
             // The status icon is made visible on each new row. Its drawable is set only for
-            // statusText "1" or "2".
+            // type "1" or "2".
             statusIcon.setVisibility(View.VISIBLE);
         }
     }

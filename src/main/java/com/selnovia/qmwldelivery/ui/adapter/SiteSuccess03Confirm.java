@@ -12,7 +12,7 @@ class SiteSuccess03Confirm implements ConfirmDialogs.ConfirmCallback{
 
     @Override
     public void onConfirm() {
-        // Passes the order id, status text and code "4" to the adapter's listener.
-        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"4");
+        // Passes the order id, type and code "4" to the adapter's listener.
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getType(),"4");
     }
 }

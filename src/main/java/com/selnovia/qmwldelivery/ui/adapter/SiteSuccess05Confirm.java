@@ -15,7 +15,7 @@ class SiteSuccess05Confirm implements ConfirmDialogs.ConfirmCallback{
 
     @Override
     public void onConfirm() {
-        // Passes the order id, status text and code "3" to the adapter's listener.
-        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"3");
+        // Passes the order id, type and code "3" to the adapter's listener.
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getType(),"3");
     }
 }

@@ -12,7 +12,7 @@ class StartDeliveryConfirm implements ConfirmDialogs.ConfirmCallback{
 
     @Override
     public void onConfirm() {
-        // Passes the order id, status text and code "2" to the listener.
-        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"2");
+        // Passes the order id, type and code "2" to the listener.
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getType(),"2");
     }
 }

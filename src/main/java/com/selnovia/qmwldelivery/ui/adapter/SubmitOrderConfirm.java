@@ -12,7 +12,7 @@ class SubmitOrderConfirm implements ConfirmDialogs.ConfirmCallback{
 
     @Override
     public void onConfirm() {
-        // Passes the order id, status text and code "7" to the listener.
-        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getStatusText(),"7");
+        // Passes the order id, type and code "7" to the listener.
+        parent.owner.listener.onAction(parent.order.getOrderId(), parent.order.getType(),"7");
     }
 }

@@ -395,7 +395,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                 }
                 detail.setRemark(remarkEdit.getText().toString());
                 // onSuccess reads this status back to pick the saved or published message.
-                detail.setStatusText("1");
+                detail.setType("1");
                 if (activityType == 13) {
                     // City items only: a checked box sends "2" with the multiple, an unchecked one
                     // "1" with none, as fillDetail reads them back.
@@ -482,7 +482,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     detail.setDeclaredValue(declaredValueEdit.getText().toString().trim());
                 }
                 detail.setRemark(remarkEdit.getText().toString());
-                detail.setStatusText("2");
+                detail.setType("2");
                 if (activityType == 13) {
                     if (urgentCheckBox.isChecked()) {
                         detail.setUrgencyFlag("2");
@@ -711,7 +711,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         // Only city edits send OrderUpdateRequest, so the list always opens with type 13. This
         // path ends with finish() rather than closeActivity().
         if (request instanceof OrderUpdateRequest) {
-            String status = detail.getStatusText();
+            String status = detail.getType();
             if (status.equals("1")) {
                 showMessageRes(R.string.order_save);
             } else if (status.equals("2")) {
@@ -726,7 +726,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             finish();
         }
         if (request instanceof CountyOrderUpdateRequest) {
-            String status = detail.getStatusText();
+            String status = detail.getType();
             if (status.equals("1")) {
                 showMessageRes(R.string.order_save);
             } else if (status.equals("2")) {

@@ -131,10 +131,10 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 		// 更新第三排信息
 		tvStartSite.setText(getString(R.string.start_site)
 				+ order.getStartSite().getAddress());
-		if(!TextUtils.isEmpty(order.getStatusText())) {
-			// A status text of "2" switches the end label to the express-site wording. Any other
+		if(!TextUtils.isEmpty(order.getType())) {
+			// A type of "2" switches the end label to the express-site wording. Any other
 			// value, including an empty one, uses the plain end-site label.
-			if (order.getStatusText().equals("2")) {
+			if (order.getType().equals("2")) {
 				tvEndSite.setText(getString(R.string.end_express_site)
 						+ order.getEndSite().getAddress());
 			} else {

@@ -122,7 +122,7 @@ public class OrderList extends BaseActivity implements
 		}
 		if (req instanceof RobOrderRequest) {
 			showMessageWithFlag("抢单成功！", true);
-			startActivity(new Intent(this, "2".equals(((RobOrderRequest) req).getOrder().getStatusText()) ? ExpressOrderDetail.class : OrderDetail.class)
+			startActivity(new Intent(this, "2".equals(((RobOrderRequest) req).getOrder().getType()) ? ExpressOrderDetail.class : OrderDetail.class)
 			.putExtra(DeliveryDetail.class.getName(), ((RobOrderRequest) req)
 					.getOrder()));
 			// List.remove matches by DeliveryDetail.equals, so the grabbed order leaves the list
