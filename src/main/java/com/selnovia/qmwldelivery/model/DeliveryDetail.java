@@ -97,7 +97,7 @@ public class DeliveryDetail implements Serializable {
 		public void setAddress(String address) { this.address = address; }
 		/** The site name shown in the form header. */
 		public String getSiteName() { return receiver; }
-		public void setSiteName(String receiver) { this.receiver = receiver; }
+		public void setSiteName(String siteName) { this.receiver = siteName; }
 	}
 
 	public String getId() { return id; }
