@@ -118,16 +118,16 @@ public class OrderListScreensTest extends AppTestBase {
     public void myOrdersByTabWithTheirActions() {
         Main main = startLoggedIn("13800000001", "123456");
         DeliveryDetail draft = new DeliveryDetail();
-        draft.setStatusText("1");
-        draft.setDestPhone(String.valueOf(server.store.sites.get(0).id));
-        draft.setDestAddress(String.valueOf(server.store.sites.get(2).id));
-        draft.setRecipientName("QD1");
-        draft.setWeightText("30");
-        draft.setVolumeText("20");
-        draft.setPickupTime("10");
-        draft.setDeliveryTime("2");
-        draft.setSigner("50");
-        draft.setRemark("文件");
+        draft.setType("1");
+        draft.setStartSiteId(String.valueOf(server.store.sites.get(0).id));
+        draft.setEndSiteId(String.valueOf(server.store.sites.get(2).id));
+        draft.setOrderNo("QD1");
+        draft.setLength("30");
+        draft.setWidth("20");
+        draft.setHeight("10");
+        draft.setWeight("2");
+        draft.setFee("50");
+        draft.setGoodsClass("文件");
         for (int i = 0; i < 21; i++) send(new TownsOrderRequest(draft, null));
         java.util.List<Orders.Order> all = Orders.of(server.store).orders;
         Orders.Order published = all.get(0), delivering = all.get(2), last = all.get(all.size() - 1), before = all.get(all.size() - 2);
@@ -157,9 +157,9 @@ public class OrderListScreensTest extends AppTestBase {
         published.courier = server.store.userByTel("13800000003").id;
         ListView active = page(screen, 1);
         pull(active);
-        idleUntil(() -> ((DeliveryDetail) active.getItemAtPosition(3)).getPriority() == 2);
+        idleUntil(() -> ((DeliveryDetail) active.getItemAtPosition(3)).getStatus() == 2);
         confirm(rowOf(active, published.id), R.id.button2);
-        idleUntil(() -> published.status == 3 && ((DeliveryDetail) active.getItemAtPosition(3)).getPriority() == 3);
+        idleUntil(() -> published.status == 3 && ((DeliveryDetail) active.getItemAtPosition(3)).getStatus() == 3);
         confirm(rowOf(active, published.id), R.id.button3);
         idleUntil(() -> published.status == 4 && rows(active) == 2);
         confirm(rowOf(active, delivering.id), R.id.button1);
@@ -177,7 +177,7 @@ public class OrderListScreensTest extends AppTestBase {
         type(search, R.id.textView8, "QD20240101002");
         ((TextView) search.findViewById(R.id.textView8)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> rows(results) == 1);
-        assertEquals("QD20240101002", ((DeliveryDetail) results.getItemAtPosition(1)).getRecipientName());
+        assertEquals("QD20240101002", ((DeliveryDetail) results.getItemAtPosition(1)).getOrderNo());
         click(search.findViewById(R.id.clear));
         assertEquals("", ((TextView) search.findViewById(R.id.textView8)).getText().toString());
 
@@ -185,7 +185,7 @@ public class OrderListScreensTest extends AppTestBase {
         Intent scan = nextStarted();
         assertEquals(Scaner.class.getName(), scan.getComponent().getClassName());
         shadowOf(search).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Scaner.class.getSimpleName(), "QD20240101001"));
-        idleUntil(() -> rows(results) == 1 && ((DeliveryDetail) results.getItemAtPosition(1)).getRecipientName().equals("QD20240101001"));
+        idleUntil(() -> rows(results) == 1 && ((DeliveryDetail) results.getItemAtPosition(1)).getOrderNo().equals("QD20240101001"));
         results.performItemClick(row(results, 0), 1, 0);
         assertEquals(String.valueOf(taken.id), ((DeliveryDetail) follow(OrderDetail.class).getIntent().getSerializableExtra(DeliveryDetail.class.getName())).getId());
         confirm(row(results, 0), R.id.button1);

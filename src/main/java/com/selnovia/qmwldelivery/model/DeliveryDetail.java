@@ -9,32 +9,57 @@ import java.io.Serializable;
 public class DeliveryDetail implements Serializable {
 	private static final long serialVersionUID = 1L;
 	String id = "";
+	/** The type attribute, "1" or "2". */
 	String statusText = "";
+	/** The start site's id (fasite_id). */
 	String destPhone = "";
+	/** The end site's id (musite_id). */
 	String destAddress = "";
 	String destName = "";
+	/** The order number (order_num, order_id in replies). */
 	String recipientName = "";
+	/** The length (chang). */
 	String weightText = "";
+	/** The width (kuan). */
 	String volumeText = "";
+	/** The height (gao). */
 	String pickupTime = "";
+	/** The weight. */
 	String deliveryTime = "";
+	/** The freight (fee). */
 	String signer = "";
+	/** The declared value (valuation). */
 	String signature = "";
+	/** The remark (bk). */
 	String cancelReason = "";
 	String imageUrl = "";
+	/** The goods class (class). */
 	String remark = "";
+	/** The express company's id (companyId, sent as company). */
 	String paymentMethod = "";
+	/** The order code (order_code). */
 	String finishedAt = "";
+	/** The hedge fee (baojia). */
 	String trackingCode = "";
+	/** Whether the hedge box is checked: "1" checked, "2" not (hedgecheckflag). */
 	String serviceLevel = "";
+	/** The express company's name (company in the detail). */
 	String refundNo = "";
+	/** Whether the order is urgent: "2" urgent, "1" not (urgencyflag). */
 	String insured = "";
+	/** The urgent fee's multiple (urgen). */
 	String goodsDesc = "";
+	/** The order date, yyyyMMddHHmmss. */
 	String recipientPhone = "";
+	/** The order name. */
 	String recipientAddress = "";
+	/** The price. */
 	String recipientZip = "";
+	/** The spec line (gg). */
 	String recipientNote = "";
+	/** The send type: "1" shows the urgent icon (send_type). */
 	String originPhone = "";
+	/** mdIsUser: "1" shows the delivery-done button, "0" hides it. */
 	String originName = "";
 	String ownerName = "";
 	int priority;
@@ -45,9 +70,8 @@ public class DeliveryDetail implements Serializable {
 	ContactInfo contactInfo = new ContactInfo();
 
 	/**
-	 * Sender or receiver of an express order. The create form and county_order use
-	 * signTime/senderPhone/payment/sender/status/recipientAddress for the same ji_ and sh_
-	 * attributes that the detail and countyUpdate_order use as name/tel/province/city/county/address.
+	 * Sender or receiver of an express order: the ji_ and sh_ attributes name, tel, province,
+	 * city, county and address.
 	 */
 	public static class Party implements Serializable {
 		private static final long serialVersionUID = 1L;
@@ -61,99 +85,85 @@ public class DeliveryDetail implements Serializable {
 
 		public String getName() { return name; }
 		public void setName(String name) { this.name = name; }
-		public String getSignTime() { return name; }
-		public void setRemarkNote(String name) { this.name = name; }
 		public String getTel() { return tel; }
 		public void setTel(String tel) { this.tel = tel; }
-		public String getSenderPhone() { return tel; }
-		public void setSenderName(String tel) { this.tel = tel; }
 		public String getProvince() { return province; }
 		public void setProvince(String province) { this.province = province; }
-		public String getPayment() { return province; }
 		public String getCity() { return city; }
 		public void setCity(String city) { this.city = city; }
-		public String getSender() { return city; }
 		public String getCounty() { return county; }
 		public void setCounty(String county) { this.county = county; }
-		public String getStatus() { return county; }
 		public String getAddress() { return address; }
 		public void setAddress(String address) { this.address = address; }
-		public String getRecipientAddress() { return address; }
-		public void setRecipientAddress(String address) { this.address = address; }
 		/** The site name shown in the form header. */
-		public String getReceiver() { return receiver; }
-		public void setReceiver(String receiver) { this.receiver = receiver; }
-		public void setSiteName(String receiver) { this.receiver = receiver; }
+		public String getSiteName() { return receiver; }
+		public void setSiteName(String siteName) { this.receiver = siteName; }
 	}
 
 	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
 	public String getOrderId() { return id; }
-	public String getStatusText() { return statusText; }
-	public void setStatusText(String statusText) { this.statusText = statusText; }
-	public String getDestPhone() { return destPhone; }
-	public void setDestPhone(String destPhone) { this.destPhone = destPhone; }
-	public String getDestAddress() { return destAddress; }
-	public void setDestAddress(String destAddress) { this.destAddress = destAddress; }
+	public String getType() { return statusText; }
+	public void setType(String type) { this.statusText = type; }
+	public String getStartSiteId() { return destPhone; }
+	public void setStartSiteId(String startSiteId) { this.destPhone = startSiteId; }
+	public String getEndSiteId() { return destAddress; }
+	public void setEndSiteId(String endSiteId) { this.destAddress = endSiteId; }
 	public String getDestName() { return destName; }
 	public void setDestName(String destName) { this.destName = destName; }
-	public String getRecipientName() { return recipientName; }
-	public void setRecipientName(String recipientName) { this.recipientName = recipientName; }
-	public String getWeightText() { return weightText; }
-	public void setWeightText(String weightText) { this.weightText = weightText; }
-	public String getVolumeText() { return volumeText; }
-	public void setVolumeText(String volumeText) { this.volumeText = volumeText; }
-	public String getPickupTime() { return pickupTime; }
-	public void setPickupTime(String pickupTime) { this.pickupTime = pickupTime; }
-	public String getDeliveryTime() { return deliveryTime; }
-	public void setDeliveryTime(String deliveryTime) { this.deliveryTime = deliveryTime; }
-	public String getSigner() { return signer; }
-	public void setSigner(String signer) { this.signer = signer; }
-	public String getSignature() { return signature; }
-	public void setSignature(String signature) { this.signature = signature; }
-	public String getCancelReason() { return cancelReason; }
-	public void setCancelReason(String cancelReason) { this.cancelReason = cancelReason; }
+	public String getOrderNo() { return recipientName; }
+	public void setOrderNo(String orderNo) { this.recipientName = orderNo; }
+	public String getLength() { return weightText; }
+	public void setLength(String length) { this.weightText = length; }
+	public String getWidth() { return volumeText; }
+	public void setWidth(String width) { this.volumeText = width; }
+	public String getHeight() { return pickupTime; }
+	public void setHeight(String height) { this.pickupTime = height; }
+	public String getWeight() { return deliveryTime; }
+	public void setWeight(String weight) { this.deliveryTime = weight; }
+	public String getFee() { return signer; }
+	public void setFee(String fee) { this.signer = fee; }
+	public String getDeclaredValue() { return signature; }
+	public void setDeclaredValue(String declaredValue) { this.signature = declaredValue; }
+	public String getRemark() { return cancelReason; }
+	public void setRemark(String remark) { this.cancelReason = remark; }
 	public String getImageUrl() { return imageUrl; }
 	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
-	public String getRemark() { return remark; }
-	public void setRemark(String remark) { this.remark = remark; }
-	public String getPaymentMethod() { return paymentMethod; }
-	public void setPaymentMethod(String paymentMethod) { this.paymentMethod = paymentMethod; }
-	public String getFinishedAt() { return finishedAt; }
-	public void setFinishedAt(String finishedAt) { this.finishedAt = finishedAt; }
-	public String getTrackingCode() { return trackingCode; }
-	public void setTrackingCode(String trackingCode) { this.trackingCode = trackingCode; }
-	public String getServiceLevel() { return serviceLevel; }
-	public void setServiceLevel(String serviceLevel) { this.serviceLevel = serviceLevel; }
-	public String getRefundNo() { return refundNo; }
-	public void setRefundNo(String refundNo) { this.refundNo = refundNo; }
-	public String getInsured() { return insured; }
-	public void setInsured(String insured) { this.insured = insured; }
-	public String getGoodsDesc() { return goodsDesc; }
-	public void setGoodsDesc(String goodsDesc) { this.goodsDesc = goodsDesc; }
-	public String getRecipientPhone() { return recipientPhone; }
-	public void setRecipientPhone(String recipientPhone) { this.recipientPhone = recipientPhone; }
-	public String getRecipientAddress() { return recipientAddress; }
-	public void setRecipientAddress(String recipientAddress) { this.recipientAddress = recipientAddress; }
-	public String getRecipientZip() { return recipientZip; }
-	public void setRecipientZip(String recipientZip) { this.recipientZip = recipientZip; }
-	public String getRecipientNote() { return recipientNote; }
-	public void setRecipientNote(String recipientNote) { this.recipientNote = recipientNote; }
-	public String getOriginPhone() { return originPhone; }
-	public void setOriginPhone(String originPhone) { this.originPhone = originPhone; }
-	public String getOriginName() { return originName; }
-	public void setOriginName(String originName) { this.originName = originName; }
+	public String getGoodsClass() { return remark; }
+	public void setGoodsClass(String goodsClass) { this.remark = goodsClass; }
+	public String getCompanyId() { return paymentMethod; }
+	public void setCompanyId(String companyId) { this.paymentMethod = companyId; }
+	public String getOrderCode() { return finishedAt; }
+	public void setOrderCode(String orderCode) { this.finishedAt = orderCode; }
+	public String getHedgeFee() { return trackingCode; }
+	public void setHedgeFee(String hedgeFee) { this.trackingCode = hedgeFee; }
+	public String getHedgeCheckFlag() { return serviceLevel; }
+	public void setHedgeCheckFlag(String hedgeCheckFlag) { this.serviceLevel = hedgeCheckFlag; }
+	public String getCompanyName() { return refundNo; }
+	public void setCompanyName(String companyName) { this.refundNo = companyName; }
+	public String getUrgencyFlag() { return insured; }
+	public void setUrgencyFlag(String urgencyFlag) { this.insured = urgencyFlag; }
+	public String getUrgentMultiple() { return goodsDesc; }
+	public void setUrgentMultiple(String urgentMultiple) { this.goodsDesc = urgentMultiple; }
+	public String getDate() { return recipientPhone; }
+	public void setDate(String date) { this.recipientPhone = date; }
+	public String getName() { return recipientAddress; }
+	public void setName(String name) { this.recipientAddress = name; }
+	public String getPrice() { return recipientZip; }
+	public void setPrice(String price) { this.recipientZip = price; }
+	public String getSpec() { return recipientNote; }
+	public void setSpec(String spec) { this.recipientNote = spec; }
+	public String getSendType() { return originPhone; }
+	public void setSendType(String sendType) { this.originPhone = sendType; }
+	public String getMdIsUser() { return originName; }
+	public void setMdIsUser(String mdIsUser) { this.originName = mdIsUser; }
 	public String getOwnerName() { return ownerName; }
 	public void setOwnerName(String ownerName) { this.ownerName = ownerName; }
-	public int getPriority() { return priority; }
-	public void setPriority(int priority) { this.priority = priority; }
-	/** The order status, as the dispersed-order screen names it. */
+	/** The order status. */
 	public int getStatus() { return priority; }
 	public void setStatus(int status) { this.priority = status; }
-	public Party getCargo() { return cargo; }
-	public Party getReturnCargo() { return returnCargo; }
-	public Cargo getCargoInfo() { return cargoInfo; }
-	public Cargo getReturnCargoInfo() { return returnCargoInfo; }
+	public Party getSender() { return cargo; }
+	public Party getReceiver() { return returnCargo; }
 	/** Start site: shown as such and navigated to as the first target. */
 	public Cargo getStartSite() { return cargoInfo; }
 	public Cargo getFirstTarget() { return cargoInfo; }

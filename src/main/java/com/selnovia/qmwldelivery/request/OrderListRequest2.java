@@ -70,35 +70,35 @@ public class OrderListRequest2 extends BaseRequest {
             // and psy tags must appear inside an order, otherwise currentOrder is null and these
             // calls throw.
             currentOrder =new DeliveryDetail();
-            currentOrder.setPriority(Integer.parseInt(parser.getAttributeValue(null,"status")));
-            currentOrder.setRecipientName(parser.getAttributeValue(null,"order_id"));
+            currentOrder.setStatus(Integer.parseInt(parser.getAttributeValue(null,"status")));
+            currentOrder.setOrderNo(parser.getAttributeValue(null,"order_id"));
             currentOrder.setId(parser.getAttributeValue(null,"id"));
-            currentOrder.setRecipientPhone(parser.getAttributeValue(null,"date"));
-            currentOrder.setRecipientAddress(parser.getAttributeValue(null,"name"));
-            currentOrder.setRecipientZip(parser.getAttributeValue(null,"price"));
-            currentOrder.setRecipientNote(parser.getAttributeValue(null,"gg"));
-            currentOrder.setStatusText(parser.getAttributeValue(null,"type"));
+            currentOrder.setDate(parser.getAttributeValue(null,"date"));
+            currentOrder.setName(parser.getAttributeValue(null,"name"));
+            currentOrder.setPrice(parser.getAttributeValue(null,"price"));
+            currentOrder.setSpec(parser.getAttributeValue(null,"gg"));
+            currentOrder.setType(parser.getAttributeValue(null,"type"));
 
         }
         if(name.equals("start")){
-            currentOrder.getCargoInfo().setSiteTel(parser.getAttributeValue(null,"site_tel"));
-            currentOrder.getCargoInfo().setSender(parser.getAttributeValue(null, "sender"));
-            currentOrder.getCargoInfo().setTel(parser.getAttributeValue(null,"tel"));
-            currentOrder.getCargoInfo().setName(parser.getAttributeValue(null,"start_name"));
-            currentOrder.getCargoInfo().setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
-            currentOrder.getCargoInfo().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
+            currentOrder.getStartSite().setSiteTel(parser.getAttributeValue(null,"site_tel"));
+            currentOrder.getStartSite().setSender(parser.getAttributeValue(null, "sender"));
+            currentOrder.getStartSite().setTel(parser.getAttributeValue(null,"tel"));
+            currentOrder.getStartSite().setName(parser.getAttributeValue(null,"start_name"));
+            currentOrder.getStartSite().setLatitude(Double.parseDouble(parser.getAttributeValue(null, "latitude")));
+            currentOrder.getStartSite().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
             // nextText consumes the element text, so it has to stay after the attribute reads.
-            currentOrder.getCargoInfo().setAddress(parser.nextText());
+            currentOrder.getStartSite().setAddress(parser.nextText());
 
         }
         if(name.equals("end")){
-            currentOrder.getReturnCargoInfo().setSiteTel(parser.getAttributeValue(null,"site_tel"));
-            currentOrder.getReturnCargoInfo().setSender(parser.getAttributeValue(null,"sender"));
-            currentOrder.getReturnCargoInfo().setTel(parser.getAttributeValue(null,"tel"));
-            currentOrder.getReturnCargoInfo().setName(parser.getAttributeValue(null,"end_name"));
-            currentOrder.getReturnCargoInfo().setLatitude(Double.parseDouble(parser.getAttributeValue(null,"latitude")));
-            currentOrder.getReturnCargoInfo().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
-            currentOrder.getReturnCargoInfo().setAddress(parser.nextText());
+            currentOrder.getEndSite().setSiteTel(parser.getAttributeValue(null,"site_tel"));
+            currentOrder.getEndSite().setSender(parser.getAttributeValue(null,"sender"));
+            currentOrder.getEndSite().setTel(parser.getAttributeValue(null,"tel"));
+            currentOrder.getEndSite().setName(parser.getAttributeValue(null,"end_name"));
+            currentOrder.getEndSite().setLatitude(Double.parseDouble(parser.getAttributeValue(null,"latitude")));
+            currentOrder.getEndSite().setLongitude(Double.parseDouble(parser.getAttributeValue(null,"longitude")));
+            currentOrder.getEndSite().setAddress(parser.nextText());
 
         }
 

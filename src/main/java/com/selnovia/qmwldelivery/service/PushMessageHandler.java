@@ -101,7 +101,7 @@ public class PushMessageHandler {
                         break;
                     }
 
-                    // Only types 1 and 2 (priority 1) are stored as notices.
+                    // Only types 1 and 2 (status 1) are stored as notices.
                     case 1: {
                         wrapper.setValue(root.getJSONObject("ext").getString(
                                 "id"));
@@ -113,43 +113,43 @@ public class PushMessageHandler {
                         DeliveryDetail info = new DeliveryDetail();
                         JSONObject task = root.getJSONObject("ext");
                         info.setId(task.getString("id"));
-                        info.setRecipientPhone(task.getString("date"));
-                        info.setRecipientZip(task.getString("price"));
-                        info.setRecipientAddress(task.getString("name"));
-                        info.setRecipientNote(task.getString("gg"));
-                        info.setStatusText(task.getString("type"));
-                        // Priority decides storage and notification below: 1 is stored and plays a
+                        info.setDate(task.getString("date"));
+                        info.setPrice(task.getString("price"));
+                        info.setName(task.getString("name"));
+                        info.setSpec(task.getString("gg"));
+                        info.setType(task.getString("type"));
+                        // The status decides storage and notification below: 1 is stored and plays a
                         // sound, 2 and 3 get no notification, any other value is only notified.
-                        info.setPriority(Integer.parseInt(task
+                        info.setStatus(Integer.parseInt(task
                                 .getString("status")));
 
                         // "start" and "end" must both be present, with every listed field, or the
                         // whole message is dropped.
                         JSONObject startSite = task.getJSONObject("start");
-                        info.getCargoInfo().setAddress(startSite.getString("address"));
-                        info.getCargoInfo().setSiteTel(
+                        info.getStartSite().setAddress(startSite.getString("address"));
+                        info.getStartSite().setSiteTel(
                                 startSite.getString("site_tel"));
-                        info.getCargoInfo().setSender(startSite.getString("sender"));
-                        info.getCargoInfo().setTel(startSite.getString("tel"));
-                        info.getCargoInfo().setName(startSite.getString("start_name"));
-                        info.getCargoInfo().setLatitude(startSite.getDouble("latitude"));
-                        info.getCargoInfo().setLongitude(
+                        info.getStartSite().setSender(startSite.getString("sender"));
+                        info.getStartSite().setTel(startSite.getString("tel"));
+                        info.getStartSite().setName(startSite.getString("start_name"));
+                        info.getStartSite().setLatitude(startSite.getDouble("latitude"));
+                        info.getStartSite().setLongitude(
                                 startSite.getDouble("longitude"));
 
                         JSONObject endSite = task.getJSONObject("end");
-                        info.getReturnCargoInfo().setAddress(endSite.getString("address"));
-                        info.getReturnCargoInfo().setSiteTel(endSite.getString("site_tel"));
-                        info.getReturnCargoInfo().setSender(endSite.getString("sender"));
-                        info.getReturnCargoInfo().setTel(endSite.getString("tel"));
-                        info.getReturnCargoInfo().setName(endSite.getString("end_name"));
+                        info.getEndSite().setAddress(endSite.getString("address"));
+                        info.getEndSite().setSiteTel(endSite.getString("site_tel"));
+                        info.getEndSite().setSender(endSite.getString("sender"));
+                        info.getEndSite().setTel(endSite.getString("tel"));
+                        info.getEndSite().setName(endSite.getString("end_name"));
                         // The end coordinates are read as strings and parsed, so a missing or
                         // non-numeric value fails the message.
-                        info.getReturnCargoInfo().setLatitude(Double.parseDouble(endSite.getString("latitude")));
-                        info.getReturnCargoInfo().setLongitude(Double.parseDouble(endSite.getString("longitude")));
+                        info.getEndSite().setLatitude(Double.parseDouble(endSite.getString("latitude")));
+                        info.getEndSite().setLongitude(Double.parseDouble(endSite.getString("longitude")));
 
                         wrapper.setValue(info);
                         wrapper.setId(wrapper.getTime());
-                        if (info.getPriority() == 1) {
+                        if (info.getStatus() == 1) {
 
                             NoticeDb.insertNotice(context, wrapper);
                             Intent intent = new Intent();
@@ -158,7 +158,7 @@ public class PushMessageHandler {
                             intent.setAction("playSound");
                             context.sendBroadcast(intent);
                         }
-                        if (info.getPriority() == 2 || info.getPriority() == 3) {
+                        if (info.getStatus() == 2 || info.getStatus() == 3) {
                             needSendNotify = false;
                         }
                         break;
@@ -170,7 +170,7 @@ public class PushMessageHandler {
                         return;
                 }
 
-                // Sent whether or not the app is in the foreground, except for priorities 2 and 3
+                // Sent whether or not the app is in the foreground, except for statuses 2 and 3
                 // of type 2.
                 if (needSendNotify) {
                     NotificationSender.getInstance().sendNotification(context,

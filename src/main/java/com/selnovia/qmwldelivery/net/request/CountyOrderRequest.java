@@ -24,7 +24,7 @@ public class CountyOrderRequest extends BaseRequest {
         super();
         this.order = order;
         this.imagePath = imagePath;
-        type=order.getStatusText();
+        type=order.getType();
     }
 
     @Override
@@ -36,46 +36,46 @@ public class CountyOrderRequest extends BaseRequest {
             // All order attributes must be written before the jijian start tag. An attribute
             // written after that tag would land on jijian, and one written after an end tag makes
             // the serializer throw IllegalStateException.
-            xml.attribute(null, "type", order.getStatusText());
-            xml.attribute(null,"fasite_id",order.getDestPhone());
-            xml.attribute(null,"musite_id",order.getDestAddress());
+            xml.attribute(null, "type", order.getType());
+            xml.attribute(null,"fasite_id",order.getStartSiteId());
+            xml.attribute(null,"musite_id",order.getEndSiteId());
             xml.attribute(null,"proId",order.getDestName());
-            xml.attribute(null,"order_num",order.getRecipientName());//订单号
-            xml.attribute(null,"chang",order.getWeightText());//长
-            xml.attribute(null,"kuan",order.getVolumeText());//宽
-            xml.attribute(null,"gao",order.getPickupTime());//高
-            xml.attribute(null,"weight",order.getDeliveryTime());//重量
-            xml.attribute(null,"fee",order.getSigner());//价格
-            xml.attribute(null,"valuation",order.getSignature());//保值
-            xml.attribute(null,"bk",order.getCancelReason());
+            xml.attribute(null,"order_num",order.getOrderNo());//订单号
+            xml.attribute(null,"chang",order.getLength());//长
+            xml.attribute(null,"kuan",order.getWidth());//宽
+            xml.attribute(null,"gao",order.getHeight());//高
+            xml.attribute(null,"weight",order.getWeight());//重量
+            xml.attribute(null,"fee",order.getFee());//价格
+            xml.attribute(null,"valuation",order.getDeclaredValue());//保值
+            xml.attribute(null,"bk",order.getRemark());
             xml.attribute(null,"img_bk",order.getImageUrl());
-            xml.attribute(null,"class",order.getRemark());//快件类型
-            xml.attribute(null,"company",order.getPaymentMethod());//快递公司
-            xml.attribute(null,"order_code",order.getFinishedAt());
-            xml.attribute(null,"baojia",order.getTrackingCode());//报价
-            xml.attribute(null,"hedgecheckflag",order.getServiceLevel());//保值状态
+            xml.attribute(null,"class",order.getGoodsClass());//快件类型
+            xml.attribute(null,"company",order.getCompanyId());//快递公司
+            xml.attribute(null,"order_code",order.getOrderCode());
+            xml.attribute(null,"baojia",order.getHedgeFee());//报价
+            xml.attribute(null,"hedgecheckflag",order.getHedgeCheckFlag());//保值状态
 
-            // Sender details go in a jijian child element; order.getCargo() must be non-null.
+            // Sender details go in a jijian child element; order.getSender() must be non-null.
             xml.startTag(null, "jijian");
-            xml.attribute(null, "ji_name", order.getCargo().getSignTime());//寄件人
-            xml.attribute(null, "ji_tel", order.getCargo().getSenderPhone());//寄件电话
-            xml.attribute(null, "ji_provence", order.getCargo().getPayment());//寄件省
-            xml.attribute(null, "ji_county", order.getCargo().getStatus());//寄件区
+            xml.attribute(null, "ji_name", order.getSender().getName());//寄件人
+            xml.attribute(null, "ji_tel", order.getSender().getTel());//寄件电话
+            xml.attribute(null, "ji_provence", order.getSender().getProvince());//寄件省
+            xml.attribute(null, "ji_county", order.getSender().getCounty());//寄件区
             // Attribute order does not matter in XML, so ji_county coming before ji_city need not
             // match the order in shoujian.
-            xml.attribute(null, "ji_city", order.getCargo().getSender());//寄件市
-            xml.attribute(null, "ji_address", order.getCargo().getRecipientAddress());//寄件地址
+            xml.attribute(null, "ji_city", order.getSender().getCity());//寄件市
+            xml.attribute(null, "ji_address", order.getSender().getAddress());//寄件地址
             xml.endTag(null, "jijian");
 
-            // Recipient details follow in a sibling shoujian element; order.getReturnCargo() must
+            // Recipient details follow in a sibling shoujian element; order.getReceiver() must
             // be non-null.
             xml.startTag(null, "shoujian");
-            xml.attribute(null, "sh_name", order.getReturnCargo().getSignTime());//收件人
-            xml.attribute(null, "sh_tel", order.getReturnCargo().getSenderPhone());//收件电话
-            xml.attribute(null, "sh_provence", order.getReturnCargo().getPayment());//收件省
-            xml.attribute(null, "sh_city", order.getReturnCargo().getSender());//收件市
-            xml.attribute(null, "sh_county", order.getReturnCargo().getStatus());//收件区
-            xml.attribute(null, "sh_address", order.getReturnCargo().getRecipientAddress());//收件地址
+            xml.attribute(null, "sh_name", order.getReceiver().getName());//收件人
+            xml.attribute(null, "sh_tel", order.getReceiver().getTel());//收件电话
+            xml.attribute(null, "sh_provence", order.getReceiver().getProvince());//收件省
+            xml.attribute(null, "sh_city", order.getReceiver().getCity());//收件市
+            xml.attribute(null, "sh_county", order.getReceiver().getCounty());//收件区
+            xml.attribute(null, "sh_address", order.getReceiver().getAddress());//收件地址
             xml.endTag(null, "shoujian");
 
         } catch (Exception e) {

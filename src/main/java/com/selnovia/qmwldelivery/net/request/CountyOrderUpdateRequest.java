@@ -28,7 +28,7 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         this.imagePath = imagePath;
         // Captured once, so getOrderType keeps the status from construction even though
         // writeParams reads it fresh.
-        this.orderType = order.getStatusText();
+        this.orderType = order.getType();
     }
 
     @Override
@@ -38,49 +38,49 @@ public class CountyOrderUpdateRequest extends BaseRequest {
         super.writeParams(serializer);
         serializer.attribute(null, "sid", AppConfig.getInstance().getSid());
         serializer.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-        serializer.attribute(null, "type", order.getStatusText());
+        serializer.attribute(null, "type", order.getType());
         serializer.attribute(null, "id", order.getId());
-        serializer.attribute(null, "fasite_id", order.getDestPhone());
-        serializer.attribute(null, "musite_id", order.getDestAddress());
+        serializer.attribute(null, "fasite_id", order.getStartSiteId());
+        serializer.attribute(null, "musite_id", order.getEndSiteId());
         serializer.attribute(null, "proId", order.getDestName());
-        serializer.attribute(null, "order_num", order.getRecipientName());//订单号
+        serializer.attribute(null, "order_num", order.getOrderNo());//订单号
 
 
-        serializer.attribute(null, "chang", order.getWeightText());//长
-        serializer.attribute(null, "kuan", order.getVolumeText());//宽
-        serializer.attribute(null, "gao", order.getPickupTime());//高
-        serializer.attribute(null, "weight", order.getDeliveryTime());//重量
-        serializer.attribute(null, "fee", order.getSigner());//金额
-        serializer.attribute(null, "valuation", order.getSignature());//保价
-        serializer.attribute(null, "bk", order.getCancelReason());
+        serializer.attribute(null, "chang", order.getLength());//长
+        serializer.attribute(null, "kuan", order.getWidth());//宽
+        serializer.attribute(null, "gao", order.getHeight());//高
+        serializer.attribute(null, "weight", order.getWeight());//重量
+        serializer.attribute(null, "fee", order.getFee());//金额
+        serializer.attribute(null, "valuation", order.getDeclaredValue());//保价
+        serializer.attribute(null, "bk", order.getRemark());
         serializer.attribute(null, "img_bk", order.getImageUrl());
-        serializer.attribute(null, "class", order.getRemark());
-        serializer.attribute(null, "company", order.getPaymentMethod());//承运公司
-        serializer.attribute(null, "order_code", order.getFinishedAt());//托运单号
-        serializer.attribute(null, "baojia", order.getTrackingCode());
-        serializer.attribute(null, "hedgecheckflag", order.getServiceLevel());
+        serializer.attribute(null, "class", order.getGoodsClass());
+        serializer.attribute(null, "company", order.getCompanyId());//承运公司
+        serializer.attribute(null, "order_code", order.getOrderCode());//托运单号
+        serializer.attribute(null, "baojia", order.getHedgeFee());
+        serializer.attribute(null, "hedgecheckflag", order.getHedgeCheckFlag());
 
         // XmlSerializer accepts attributes only before any child content, so every attribute of
         // the enclosing tag must be written above this line or it throws IllegalStateException.
         serializer.startTag(null, "jijian");
-        serializer.attribute(null, "ji_name", order.getCargo().getName());//名称
-        serializer.attribute(null, "ji_tel", order.getCargo().getTel());//电话
-        serializer.attribute(null, "ji_provence", order.getCargo().getProvince());
+        serializer.attribute(null, "ji_name", order.getSender().getName());//名称
+        serializer.attribute(null, "ji_tel", order.getSender().getTel());//电话
+        serializer.attribute(null, "ji_provence", order.getSender().getProvince());
 
-        serializer.attribute(null, "ji_county", order.getCargo().getCounty());
-        serializer.attribute(null, "ji_city", order.getCargo().getCity());
-        serializer.attribute(null, "ji_address", order.getCargo().getAddress());
+        serializer.attribute(null, "ji_county", order.getSender().getCounty());
+        serializer.attribute(null, "ji_city", order.getSender().getCity());
+        serializer.attribute(null, "ji_address", order.getSender().getAddress());
         serializer.endTag(null, "jijian");
 
 
         serializer.startTag(null, "shoujian");
-        serializer.attribute(null, "sh_name", order.getReturnCargo().getName());
-        serializer.attribute(null, "sh_tel", order.getReturnCargo().getTel());
-        serializer.attribute(null, "sh_provence", order.getReturnCargo().getProvince());
+        serializer.attribute(null, "sh_name", order.getReceiver().getName());
+        serializer.attribute(null, "sh_tel", order.getReceiver().getTel());
+        serializer.attribute(null, "sh_provence", order.getReceiver().getProvince());
 
-        serializer.attribute(null, "sh_city", order.getReturnCargo().getCity());
-        serializer.attribute(null, "sh_county", order.getReturnCargo().getCounty());
-        serializer.attribute(null, "sh_address", order.getReturnCargo().getAddress());
+        serializer.attribute(null, "sh_city", order.getReceiver().getCity());
+        serializer.attribute(null, "sh_county", order.getReceiver().getCounty());
+        serializer.attribute(null, "sh_address", order.getReceiver().getAddress());
         serializer.endTag(null, "shoujian");
 
 

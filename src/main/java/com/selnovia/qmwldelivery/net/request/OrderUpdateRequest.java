@@ -20,9 +20,9 @@ public class OrderUpdateRequest extends BaseRequest {
     public OrderUpdateRequest(DeliveryDetail order, String imagePath) {
         this.order = order;
         this.imagePath = imagePath;
-        // type is captured once here, but writeParams reads getStatusText() again at send time. If
+        // type is captured once here, but writeParams reads getType() again at send time. If
         // the order changes in between, getType() and the sent type differ.
-        this.type = order.getStatusText();
+        this.type = order.getType();
     }
 
     String type = "";
@@ -36,25 +36,25 @@ public class OrderUpdateRequest extends BaseRequest {
         try {
             xmlBuild.attribute(null, "sid", AppConfig.getInstance().getSid());
             xmlBuild.attribute(null, "c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xmlBuild.attribute(null, "type", order.getStatusText());
+            xmlBuild.attribute(null, "type", order.getType());
             xmlBuild.attribute(null, "id", order.getId());
-            xmlBuild.attribute(null, "fasite_id", order.getDestPhone());
-            xmlBuild.attribute(null, "musite_id", order.getDestAddress());
-            // The recipient name goes out as order_num, although OrderDetailRequest reads it from
+            xmlBuild.attribute(null, "fasite_id", order.getStartSiteId());
+            xmlBuild.attribute(null, "musite_id", order.getEndSiteId());
+            // The order number goes out as order_num, although OrderDetailRequest reads it from
             // order_id.
-            xmlBuild.attribute(null, "order_num", order.getRecipientName());
-            xmlBuild.attribute(null, "chang", order.getWeightText());
-            xmlBuild.attribute(null, "kuan", order.getVolumeText());
-            xmlBuild.attribute(null, "gao", order.getPickupTime());
-            xmlBuild.attribute(null, "weight", order.getDeliveryTime());
-            xmlBuild.attribute(null, "fee", order.getSigner());
-            xmlBuild.attribute(null, "valuation", order.getSignature());
-            xmlBuild.attribute(null, "bk", order.getCancelReason());
+            xmlBuild.attribute(null, "order_num", order.getOrderNo());
+            xmlBuild.attribute(null, "chang", order.getLength());
+            xmlBuild.attribute(null, "kuan", order.getWidth());
+            xmlBuild.attribute(null, "gao", order.getHeight());
+            xmlBuild.attribute(null, "weight", order.getWeight());
+            xmlBuild.attribute(null, "fee", order.getFee());
+            xmlBuild.attribute(null, "valuation", order.getDeclaredValue());
+            xmlBuild.attribute(null, "bk", order.getRemark());
             xmlBuild.attribute(null, "img_bk", order.getImageUrl());
-            xmlBuild.attribute(null, "class", order.getRemark());
-            xmlBuild.attribute(null, "order_code", order.getFinishedAt());
-            xmlBuild.attribute(null, "urgencyflag", order.getInsured());
-            xmlBuild.attribute(null, "urgen", order.getGoodsDesc());
+            xmlBuild.attribute(null, "class", order.getGoodsClass());
+            xmlBuild.attribute(null, "order_code", order.getOrderCode());
+            xmlBuild.attribute(null, "urgencyflag", order.getUrgencyFlag());
+            xmlBuild.attribute(null, "urgen", order.getUrgentMultiple());
 
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -24,9 +24,9 @@ public class TownsOrderRequest extends BaseRequest {
         super();
         this.order = order;
         this.imagePath = imagePath;
-        // type is captured once here, but writeParams reads getStatusText() again at send time, so
+        // type is captured once here, but writeParams reads getType() again at send time, so
         // the two differ if the order changes in between.
-        type=order.getStatusText();
+        type=order.getType();
     }
 
     @Override
@@ -35,22 +35,22 @@ public class TownsOrderRequest extends BaseRequest {
         try {
             xml.attribute(null,"sid",AppConfig.getInstance().getSid());
             xml.attribute(null,"c_s", String.valueOf(AppConfig.getInstance().getCs()));
-            xml.attribute(null,"type", order.getStatusText());
-            xml.attribute(null,"fasite_id",order.getDestPhone());
-            xml.attribute(null,"musite_id",order.getDestAddress());
-            xml.attribute(null,"order_num",order.getRecipientName());//订单号
-            xml.attribute(null,"chang",order.getWeightText());//长
-            xml.attribute(null,"kuan",order.getVolumeText());//宽
-            xml.attribute(null,"gao",order.getPickupTime());//高
-            xml.attribute(null,"weight",order.getDeliveryTime());//重量
-            xml.attribute(null,"fee",order.getSigner());//价格
-            xml.attribute(null,"valuation",order.getSignature());//保值
-            xml.attribute(null,"bk",order.getCancelReason());
+            xml.attribute(null,"type", order.getType());
+            xml.attribute(null,"fasite_id",order.getStartSiteId());
+            xml.attribute(null,"musite_id",order.getEndSiteId());
+            xml.attribute(null,"order_num",order.getOrderNo());//订单号
+            xml.attribute(null,"chang",order.getLength());//长
+            xml.attribute(null,"kuan",order.getWidth());//宽
+            xml.attribute(null,"gao",order.getHeight());//高
+            xml.attribute(null,"weight",order.getWeight());//重量
+            xml.attribute(null,"fee",order.getFee());//价格
+            xml.attribute(null,"valuation",order.getDeclaredValue());//保值
+            xml.attribute(null,"bk",order.getRemark());
             xml.attribute(null,"img_bk",order.getImageUrl());
-            xml.attribute(null,"class",order.getRemark());//快件类型
-            xml.attribute(null,"order_code",order.getFinishedAt());
-            xml.attribute(null,"urgencyflag",order.getInsured());
-            xml.attribute(null,"urgen",order.getGoodsDesc());
+            xml.attribute(null,"class",order.getGoodsClass());//快件类型
+            xml.attribute(null,"order_code",order.getOrderCode());
+            xml.attribute(null,"urgencyflag",order.getUrgencyFlag());
+            xml.attribute(null,"urgen",order.getUrgentMultiple());
 
         } catch (Exception e) {
             throw sneakyThrow(e);

@@ -88,22 +88,22 @@ public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integ
         holder.bottomBar.setVisibility(extra == 2 ? View.VISIBLE : View.GONE);
 
         // Converts a 14-digit yyyyMMddHHmmss value to yyyy-MM-dd HH:mm, dropping the seconds.
-        holder.dateText.setText(DateFormatUtil.format(bean.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
-        holder.orderNoText.setText(bean.getRecipientName());
-        // getPriority() indexes R.array.order directly, so a value outside the array's range
+        holder.dateText.setText(DateFormatUtil.format(bean.getDate(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+        holder.orderNoText.setText(bean.getOrderNo());
+        // getStatus() indexes R.array.order directly, so a value outside the array's range
         // throws.
-        holder.statusText.setText(getStringArray(R.array.order)[bean.getPriority()]);
+        holder.statusText.setText(getStringArray(R.array.order)[bean.getStatus()]);
 
-        holder.orderNameText.setText(getString(R.string.order_name, bean.getRecipientAddress()));
-        holder.specText.setText(getString(R.string.order_gg, bean.getRecipientNote()));
-        // getCargoInfo() and getReturnCargoInfo() are used without checks and must be non-null.
-        holder.senderNameText.setText(getString(R.string.sender_name, bean.getCargoInfo().getSender()));
-        holder.senderTelText.setText(bean.getCargoInfo().getPhone());
-        holder.senderAddressText.setText(bean.getCargoInfo().getAddress());
-        holder.receiverAddressText.setText(bean.getReturnCargoInfo().getAddress());
+        holder.orderNameText.setText(getString(R.string.order_name, bean.getName()));
+        holder.specText.setText(getString(R.string.order_gg, bean.getSpec()));
+        // getStartSite() and getEndSite() are used without checks and must be non-null.
+        holder.senderNameText.setText(getString(R.string.sender_name, bean.getStartSite().getSender()));
+        holder.senderTelText.setText(bean.getStartSite().getPhone());
+        holder.senderAddressText.setText(bean.getStartSite().getAddress());
+        holder.receiverAddressText.setText(bean.getEndSite().getAddress());
 
         // A null or empty sender telephone hides its call icon.
-        if (TextUtils.isEmpty(bean.getCargoInfo().getPhone()))
+        if (TextUtils.isEmpty(bean.getStartSite().getPhone()))
             holder.callSenderTelIcon.setVisibility(View.GONE);
         else holder.callSenderTelIcon.setVisibility(View.VISIBLE);
 

@@ -17,7 +17,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import java.util.List;
 
 /**
- * Order list whose bottom buttons depend on the adapter's mode and on each order's priority.
+ * Order list whose bottom buttons depend on the adapter's mode and on each order's status.
  */
 public class ExpressOrderListAdapter extends BaseDataAdapter {
 	ActionCallback actionCallback ;
@@ -56,43 +56,43 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 	public void bindItem(final OrderHolder holder, final int position) {
 		
 		final DeliveryDetail order = ((DeliveryDetail) getItem(position));
-		// Shown first, so only mode 3, and mode 2 with priority 6, hide the button bar.
+		// Shown first, so only mode 3, and mode 2 with status 6, hide the button bar.
 		holder.bottomBar.setVisibility(View.VISIBLE);
-		// The order date (recipientPhone) is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm.
-		holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
-		holder.orderNoView.setText(order.getRecipientName());
-		// Priority is used as an array index, so it must be within the bounds of the order status
+		// The order date is parsed as yyyyMMddHHmmss and shown as yyyy-MM-dd HH:mm.
+		holder.timeView.setText(DateFormatUtil.format(order.getDate(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+		holder.orderNoView.setText(order.getOrderNo());
+		// The status is used as an array index, so it must be within the bounds of the order status
 		// array.
-		holder.orderStatusView.setText(getStringArray(R.array.order)[order.getPriority()]);
-		holder.nameView.setText(getString(R.string.order_name, order.getRecipientAddress()));
-		holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
-		holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
-		holder.sendAddressView.setText(order.getCargoInfo().getAddress());
-		// Status text "2" relabels the destination line, which otherwise keeps its end site label.
-		// Status text "1" shows the urgent icon only when originPhone is "1"; any other value hides it.
+		holder.orderStatusView.setText(getStringArray(R.array.order)[order.getStatus()]);
+		holder.nameView.setText(getString(R.string.order_name, order.getName()));
+		holder.specView.setText(getString(R.string.order_gg, order.getSpec()));
+		holder.priceView.setText(getString(R.string.order_price, order.getPrice()));
+		holder.sendAddressView.setText(order.getStartSite().getAddress());
+		// Type "2" relabels the destination line, which otherwise keeps its end site label.
+		// Type "1" shows the urgent icon only when the send type is "1"; any other value hides it.
 		holder.destinationView.setText(R.string.end_site);
 		holder.urgentIcon.setVisibility(View.GONE);
-		if (!TextUtils.isEmpty(order.getStatusText())) {
-			if (order.getStatusText().equals("2")){
+		if (!TextUtils.isEmpty(order.getType())) {
+			if (order.getType().equals("2")){
 				holder.destinationView.setText("目的快递点：");
-			}else if (order.getStatusText().equals("1")){
-				if (order.getOriginPhone().equals("1")){
+			}else if (order.getType().equals("1")){
+				if (order.getSendType().equals("1")){
 					holder.urgentIcon.setVisibility(View.VISIBLE);
-				}else if (order.getOriginPhone().equals("0")){
+				}else if (order.getSendType().equals("0")){
 					holder.urgentIcon.setVisibility(View.GONE);
 				}else{
 					holder.urgentIcon.setVisibility(View.GONE);
 				}
 			}
 		}
-		holder.receiveAddressView.setText(order.getReturnCargoInfo().getAddress());
+		holder.receiveAddressView.setText(order.getEndSite().getAddress());
 		holder.callSenderView.setOnClickListener(new ExpressOrderCallSenderListener(this, order));
 		holder.callReceiverView.setOnClickListener(new CallReceiverListener(this, order));
 		Button btn1 = (Button) holder.bottomBar.findViewById(R.id.button1);
 		Button btn2 = (Button) holder.bottomBar.findViewById(R.id.button2);
 		Button btn3 = (Button) holder.bottomBar.findViewById(R.id.button3);
-		// Mode 0 shows edit, delete and submit. Mode 1 picks buttons by priority 1 to 3, mode 2 by
-		// priority 5 or 6, and mode 3 shows no bar. Other priorities of modes 1 and 2 show no bar
+		// Mode 0 shows edit, delete and submit. Mode 1 picks buttons by status 1 to 3, mode 2 by
+		// status 5 or 6, and mode 3 shows no bar. Other statuses of modes 1 and 2 show no bar
 		// either; other modes leave the buttons untouched.
 		switch (orderMode) {
 		case 0:
@@ -107,7 +107,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			btn3.setOnClickListener(new ConfirmSiteSuccess03AltListener(this, order));
 			break;
 		case 1:
-			switch (order.getPriority()) {
+			switch (order.getStatus()) {
 			case 1:
 				btn1.setVisibility(View.VISIBLE);
 				btn2.setVisibility(View.VISIBLE);
@@ -127,11 +127,11 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 				btn2.setOnClickListener(new DeliverSiteClickListener(this, order));
 				break;
 			case 3:
-				// btn3 shows for originName "1" and hides for "0"; any other value leaves its
+				// btn3 shows for mdIsUser "1" and hides for "0"; any other value leaves its
 				// visibility unchanged.
-				if (order.getOriginName().equals("1")){
+				if (order.getMdIsUser().equals("1")){
 					btn3.setVisibility(View.VISIBLE);
-				}else if (order.getOriginName().equals("0")){
+				}else if (order.getMdIsUser().equals("0")){
 					btn3.setVisibility(View.GONE);
 				}
 				btn1.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			btn1.setVisibility(View.VISIBLE);
 			btn2.setVisibility(View.VISIBLE);
 			btn3.setVisibility(View.GONE);
-			// Only priority 5 gets new texts and listeners; priority 6 and any other hide the bar.
-			switch (order.getPriority()) {
+			// Only status 5 gets new texts and listeners; status 6 and any other hide the bar.
+			switch (order.getStatus()) {
 			case 5:
 				btn1.setText(R.string.order01);
 				btn2.setText(R.string.order02);

@@ -17,7 +17,7 @@ import com.selnovia.qmwldelivery.model.Order;
 import java.util.List;
 
 /**
- * Order rows. priority selects the status text and the bottom buttons. statusText selects the
+ * Order rows. The status selects the status text and the bottom buttons. The type selects the
  * destination label and icon.
  */
 public class OrderListAdapter extends BaseDataAdapter {
@@ -57,33 +57,33 @@ public class OrderListAdapter extends BaseDataAdapter {
 
     public void bindOrder(OrderViewHolder holder, int index) {
         DeliveryDetail order = (DeliveryDetail) getItem(index);
-        // The bar is reset to visible first, because priorities 4 and 6 hide it and rows are
+        // The bar is reset to visible first, because statuses 4 and 6 hide it and rows are
         // reused.
         holder.bottomBar.setVisibility(View.VISIBLE);
         // The raw value is a yyyyMMddHHmmss string, reformatted for display as yyyy-MM-dd HH:mm.
-        holder.timeView.setText(DateFormatUtil.format(order.getRecipientPhone(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
-        holder.orderNoView.setText(order.getRecipientName());
-        // priority must be a valid index into R.array.order. Otherwise this throws.
-        holder.statusView.setText(getStringArray(R.array.order)[order.getPriority()]);
-        holder.goodsView.setText(getString(R.string.order_name, order.getRecipientAddress()));
-        holder.specView.setText(getString(R.string.order_gg, order.getRecipientNote()));
-        holder.priceView.setText(getString(R.string.order_price, order.getRecipientZip()));
-        holder.senderView.setText(order.getCargoInfo().getName());
+        holder.timeView.setText(DateFormatUtil.format(order.getDate(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+        holder.orderNoView.setText(order.getOrderNo());
+        // The status must be a valid index into R.array.order. Otherwise this throws.
+        holder.statusView.setText(getStringArray(R.array.order)[order.getStatus()]);
+        holder.goodsView.setText(getString(R.string.order_name, order.getName()));
+        holder.specView.setText(getString(R.string.order_gg, order.getSpec()));
+        holder.priceView.setText(getString(R.string.order_price, order.getPrice()));
+        holder.senderView.setText(order.getStartSite().getName());
         holder.destinationView.setText(R.string.end_site);
         holder.statusIcon.setBackground(null);
-        if (!TextUtils.isEmpty(order.getStatusText())){
+        if (!TextUtils.isEmpty(order.getType())){
             // "2" marks an express point destination and "1" a regular site, and each sets its own
             // icon; an empty or other value shows the end site label and no icon.
-            if (order.getStatusText().equals("2")){
+            if (order.getType().equals("2")){
                 holder.destinationView.setText("目的快递点：");
                 holder.statusIcon.setBackground(context.getResources().getDrawable(R.mipmap.kuai));
 
-            }else if(order.getStatusText().equals("1")){
+            }else if(order.getType().equals("1")){
                 holder.statusIcon.setBackground(context.getResources().getDrawable(R.mipmap.tong));
                 holder.destinationView.setText("目的站点：");
             }
         }
-        holder.receiverView.setText(order.getReturnCargoInfo().getName());
+        holder.receiverView.setText(order.getEndSite().getName());
         holder.leftIcon.setOnClickListener(new CallSenderListener(this, order));
         holder.rightIcon.setOnClickListener(new CallReceiverClick(this, order));
         // The three buttons are looked up inside the bottom bar on every bind.
@@ -92,8 +92,8 @@ public class OrderListAdapter extends BaseDataAdapter {
         Button button3 = (Button) holder.bottomBar.findViewById(R.id.button3);
         // Each case that shows the bar sets all three button visibilities, so a reused row keeps
         // no stale button.
-        switch (order.getPriority()) {
-            // Priority 0 offers re-edit, delete and publish.
+        switch (order.getStatus()) {
+            // Status 0 offers re-edit, delete and publish.
             case 0:
                 button1.setVisibility(View.VISIBLE);
                 button2.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button2.setOnClickListener(new DeleteOrderClick(this, order));
                 button3.setOnClickListener(new SubmitOrderClick(this, order));
                 break;
-            // Priority 1 has the same delete and re-edit actions as priority 0, but in swapped
+            // Status 1 has the same delete and re-edit actions as status 0, but in swapped
             // button positions.
             case 1:
                 button1.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button1.setOnClickListener(new DeleteOrderAltClick(this, order));
                 button2.setOnClickListener(new OpenDeliveryOrderAltClick(this, order));
                 break;
-            // Priority 2 offers courier location and start delivery.
+            // Status 2 offers courier location and start delivery.
             case 2:
                 button1.setVisibility(View.VISIBLE);
                 button2.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button1.setOnClickListener(new OpenOrderDetailAltClick(this, order));
                 button2.setOnClickListener(new StartDeliveryClick(this, order));
                 break;
-            // Priority 3 offers move to exception orders, courier location and delivery done.
+            // Status 3 offers move to exception orders, courier location and delivery done.
             case 3:
                 button1.setVisibility(View.VISIBLE);
                 button2.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class OrderListAdapter extends BaseDataAdapter {
             case 4:
                 holder.bottomBar.setVisibility(View.GONE);
                 break;
-            // Priority 5 takes its labels from string resources, and its handlers get only the
+            // Status 5 takes its labels from string resources, and its handlers get only the
             // adapter, not the order.
             case 5:
                 button1.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class OrderListAdapter extends BaseDataAdapter {
         this.listener=listener;
     }
     /**
-     * Receives the order ids, the status text and an action code string.
+     * Receives the order ids, the order's type and an action code string.
      */
     public interface OrderActionListener {
         void onAction(String orderId,String status,String action);
@@ -199,7 +199,7 @@ public class OrderListAdapter extends BaseDataAdapter {
             destinationView = (TextView) view.findViewById(R.id.destination_site);
             statusIcon = (ImageView) view.findViewById(R.id.order_status_iv);
             // The status icon is made visible on each new row. Its drawable is set only for
-            // statusText "1" or "2".
+            // type "1" or "2".
             statusIcon.setVisibility(View.VISIBLE);
         }
     }

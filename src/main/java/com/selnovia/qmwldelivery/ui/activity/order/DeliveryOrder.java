@@ -214,16 +214,16 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         } else {
             // New-order mode requires a Waybill extra. Its fields are copied across under
             // different names: the origin site name and the site's own (destination) name go to
-            // the receivers shown in the header, the origin site id to the destination phone,
-            // and the id to the destination address. The submit code relies on this mapping.
+            // the site names shown in the header, the origin site id to the start site id,
+            // and the id to the end site id. The submit code relies on this mapping.
             waybill = (Waybill) getIntent().getSerializableExtra(Waybill.class.getName());
             detail = new DeliveryDetail();
-            detail.getCargo().setReceiver(waybill.getOriginName());
-            detail.getReturnCargo().setReceiver(waybill.getName());
-            detail.setDestPhone(waybill.getOriginId());
-            detail.setDestAddress(waybill.getId());
-            senderView.setText(getString(R.string.delivery_site, detail.getCargo().getReceiver()));
-            destinationView.setText(getString(R.string.destination, detail.getReturnCargo().getReceiver()));
+            detail.getSender().setSiteName(waybill.getOriginName());
+            detail.getReceiver().setSiteName(waybill.getName());
+            detail.setStartSiteId(waybill.getOriginId());
+            detail.setEndSiteId(waybill.getId());
+            senderView.setText(getString(R.string.delivery_site, detail.getSender().getSiteName()));
+            destinationView.setText(getString(R.string.destination, detail.getReceiver().getSiteName()));
         }
         // optionPicker is shared by the label, class and multiplier pickers. Each show call
         // installs its own list and listener just before use, so the order of those calls matters.
@@ -265,53 +265,53 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
      * fields.
      */
     private void fillDetail(DeliveryDetail info) {
-        senderView.setText(getString(R.string.delivery_site, info.getCargo().getReceiver()));
-        destinationView.setText(getString(R.string.destination, info.getReturnCargo().getReceiver()));
-        companyView.setText(info.getRefundNo());
+        senderView.setText(getString(R.string.delivery_site, info.getSender().getSiteName()));
+        destinationView.setText(getString(R.string.destination, info.getReceiver().getSiteName()));
+        companyView.setText(info.getCompanyName());
         destNameView.setText(info.getDestName());
-        // The return cargo receiver is overwritten with the destination name, so the destination
-        // line above shows the stored receiver, not this name.
-        info.getReturnCargo().setReceiver(info.getDestName());
-        senderRegionView.setText(info.getCargo().getPayment() + info.getCargo().getSender() + info.getCargo().getStatus());
-        recipientRegionView.setText(info.getReturnCargo().getPayment() + info.getReturnCargo().getSender() + info.getReturnCargo().getStatus());
-        goodsClassView.setText(info.getRemark());
-        orderNoEdit.setText(info.getFinishedAt());
-        senderNameEdit.setText(info.getCargo().getSignTime());
-        senderPhoneEdit.setText(info.getCargo().getSenderPhone());
-        senderAddressEdit.setText(info.getCargo().getRecipientAddress());
-        recipientNameEdit.setText(info.getReturnCargo().getSignTime());
-        recipientPhoneEdit.setText(info.getReturnCargo().getSenderPhone());
-        recipientAddressEdit.setText(info.getReturnCargo().getRecipientAddress());
-        trackingNoEdit.setText(info.getRecipientName());
-        lengthEdit.setText(info.getWeightText());
-        widthEdit.setText(info.getVolumeText());
-        heightEdit.setText(info.getPickupTime());
+        // The receiver's site name is overwritten with the destination name, so the destination
+        // line above shows the stored site name, not this name.
+        info.getReceiver().setSiteName(info.getDestName());
+        senderRegionView.setText(info.getSender().getProvince() + info.getSender().getCity() + info.getSender().getCounty());
+        recipientRegionView.setText(info.getReceiver().getProvince() + info.getReceiver().getCity() + info.getReceiver().getCounty());
+        goodsClassView.setText(info.getGoodsClass());
+        orderNoEdit.setText(info.getOrderCode());
+        senderNameEdit.setText(info.getSender().getName());
+        senderPhoneEdit.setText(info.getSender().getTel());
+        senderAddressEdit.setText(info.getSender().getAddress());
+        recipientNameEdit.setText(info.getReceiver().getName());
+        recipientPhoneEdit.setText(info.getReceiver().getTel());
+        recipientAddressEdit.setText(info.getReceiver().getAddress());
+        trackingNoEdit.setText(info.getOrderNo());
+        lengthEdit.setText(info.getLength());
+        widthEdit.setText(info.getWidth());
+        heightEdit.setText(info.getHeight());
         // These flags are cleared before the setText and setChecked calls below. Those calls
         // notify the watchers and listeners registered in initViews.
         feeInit = false;
         hedgeInit = false;
         valueInit = false;
         // "1" unchecks and "2" checks. Any other value leaves the checkbox as it is.
-        if (info.getInsured().equals("1")) {
+        if (info.getUrgencyFlag().equals("1")) {
             urgentCheckBox.setChecked(false);
-        } else if (info.getInsured().equals("2")) {
+        } else if (info.getUrgencyFlag().equals("2")) {
             urgentCheckBox.setChecked(true);
         }
         TextView multipleView = (TextView) findViewById(R.id.text_hwtype012);
-        multipleView.setText(info.getGoodsDesc());
-        // goodsDesc must be numeric text, because Integer.parseInt throws otherwise. An empty
+        multipleView.setText(info.getUrgentMultiple());
+        // The urgent multiple must be numeric text, because Integer.parseInt throws otherwise. An empty
         // value leaves multiple unchanged.
-        if (!TextUtils.isEmpty(info.getGoodsDesc())) {
-            multiple = Integer.parseInt(info.getGoodsDesc());
+        if (!TextUtils.isEmpty(info.getUrgentMultiple())) {
+            multiple = Integer.parseInt(info.getUrgentMultiple());
         }
-        // The signature fills both declared value fields because only one of them is visible for a given
+        // The declared value fills both declared value fields because only one of them is visible for a given
         // type. Submit reads back the one that matches the type.
-        cityDeclaredValueEdit.setText(info.getSignature());
-        weightEdit.setText(info.getDeliveryTime());
-        freightEdit.setText(info.getSigner());
-        declaredValueEdit.setText(info.getSignature());
-        hedgeFeeView.setText(info.getTrackingCode());
-        remarkEdit.setText(info.getCancelReason());
+        cityDeclaredValueEdit.setText(info.getDeclaredValue());
+        weightEdit.setText(info.getWeight());
+        freightEdit.setText(info.getFee());
+        declaredValueEdit.setText(info.getDeclaredValue());
+        hedgeFeeView.setText(info.getHedgeFee());
+        remarkEdit.setText(info.getRemark());
     }
 
     @Override
@@ -374,37 +374,37 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     }
                 }
                 //整理信息提交
-                detail.setFinishedAt(orderNoEdit.getText().toString());
-                detail.getCargo().setRemarkNote(senderNameEdit.getText().toString());
-                detail.getCargo().setSenderName(senderPhoneEdit.getText().toString());
-                detail.getCargo().setRecipientAddress(senderAddressEdit.getText().toString());
-                detail.getReturnCargo().setRemarkNote(recipientNameEdit.getText().toString());
-                detail.getReturnCargo().setSenderName(recipientPhoneEdit.getText().toString());
-                detail.getReturnCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
-                detail.setRecipientName(trackingNoEdit.getText().toString());
-                detail.setWeightText(lengthEdit.getText().toString());
-                detail.setVolumeText(widthEdit.getText().toString());
-                detail.setPickupTime(heightEdit.getText().toString());
-                detail.setDeliveryTime(weightEdit.getText().toString());
-                detail.setSigner(freightEdit.getText().toString());
+                detail.setOrderCode(orderNoEdit.getText().toString());
+                detail.getSender().setName(senderNameEdit.getText().toString());
+                detail.getSender().setTel(senderPhoneEdit.getText().toString());
+                detail.getSender().setAddress(senderAddressEdit.getText().toString());
+                detail.getReceiver().setName(recipientNameEdit.getText().toString());
+                detail.getReceiver().setTel(recipientPhoneEdit.getText().toString());
+                detail.getReceiver().setAddress(recipientAddressEdit.getText().toString());
+                detail.setOrderNo(trackingNoEdit.getText().toString());
+                detail.setLength(lengthEdit.getText().toString());
+                detail.setWidth(widthEdit.getText().toString());
+                detail.setHeight(heightEdit.getText().toString());
+                detail.setWeight(weightEdit.getText().toString());
+                detail.setFee(freightEdit.getText().toString());
                 // City items use a separate declared value field from the one the other types use.
                 if (activityType == 13) {
-                    detail.setSignature(cityDeclaredValueEdit.getText().toString());
+                    detail.setDeclaredValue(cityDeclaredValueEdit.getText().toString());
                 } else {
-                    detail.setSignature(declaredValueEdit.getText().toString());
+                    detail.setDeclaredValue(declaredValueEdit.getText().toString());
                 }
-                detail.setCancelReason(remarkEdit.getText().toString());
+                detail.setRemark(remarkEdit.getText().toString());
                 // onSuccess reads this status back to pick the saved or published message.
-                detail.setStatusText("1");
+                detail.setType("1");
                 if (activityType == 13) {
                     // City items only: a checked box sends "2" with the multiple, an unchecked one
                     // "1" with none, as fillDetail reads them back.
                     if (urgentCheckBox.isChecked()) {
-                        detail.setInsured("2");
-                        detail.setGoodsDesc(String.valueOf(multiple));
+                        detail.setUrgencyFlag("2");
+                        detail.setUrgentMultiple(String.valueOf(multiple));
                     } else {
-                        detail.setInsured("1");
-                        detail.setGoodsDesc("");
+                        detail.setUrgencyFlag("1");
+                        detail.setUrgentMultiple("");
                     }
                     // Edits go through OrderUpdateRequest for city items and CountyOrderUpdateRequest for
                     // other types. New orders go through TownsOrderRequest and CountyOrderRequest
@@ -462,34 +462,34 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
                     }
                 }
                 //整理信息提交
-                detail.setFinishedAt(orderNoEdit.getText().toString());
-                detail.getCargo().setRemarkNote(senderNameEdit.getText().toString());
-                detail.getCargo().setSenderName(senderPhoneEdit.getText().toString());
-                detail.getCargo().setRecipientAddress(senderAddressEdit.getText().toString());
+                detail.setOrderCode(orderNoEdit.getText().toString());
+                detail.getSender().setName(senderNameEdit.getText().toString());
+                detail.getSender().setTel(senderPhoneEdit.getText().toString());
+                detail.getSender().setAddress(senderAddressEdit.getText().toString());
                 // Unlike button1, the publish path trims several fields.
-                detail.getReturnCargo().setRemarkNote(recipientNameEdit.getText().toString().trim());
-                detail.getReturnCargo().setSenderName(recipientPhoneEdit.getText().toString());
-                detail.getReturnCargo().setRecipientAddress(recipientAddressEdit.getText().toString());
-                detail.setRecipientName(trackingNoEdit.getText().toString());
-                detail.setWeightText(lengthEdit.getText().toString().trim());
-                detail.setVolumeText(widthEdit.getText().toString().trim());
-                detail.setPickupTime(heightEdit.getText().toString().trim());
-                detail.setDeliveryTime(weightEdit.getText().toString().trim());
-                detail.setSigner(freightEdit.getText().toString().trim());
+                detail.getReceiver().setName(recipientNameEdit.getText().toString().trim());
+                detail.getReceiver().setTel(recipientPhoneEdit.getText().toString());
+                detail.getReceiver().setAddress(recipientAddressEdit.getText().toString());
+                detail.setOrderNo(trackingNoEdit.getText().toString());
+                detail.setLength(lengthEdit.getText().toString().trim());
+                detail.setWidth(widthEdit.getText().toString().trim());
+                detail.setHeight(heightEdit.getText().toString().trim());
+                detail.setWeight(weightEdit.getText().toString().trim());
+                detail.setFee(freightEdit.getText().toString().trim());
                 if (activityType == 13) {
-                    detail.setSignature(cityDeclaredValueEdit.getText().toString().trim());
+                    detail.setDeclaredValue(cityDeclaredValueEdit.getText().toString().trim());
                 } else {
-                    detail.setSignature(declaredValueEdit.getText().toString().trim());
+                    detail.setDeclaredValue(declaredValueEdit.getText().toString().trim());
                 }
-                detail.setCancelReason(remarkEdit.getText().toString());
-                detail.setStatusText("2");
+                detail.setRemark(remarkEdit.getText().toString());
+                detail.setType("2");
                 if (activityType == 13) {
                     if (urgentCheckBox.isChecked()) {
-                        detail.setInsured("2");
-                        detail.setGoodsDesc(String.valueOf(multiple));
+                        detail.setUrgencyFlag("2");
+                        detail.setUrgentMultiple(String.valueOf(multiple));
                     } else {
-                        detail.setInsured("1");
-                        detail.setGoodsDesc("");
+                        detail.setUrgencyFlag("1");
+                        detail.setUrgentMultiple("");
                     }
                     if (!TextUtils.isEmpty(showFlag)) {
                         startRequest(new OrderUpdateRequest(detail, imagePath), null, -1);
@@ -673,14 +673,14 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             }
         }
         // This response replaces both the weight fee and the hedge fee. The hedge fee is also
-        // stored as the tracking code, which fillDetail shows in hedgeFeeView when an order is
+        // stored as the order's hedge fee, which fillDetail shows in hedgeFeeView when an order is
         // reloaded.
         if (request instanceof KdWeightHedgeFeeRequest) {//保价费
             fee = ((KdWeightHedgeFeeRequest) request).getFee();
             hedgeFee = ((KdWeightHedgeFeeRequest) request).getHedge();
             if (hedgeCheckBox.isChecked()) {
                 hedgeFeeView.setText(hedgeFee);
-                detail.setTrackingCode(hedgeFee);
+                detail.setHedgeFee(hedgeFee);
                 //重量费+保价费
                 freightEdit.setText("" + (Double.valueOf(fee) + Double.valueOf(hedgeFee)));
             } else {
@@ -711,7 +711,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         // Only city edits send OrderUpdateRequest, so the list always opens with type 13. This
         // path ends with finish() rather than closeActivity().
         if (request instanceof OrderUpdateRequest) {
-            String status = detail.getStatusText();
+            String status = detail.getType();
             if (status.equals("1")) {
                 showMessageRes(R.string.order_save);
             } else if (status.equals("2")) {
@@ -726,7 +726,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             finish();
         }
         if (request instanceof CountyOrderUpdateRequest) {
-            String status = detail.getStatusText();
+            String status = detail.getType();
             if (status.equals("1")) {
                 showMessageRes(R.string.order_save);
             } else if (status.equals("2")) {
