@@ -230,9 +230,9 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         optionPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
         destinationPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
         extraPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
-        destNameView.addTextChangedListener(new PriceTextWatcher(this));
-        weightEdit.addTextChangedListener(new OrderNoWatcher(this));
-        declaredValueEdit.addTextChangedListener(new SiteNoWatcher(this));
+        destNameView.addTextChangedListener(new DestinationWatcher(this));
+        weightEdit.addTextChangedListener(new WeightWatcher(this));
+        declaredValueEdit.addTextChangedListener(new DeclaredValueWatcher(this));
         hedgeCheckBox.setOnCheckedChangeListener(new PayTypeCheckListener(this));
         urgentCheckBox.setOnCheckedChangeListener(new DoubleCheckListener(this));
     }

@@ -8,10 +8,10 @@ import android.text.TextWatcher;
  * A new destination changes the fee: once a weight is entered, the fee query ("1" city, "2"
  * otherwise) runs 1000 ms after the last change.
  */
-class PriceTextWatcher implements TextWatcher {
+class DestinationWatcher implements TextWatcher {
     final DeliveryOrder order;
 
-    PriceTextWatcher(DeliveryOrder order) {
+    DestinationWatcher(DeliveryOrder order) {
         this.order = order;
     }
 

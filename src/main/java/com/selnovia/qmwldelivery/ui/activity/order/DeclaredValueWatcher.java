@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 
 import com.selnovia.qmwldelivery.R;
 
-class SiteNoWatcher implements TextWatcher {
+class DeclaredValueWatcher implements TextWatcher {
     final DeliveryOrder order;
 
-    SiteNoWatcher(DeliveryOrder order) {
+    DeclaredValueWatcher(DeliveryOrder order) {
         this.order = order;
     }
 

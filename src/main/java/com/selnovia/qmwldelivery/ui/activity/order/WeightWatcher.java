@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 
 import com.selnovia.qmwldelivery.R;
 
-class OrderNoWatcher implements TextWatcher {
+class WeightWatcher implements TextWatcher {
     final DeliveryOrder order;
 
-    OrderNoWatcher(DeliveryOrder order) {
+    WeightWatcher(DeliveryOrder order) {
         this.order = order;
     }
 
