@@ -3,10 +3,10 @@ package com.selnovia.qmwldelivery.ui.activity.order;
 import java.util.ArrayList;
 
 /**
- * The destination picker's listener: TimePickListener already puts the picked entry into the
- * order and text_hwtype01.
+ * The destination picker's listener: DestinationSelectListener already puts the picked entry into
+ * the order and text_hwtype01.
  */
-class DestinationPickListener extends TimePickListener {
+class DestinationPickListener extends DestinationSelectListener {
 
     DestinationPickListener(DeliveryOrder order, ArrayList<String> list) {
         super(order, list);

@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.ui.activity.order;
 
 import java.util.ArrayList;
 
-class TimePickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
+class DestinationSelectListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final DeliveryOrder order;
     final ArrayList list;
 
-    TimePickListener(DeliveryOrder order, ArrayList list) {
+    DestinationSelectListener(DeliveryOrder order, ArrayList list) {
         this.order = order;
         this.list = list;
     }
