@@ -592,7 +592,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             optionPicker.setPicker(list);
             optionPicker.setCyclic(false);
             optionPicker.setCancelable(true);
-            optionPicker.setOnoptionsSelectListener(new WeightPickListener(this));
+            optionPicker.setOnoptionsSelectListener(new GoodsClassPickListener(this));
             optionPicker.show();
         }
     }

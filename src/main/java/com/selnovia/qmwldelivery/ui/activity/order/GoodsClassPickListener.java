@@ -7,16 +7,16 @@ import com.selnovia.qmwldelivery.R;
 /*
 *预估重量
 */
-class WeightPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
+class GoodsClassPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final DeliveryOrder deliveryOrder;
 
-    WeightPickListener(DeliveryOrder deliveryOrder) {
+    GoodsClassPickListener(DeliveryOrder deliveryOrder) {
         this.deliveryOrder = deliveryOrder;
     }
 
     /**
-     * The label and the order weight both take the name of the picked option; options1 must be a
-     * valid index into classItems.
+     * The label and the order's goods class both take the name of the picked option; options1 must
+     * be a valid index into classItems.
      */
     @Override
     public void onOptionsSelect(int options1, int option2, int options3) {
