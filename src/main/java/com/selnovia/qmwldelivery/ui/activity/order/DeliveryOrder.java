@@ -233,7 +233,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         destNameView.addTextChangedListener(new DestinationWatcher(this));
         weightEdit.addTextChangedListener(new WeightWatcher(this));
         declaredValueEdit.addTextChangedListener(new DeclaredValueWatcher(this));
-        hedgeCheckBox.setOnCheckedChangeListener(new PayTypeCheckListener(this));
+        hedgeCheckBox.setOnCheckedChangeListener(new HedgeCheckListener(this));
         urgentCheckBox.setOnCheckedChangeListener(new DoubleCheckListener(this));
     }
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /*
 *收款方式选择
 */
-class PayTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
+class HedgeCheckListener implements CompoundButton.OnCheckedChangeListener {
     final DeliveryOrder deliveryOrder;
 
-    PayTypeCheckListener(DeliveryOrder deliveryOrder) {
+    HedgeCheckListener(DeliveryOrder deliveryOrder) {
         this.deliveryOrder = deliveryOrder;
     }
 
