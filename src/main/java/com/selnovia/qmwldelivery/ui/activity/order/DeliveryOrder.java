@@ -234,7 +234,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         weightEdit.addTextChangedListener(new WeightWatcher(this));
         declaredValueEdit.addTextChangedListener(new DeclaredValueWatcher(this));
         hedgeCheckBox.setOnCheckedChangeListener(new HedgeCheckListener(this));
-        urgentCheckBox.setOnCheckedChangeListener(new DoubleCheckListener(this));
+        urgentCheckBox.setOnCheckedChangeListener(new UrgentCheckListener(this));
     }
 
     @Override

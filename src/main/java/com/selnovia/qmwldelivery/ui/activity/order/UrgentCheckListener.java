@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.selnovia.qmwldelivery.R;
 
-class DoubleCheckListener implements CompoundButton.OnCheckedChangeListener {
+class UrgentCheckListener implements CompoundButton.OnCheckedChangeListener {
     final DeliveryOrder deliveryOrder;
 
-    DoubleCheckListener(DeliveryOrder deliveryOrder) {
+    UrgentCheckListener(DeliveryOrder deliveryOrder) {
         this.deliveryOrder = deliveryOrder;
     }
 
