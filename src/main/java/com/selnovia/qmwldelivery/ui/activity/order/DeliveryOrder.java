@@ -766,7 +766,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             optionPicker.setPicker(list);
             optionPicker.setCyclic(false);
             optionPicker.setCancelable(true);
-            optionPicker.setOnoptionsSelectListener(new HwTypePickListener(this));
+            optionPicker.setOnoptionsSelectListener(new CompanyPickListener(this));
             optionPicker.show();
         }
     }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.selnovia.qmwldelivery.R;
 
-class HwTypePickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
+class CompanyPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final DeliveryOrder order;
 
-    HwTypePickListener(DeliveryOrder order) {
+    CompanyPickListener(DeliveryOrder order) {
         this.order = order;
     }
 
