@@ -444,9 +444,9 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 		((Button) view.findViewById(R.id.button2_1)).setText(getString(
 				R.string.navi_to, order.getReturnCargoInfo().getName()));
 		view.findViewById(R.id.button1_1).setOnClickListener(
-				new NavigateByAmapListener(this));
+				new NavigateToStartListener(this));
 		view.findViewById(R.id.button2_1).setOnClickListener(
-				new NavigateByOtherListener(this));
+				new NavigateToEndListener(this));
 		view.findViewById(R.id.button3_1).setOnClickListener(
 				new CancelDialogListener(this));
 		navDialog.setCanceledOnTouchOutside(true);

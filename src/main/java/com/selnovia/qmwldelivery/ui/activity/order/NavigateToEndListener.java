@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selnovia.qmwldelivery.utils.MapNavigator;
 
-class NavigateByAmapListener implements View.OnClickListener {
+class NavigateToEndListener implements View.OnClickListener {
     final OrderDetail orderDetail;
 
-    NavigateByAmapListener(OrderDetail orderDetail) {
+    NavigateToEndListener(OrderDetail orderDetail) {
         this.orderDetail = orderDetail;
     }
 
@@ -17,9 +17,9 @@ class NavigateByAmapListener implements View.OnClickListener {
         orderDetail.navDialog.cancel();
         // 直接导航至此点
         if (orderDetail.isAmapInstalled()) {
-            // The destination is the order's cargo info; the return listener uses the return cargo
+            // The destination is the order's return cargo info; the other listener uses the cargo
             // info.
-            MapNavigator.navigate(orderDetail, orderDetail.currentLocation, orderDetail.order.getCargoInfo());
+            MapNavigator.navigate(orderDetail, orderDetail.currentLocation, orderDetail.order.getReturnCargoInfo());
         } else {
             orderDetail.showMessageWithFlag("请安装高德地图后开启导航", false);
         }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selnovia.qmwldelivery.utils.MapNavigator;
 
-class NavigateByOtherListener implements View.OnClickListener {
+class NavigateToStartListener implements View.OnClickListener {
     final OrderDetail orderDetail;
 
-    NavigateByOtherListener(OrderDetail orderDetail) {
+    NavigateToStartListener(OrderDetail orderDetail) {
         this.orderDetail = orderDetail;
     }
 
@@ -17,9 +17,9 @@ class NavigateByOtherListener implements View.OnClickListener {
         orderDetail.navDialog.cancel();
         // 直接导航至此点
         if (orderDetail.isAmapInstalled()) {
-            // The destination is the order's return cargo info; the other listener uses the cargo
+            // The destination is the order's cargo info; the return listener uses the return cargo
             // info.
-            MapNavigator.navigate(orderDetail, orderDetail.currentLocation, orderDetail.order.getReturnCargoInfo());
+            MapNavigator.navigate(orderDetail, orderDetail.currentLocation, orderDetail.order.getCargoInfo());
         } else {
             orderDetail.showMessageWithFlag("请安装高德地图后开启导航", false);
         }
