@@ -469,7 +469,7 @@ public class AddSite extends BaseActivity implements View.OnClickListener{
         areaPicker.setPicker(areas);
         areaPicker.setCyclic(false);
         areaPicker.setTitle(getString(R.string.xzxz));
-        areaPicker.setOnoptionsSelectListener(new AddSiteCategoryListener(this));
+        areaPicker.setOnoptionsSelectListener(new AddSiteTownListener(this));
         areaPicker.show();
     }
 

@@ -1,9 +1,9 @@
 package com.selnovia.qmwldelivery.ui.activity.station;
 
-class AddSiteCategoryListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
+class AddSiteTownListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final AddSite addSite;
 
-    AddSiteCategoryListener(AddSite addSite) {
+    AddSiteTownListener(AddSite addSite) {
         this.addSite = addSite;
     }
 
