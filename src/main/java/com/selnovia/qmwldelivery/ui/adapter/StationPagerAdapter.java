@@ -8,21 +8,21 @@ import android.support.v4.app.FragmentManager;
 
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.ui.activity.station.MyStation;
-import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderFragment;
+import com.selnovia.qmwldelivery.ui.fragment.SiteListFragment;
 import com.selnovia.qmwldelivery.ui.fragment.ExpressOrderListFragment;
 
 /**
- * Four-tab pager that keeps one ExpressOrderFragment per tab, so refreshFragment can reach the
+ * Four-tab pager that keeps one SiteListFragment per tab, so refreshFragment can reach the
  * instances that are shown.
  */
 public class StationPagerAdapter extends FragmentStatePagerAdapter {
     FragmentManager fragmentManager;
     MyStation station;
     Bundle state;
-    ExpressOrderFragment tab0Fragment;
-    ExpressOrderFragment tab1Fragment;
-    ExpressOrderFragment tab2Fragment;
-    ExpressOrderFragment tab3Fragment;
+    SiteListFragment tab0Fragment;
+    SiteListFragment tab1Fragment;
+    SiteListFragment tab2Fragment;
+    SiteListFragment tab3Fragment;
 
     public StationPagerAdapter(FragmentManager fm, MyStation myStation, Bundle bundle) {
         super(fm);
@@ -50,28 +50,28 @@ public class StationPagerAdapter extends FragmentStatePagerAdapter {
         switch (i) {
             case 0: {
                 if (tab0Fragment == null) {
-                    tab0Fragment = ExpressOrderFragment.newInstance(i);
+                    tab0Fragment = SiteListFragment.newInstance(i);
                 }
                 fragment = tab0Fragment;
             }
             break;
             case 1: {
                 if (tab1Fragment == null) {
-                    tab1Fragment = ExpressOrderFragment.newInstance(i);
+                    tab1Fragment = SiteListFragment.newInstance(i);
                 }
                 fragment = tab1Fragment;
             }
             break;
             case 2: {
                 if (tab2Fragment == null) {
-                    tab2Fragment = ExpressOrderFragment.newInstance(i);
+                    tab2Fragment = SiteListFragment.newInstance(i);
                 }
                 fragment = tab2Fragment;
             }
             break;
             case 3: {
                 if (tab3Fragment == null) {
-                    tab3Fragment = ExpressOrderFragment.newInstance(i);
+                    tab3Fragment = SiteListFragment.newInstance(i);
                 }
                 fragment = tab3Fragment;
             }
@@ -123,23 +123,23 @@ public class StationPagerAdapter extends FragmentStatePagerAdapter {
                     if (f != null) {
                         switch (index) {
                             case 0:
-                                tab0Fragment = (ExpressOrderFragment) f;
+                                tab0Fragment = (SiteListFragment) f;
                                 break;
                             case 1:
-                                tab1Fragment = (ExpressOrderFragment) f;
+                                tab1Fragment = (SiteListFragment) f;
                                 break;
                             case 2:
-                                tab2Fragment = (ExpressOrderFragment) f;
+                                tab2Fragment = (SiteListFragment) f;
                                 break;
                             case 3:
-                                tab3Fragment = (ExpressOrderFragment) f;
+                                tab3Fragment = (SiteListFragment) f;
                                 break;
                             default:
                                 break;
                         }
                         // Only a fragment whose menu is visible is refreshed right away.
                         if (f.isMenuVisible())
-                            ((ExpressOrderFragment) f).refresh();
+                            ((SiteListFragment) f).refresh();
                     }
                 }
             }

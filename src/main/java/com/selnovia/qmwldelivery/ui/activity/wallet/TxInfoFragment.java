@@ -34,7 +34,7 @@ public class TxInfoFragment extends FragmentBase implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // IBrower receives an int extra keyed by its own simple name, and this screen passes 4.
-        // Other screens use other values, such as 16 in ExpressOrderFragment.
+        // Other screens use other values, such as 16 in SiteListFragment.
         startActivity(new Intent(getActivity(), IBrower.class).putExtra(IBrower.class.getSimpleName(), 4));
     }
 }

@@ -11,14 +11,14 @@ import com.selnovia.qmwldelivery.ui.activity.Login;
 import v.Widget.MessageDialog;
 
 /**
- * Session-expired OK handler for ExpressOrderFragment. It closes all activities, blanks the stored
+ * Session-expired OK handler for SiteListFragment. It closes all activities, blanks the stored
  * Order's title, opens Login, then dismisses the dialog.
  */
-class ExpressOrderReloginListener implements View.OnClickListener {
-    final ExpressOrderFragment fragment;
+class SiteListReloginListener implements View.OnClickListener {
+    final SiteListFragment fragment;
     final MessageDialog dialog;
 
-    ExpressOrderReloginListener(ExpressOrderFragment fragment, MessageDialog dialog) {
+    SiteListReloginListener(SiteListFragment fragment, MessageDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

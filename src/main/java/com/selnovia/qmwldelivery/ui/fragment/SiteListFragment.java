@@ -34,17 +34,17 @@ import java.util.List;
 /**
  * Pull-to-refresh list of Waybills loaded page by page through TotalSitesRequest.
  */
-public class ExpressOrderFragment extends FragmentBase implements AdapterView.OnItemClickListener,
+public class SiteListFragment extends FragmentBase implements AdapterView.OnItemClickListener,
         RefreshListView.OnRefreshListener {
 
     View rootView;
 
-    public static ExpressOrderFragment newInstance(int type) {
-        ExpressOrderFragment expressOrderFragment = new ExpressOrderFragment();
+    public static SiteListFragment newInstance(int type) {
+        SiteListFragment fragment = new SiteListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        expressOrderFragment.setArguments(bundle);
-        return expressOrderFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     PullListView listView;
@@ -179,7 +179,7 @@ public class ExpressOrderFragment extends FragmentBase implements AdapterView.On
         Logger.getInstance().log("base relogin " + sessionExpiredException.getMessage());
         MessageDialog messageDialog = new MessageDialog(getActivity());
         // The dialog is not cancellable, so the relogin button is the only exit.
-        messageDialog.setMessage(R.string.SESSION_TIME_OUT).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveButton(R.string.dialog_ok, new ExpressOrderReloginListener(this, messageDialog));
+        messageDialog.setMessage(R.string.SESSION_TIME_OUT).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveButton(R.string.dialog_ok, new SiteListReloginListener(this, messageDialog));
         messageDialog.show();
     }
 }
