@@ -115,7 +115,7 @@ public class DispersedOrderAdapter extends BaseDataAdapter<DeliveryDetail, Integ
         // button1 and button2 are looked up inside bottomBar and pass the order id to the
         // DispersedOrders dialogs.
         holder.bottomBar.findViewById(R.id.button1).setOnClickListener(new DispersedConfirmClick(this, bean));
-        holder.bottomBar.findViewById(R.id.button2).setOnClickListener(new DispersedCancelClick(this, bean));
+        holder.bottomBar.findViewById(R.id.button2).setOnClickListener(new DispersedExceptionClick(this, bean));
 
     }
 }

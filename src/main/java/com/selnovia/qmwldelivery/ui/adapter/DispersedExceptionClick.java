@@ -8,12 +8,12 @@ import com.selnovia.qmwldelivery.ui.activity.DispersedOrders;
 /**
  * Hands the order id to DispersedOrders.showExceptionReasonDialog.
  */
-class DispersedCancelClick implements View.OnClickListener {
+class DispersedExceptionClick implements View.OnClickListener {
 
     final DispersedOrderAdapter adapter;
     final DeliveryDetail order ;
 
-    DispersedCancelClick(DispersedOrderAdapter adapter, DeliveryDetail order) {
+    DispersedExceptionClick(DispersedOrderAdapter adapter, DeliveryDetail order) {
         this.adapter = adapter;
         this.order = order;
     }
