@@ -16,10 +16,10 @@ class PublishStatusClickListener implements View.OnClickListener {
 		// empty and sends "0". Any other value does nothing.
 		if (activity.status.equals("0")) {
 			new AlertDialog.Builder(activity).setMessage("是否确认发布货物？").setNegativeButton("取消", null)
-					.setPositiveButton("确定", new PublishEmptyConfirmListener(this)).create().show();
+					.setPositiveButton("确定", new PublishGoodsConfirmListener(this)).create().show();
 		} else if (activity.status.equals("1")) {
 			new AlertDialog.Builder(activity).setMessage("是否确认货物已取空？").setNegativeButton("取消", null)
-					.setPositiveButton("确定", new PublishFullConfirmListener(this)).create().show();
+					.setPositiveButton("确定", new GoodsTakenConfirmListener(this)).create().show();
 		}
 	}
 }
