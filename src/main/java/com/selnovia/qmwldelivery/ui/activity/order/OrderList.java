@@ -60,7 +60,7 @@ public class OrderList extends BaseActivity implements
 		site=(Waybill)getIntent().getSerializableExtra(Waybill.class.getName());
 		setTitleText(getString(R.string.nearby_orders, site.getRemark()));
 		adapter = new OrderListAdapter(OrderList.this, orders,0,-1);
-		adapter.setListener(new OrderAddListener(this));
+		adapter.setListener(new OrderListActionListener(this));
 		listView = (PullListView) findViewById(R.id.pull);
 		listView.setPullRefreshEnable(true);
 		listView.setAdapter(adapter);

@@ -82,7 +82,7 @@ public class Search extends BaseActivity implements
         listView.setIListViewListener(this);
         adapter = new OrderListAdapter(Search.this, results, 1, -1);
 
-        adapter.setListener(new SearchResultListener(this));
+        adapter.setListener(new SearchActionListener(this));
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -3,10 +3,10 @@ package com.selnovia.qmwldelivery.ui.activity.order;
 import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
 import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter;
 
-class OrderAddListener implements OrderListAdapter.OrderActionListener {
+class OrderListActionListener implements OrderListAdapter.OrderActionListener {
     final OrderList orderList;
 
-    OrderAddListener(OrderList orderList) {
+    OrderListActionListener(OrderList orderList) {
         this.orderList = orderList;
     }
 

@@ -3,10 +3,10 @@ package com.selnovia.qmwldelivery.ui.activity.order;
 import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
 import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter;
 
-class SearchResultListener implements OrderListAdapter.OrderActionListener {
+class SearchActionListener implements OrderListAdapter.OrderActionListener {
     final Search search;
 
-    SearchResultListener(Search search) {
+    SearchActionListener(Search search) {
         this.search = search;
     }
 
