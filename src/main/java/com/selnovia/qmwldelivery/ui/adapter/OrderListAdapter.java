@@ -134,7 +134,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button1.setText("转入异常单");
                 button2.setText("配送员位置");
                 button3.setText("送货完成");
-                button1.setOnClickListener(new SiteSuccess05Click(this, order));
+                button1.setOnClickListener(new MoveToExceptionClick(this, order));
                 button2.setOnClickListener(new OpenOrderDetailClick(this, order));
                 button3.setOnClickListener(new SiteSuccess03Click(this, order));
                 break;

@@ -10,12 +10,12 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 /**
  * Row button that asks for confirmation before sending code "3" for this order.
  */
-class SiteSuccess05Click implements View.OnClickListener {
+class MoveToExceptionClick implements View.OnClickListener {
 
     final OrderListAdapter owner;
     final DeliveryDetail order;
 
-    SiteSuccess05Click(OrderListAdapter owner, DeliveryDetail order) {
+    MoveToExceptionClick(OrderListAdapter owner, DeliveryDetail order) {
         this.owner = owner;
         this.order = order;
     }
@@ -23,6 +23,6 @@ class SiteSuccess05Click implements View.OnClickListener {
     public void onClick(final View v) {
 
         // Nothing is sent until the user confirms, and cancelling does nothing.
-        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success05,new SiteSuccess05Confirm(this), new SiteSuccess05Cancel(this));
+        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success05,new MoveToExceptionConfirm(this), new MoveToExceptionCancel(this));
     }
 }

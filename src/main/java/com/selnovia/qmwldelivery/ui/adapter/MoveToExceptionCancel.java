@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class SiteSuccess05Cancel implements ConfirmDialogs.CancelCallback{
+class MoveToExceptionCancel implements ConfirmDialogs.CancelCallback{
 
-    final SiteSuccess05Click parent;
+    final MoveToExceptionClick parent;
 
-    SiteSuccess05Cancel(SiteSuccess05Click parent) {
+    MoveToExceptionCancel(MoveToExceptionClick parent) {
 
         this.parent = parent;
     }

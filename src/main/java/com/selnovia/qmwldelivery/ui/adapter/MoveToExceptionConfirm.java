@@ -3,13 +3,13 @@ package com.selnovia.qmwldelivery.ui.adapter;
 import app.toast.ConfirmDialogs;
 
 /**
- * Confirm callback for SiteSuccess05Click.
+ * Confirm callback for MoveToExceptionClick.
  */
-class SiteSuccess05Confirm implements ConfirmDialogs.ConfirmCallback{
+class MoveToExceptionConfirm implements ConfirmDialogs.ConfirmCallback{
 
-    final SiteSuccess05Click parent;
+    final MoveToExceptionClick parent;
 
-    SiteSuccess05Confirm(SiteSuccess05Click parent) {
+    MoveToExceptionConfirm(MoveToExceptionClick parent) {
         this.parent = parent;
     }
 
