@@ -136,7 +136,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button3.setText("送货完成");
                 button1.setOnClickListener(new MoveToExceptionClick(this, order));
                 button2.setOnClickListener(new OpenOrderDetailClick(this, order));
-                button3.setOnClickListener(new SiteSuccess03Click(this, order));
+                button3.setOnClickListener(new FinishDeliveryClick(this, order));
                 break;
             case 4:
                 holder.bottomBar.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ class SubmitOrderClick implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
 
-        // Only the code sent on confirm sets this apart from SiteSuccess03Click.
+        // Only the code sent on confirm sets this apart from FinishDeliveryClick.
         ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new SubmitOrderConfirm(this), new SubmitOrderCancel(this));
     }
 }

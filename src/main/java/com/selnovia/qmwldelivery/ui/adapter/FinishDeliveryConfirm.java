@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class SiteSuccess03Confirm implements ConfirmDialogs.ConfirmCallback{
+class FinishDeliveryConfirm implements ConfirmDialogs.ConfirmCallback{
 
-    final SiteSuccess03Click parent;
+    final FinishDeliveryClick parent;
 
-    SiteSuccess03Confirm(SiteSuccess03Click parent) {
+    FinishDeliveryConfirm(FinishDeliveryClick parent) {
         this.parent = parent;
     }
 

@@ -10,12 +10,12 @@ import com.selnovia.qmwldelivery.model.DeliveryDetail;
 /**
  * Row button that confirms before sending code "4" for this order.
  */
-class SiteSuccess03Click implements View.OnClickListener {
+class FinishDeliveryClick implements View.OnClickListener {
 
     final OrderListAdapter owner;
     final DeliveryDetail order;
 
-    SiteSuccess03Click(OrderListAdapter owner, DeliveryDetail order) {
+    FinishDeliveryClick(OrderListAdapter owner, DeliveryDetail order) {
         this.owner = owner;
         this.order = order;
     }
@@ -23,6 +23,6 @@ class SiteSuccess03Click implements View.OnClickListener {
     public void onClick(final View v) {
 
         // StartDeliveryClick and SubmitOrderClick show this same prompt text.
-        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new SiteSuccess03Confirm(this), new SiteSuccess03Cancel(this));
+        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.deliversite_success03,new FinishDeliveryConfirm(this), new FinishDeliveryCancel(this));
     }
 }

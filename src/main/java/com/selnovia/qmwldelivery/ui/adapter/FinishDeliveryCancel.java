@@ -2,11 +2,11 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class SiteSuccess03Cancel implements ConfirmDialogs.CancelCallback{
+class FinishDeliveryCancel implements ConfirmDialogs.CancelCallback{
 
-    final SiteSuccess03Click parent;
+    final FinishDeliveryClick parent;
 
-    SiteSuccess03Cancel(SiteSuccess03Click parent) {
+    FinishDeliveryCancel(FinishDeliveryClick parent) {
 
         this.parent = parent;
     }
