@@ -150,7 +150,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button1.setText(R.string.order01);
                 button2.setText(R.string.order02);
                 button1.setOnClickListener(new OrderConfirmClick(this));
-                button2.setOnClickListener(new OrderReConfirmClick(this));
+                button2.setOnClickListener(new CloseOrderClick(this));
                 break;
             case 6:
                 holder.bottomBar.setVisibility(View.GONE);

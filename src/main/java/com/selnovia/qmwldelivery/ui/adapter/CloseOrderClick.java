@@ -9,17 +9,17 @@ import com.selnovia.qmwldelivery.R;
 /**
  * Shows the same order03 prompt as OrderConfirmClick, with its own pair of callbacks.
  */
-class OrderReConfirmClick implements View.OnClickListener {
+class CloseOrderClick implements View.OnClickListener {
 
     final OrderListAdapter owner;
 
-    OrderReConfirmClick(OrderListAdapter owner) {
+    CloseOrderClick(OrderListAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(final View v) {
 
-        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.order03, new OrderReConfirmYes(this),new OrderReConfirmNo(this));
+        ConfirmDialogs.show(owner.context, R.string.tishi, R.string.order03, new CloseOrderYes(this),new CloseOrderNo(this));
     }
 }
