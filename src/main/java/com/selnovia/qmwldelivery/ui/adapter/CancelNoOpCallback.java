@@ -3,9 +3,9 @@ package com.selnovia.qmwldelivery.ui.adapter;
 import app.toast.ConfirmDialogs.CancelCallback;
 
 class CancelNoOpCallback implements CancelCallback {
-    final ConfirmSiteSuccess03AltListener owner;
+    final SubmitOrderListener owner;
 
-    CancelNoOpCallback(ConfirmSiteSuccess03AltListener owner) {
+    CancelNoOpCallback(SubmitOrderListener owner) {
         this.owner = owner;
     }
 

@@ -104,7 +104,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			btn2.setOnClickListener(new ConfirmDeleteOrderListener(this, order));
 			btn3.setVisibility(View.VISIBLE);
 			btn3.setText(R.string.up_);
-			btn3.setOnClickListener(new ConfirmSiteSuccess03AltListener(this, order));
+			btn3.setOnClickListener(new SubmitOrderListener(this, order));
 			break;
 		case 1:
 			switch (order.getPriority()) {

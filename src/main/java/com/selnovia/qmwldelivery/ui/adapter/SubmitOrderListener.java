@@ -7,11 +7,11 @@ import app.toast.ConfirmDialogs;
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
-class ConfirmSiteSuccess03AltListener implements View.OnClickListener {
+class SubmitOrderListener implements View.OnClickListener {
     final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    ConfirmSiteSuccess03AltListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+    SubmitOrderListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
         this.adapter = adapter;
         this.order = order;
     }
@@ -19,7 +19,7 @@ class ConfirmSiteSuccess03AltListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the same deliversite_success03 prompt as ConfirmSiteSuccess03Listener, but with
-        // ConfirmSite03AltOkCallback and CancelNoOpCallback.
-        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.deliversite_success03, new ConfirmSite03AltOkCallback(this), new CancelNoOpCallback(this));
+        // SubmitOrderOkCallback and CancelNoOpCallback.
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.deliversite_success03, new SubmitOrderOkCallback(this), new CancelNoOpCallback(this));
     }
 }

@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs.ConfirmCallback;
 
-class ConfirmSite03AltOkCallback implements ConfirmCallback {
-    final ConfirmSiteSuccess03AltListener owner;
+class SubmitOrderOkCallback implements ConfirmCallback {
+    final SubmitOrderListener owner;
 
-    ConfirmSite03AltOkCallback(ConfirmSiteSuccess03AltListener owner) {
+    SubmitOrderOkCallback(SubmitOrderListener owner) {
         this.owner = owner;
     }
 
