@@ -139,7 +139,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 				btn1.setText("转入异常单");
 				btn2.setText("配送员位置");
 				btn3.setText("送货完成");
-				btn1.setOnClickListener(new ConfirmSiteSuccessListener(this, order));
+				btn1.setOnClickListener(new MoveToExceptionListener(this, order));
 				btn2.setOnClickListener(new OpenOrderDetailListener(this, order));
 				btn3.setOnClickListener(new ConfirmSiteSuccess03Listener(this, order));
 				break;

@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class ConfirmSiteCancelCallback implements ConfirmDialogs.CancelCallback {
-    final ConfirmSiteSuccessListener owner;
+class MoveToExceptionCancelCallback implements ConfirmDialogs.CancelCallback {
+    final MoveToExceptionListener owner;
 
-    ConfirmSiteCancelCallback(ConfirmSiteSuccessListener owner) {
+    MoveToExceptionCancelCallback(MoveToExceptionListener owner) {
         this.owner = owner;
     }
 

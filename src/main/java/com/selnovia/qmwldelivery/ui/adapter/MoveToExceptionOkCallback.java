@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class ConfirmSiteOkCallback implements ConfirmDialogs.ConfirmCallback {
-    final ConfirmSiteSuccessListener owner;
+class MoveToExceptionOkCallback implements ConfirmDialogs.ConfirmCallback {
+    final MoveToExceptionListener owner;
 
-    ConfirmSiteOkCallback(ConfirmSiteSuccessListener owner) {
+    MoveToExceptionOkCallback(MoveToExceptionListener owner) {
         this.owner = owner;
     }
 

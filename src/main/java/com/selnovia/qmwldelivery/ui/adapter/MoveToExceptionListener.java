@@ -7,11 +7,11 @@ import app.toast.ConfirmDialogs;
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
-class ConfirmSiteSuccessListener implements View.OnClickListener {
+class MoveToExceptionListener implements View.OnClickListener {
     final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    ConfirmSiteSuccessListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+    MoveToExceptionListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
         this.adapter = adapter;
         this.order = order;
     }
@@ -20,6 +20,6 @@ class ConfirmSiteSuccessListener implements View.OnClickListener {
     public void onClick(View view) {
         // The status changes only through the OK callback, which sends "3". Cancelling does
         // nothing.
-        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.deliversite_success05, new ConfirmSiteOkCallback(this), new ConfirmSiteCancelCallback(this));
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.deliversite_success05, new MoveToExceptionOkCallback(this), new MoveToExceptionCancelCallback(this));
     }
 }
