@@ -141,7 +141,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 				btn3.setText("送货完成");
 				btn1.setOnClickListener(new MoveToExceptionListener(this, order));
 				btn2.setOnClickListener(new OpenOrderDetailListener(this, order));
-				btn3.setOnClickListener(new ConfirmSiteSuccess03Listener(this, order));
+				btn3.setOnClickListener(new FinishDeliveryListener(this, order));
 				break;
 			default:
 				holder.bottomBar.setVisibility(View.GONE);

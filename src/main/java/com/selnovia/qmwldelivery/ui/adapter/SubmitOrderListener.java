@@ -18,7 +18,7 @@ class SubmitOrderListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Shows the same deliversite_success03 prompt as ConfirmSiteSuccess03Listener, but with
+        // Shows the same deliversite_success03 prompt as FinishDeliveryListener, but with
         // SubmitOrderOkCallback and CancelNoOpCallback.
         ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.deliversite_success03, new SubmitOrderOkCallback(this), new CancelNoOpCallback(this));
     }

@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class ConfirmSite03OkCallback implements ConfirmDialogs.ConfirmCallback {
-    final ConfirmSiteSuccess03Listener owner;
+class FinishDeliveryOkCallback implements ConfirmDialogs.ConfirmCallback {
+    final FinishDeliveryListener owner;
 
-    ConfirmSite03OkCallback(ConfirmSiteSuccess03Listener owner) {
+    FinishDeliveryOkCallback(FinishDeliveryListener owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class ConfirmSite03CancelCallback implements ConfirmDialogs.CancelCallback {
-    final ConfirmSiteSuccess03Listener owner;
+class FinishDeliveryCancelCallback implements ConfirmDialogs.CancelCallback {
+    final FinishDeliveryListener owner;
 
-    ConfirmSite03CancelCallback(ConfirmSiteSuccess03Listener owner) {
+    FinishDeliveryCancelCallback(FinishDeliveryListener owner) {
         this.owner = owner;
     }
 
