@@ -157,8 +157,8 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			case 5:
 				btn1.setText(R.string.order01);
 				btn2.setText(R.string.order02);
-				btn1.setOnClickListener(new ConfirmOrder03Listener(this, order));
-				btn2.setOnClickListener(new ConfirmOrderAltListener(this, order));
+				btn1.setOnClickListener(new ConfirmDeliveredListener(this, order));
+				btn2.setOnClickListener(new CloseOrderListener(this, order));
 				break;
 			case 6:
 			default:

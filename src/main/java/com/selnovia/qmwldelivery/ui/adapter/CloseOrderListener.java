@@ -7,19 +7,19 @@ import app.toast.ConfirmDialogs;
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
-class ConfirmOrderAltListener implements View.OnClickListener {
+class CloseOrderListener implements View.OnClickListener {
     final ExpressOrderListAdapter adapter;
     final DeliveryDetail order;
 
-    ConfirmOrderAltListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+    CloseOrderListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
         this.adapter = adapter;
         this.order = order;
     }
 
     @Override
     public void onClick(View view) {
-        // Uses the same order03 message as ConfirmOrder03Listener, so both prompts look identical.
+        // Uses the same order03 message as ConfirmDeliveredListener, so both prompts look identical.
         // Only the status differs: "6" here.
-        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.order03, new ConfirmOrderAltOkCallback(this), new ConfirmOrderAltCancelCallback(this));
+        ConfirmDialogs.show(adapter.context, R.string.tishi, R.string.order03, new CloseOrderOkCallback(this), new CloseOrderCancelCallback(this));
     }
 }

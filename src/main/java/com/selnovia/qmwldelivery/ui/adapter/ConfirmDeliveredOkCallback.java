@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class ConfirmOrder03OkCallback implements ConfirmDialogs.ConfirmCallback {
-    final ConfirmOrder03Listener owner;
+class ConfirmDeliveredOkCallback implements ConfirmDialogs.ConfirmCallback {
+    final ConfirmDeliveredListener owner;
 
-    ConfirmOrder03OkCallback(ConfirmOrder03Listener owner) {
+    ConfirmDeliveredOkCallback(ConfirmDeliveredListener owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class ConfirmOrderAltCancelCallback implements ConfirmDialogs.CancelCallback {
-    final ConfirmOrderAltListener owner;
+class ConfirmDeliveredCancelCallback implements ConfirmDialogs.CancelCallback {
+    final ConfirmDeliveredListener owner;
 
-    ConfirmOrderAltCancelCallback(ConfirmOrderAltListener owner) {
+    ConfirmDeliveredCancelCallback(ConfirmDeliveredListener owner) {
         this.owner = owner;
     }
 

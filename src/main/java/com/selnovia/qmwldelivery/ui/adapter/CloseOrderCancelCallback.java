@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class ConfirmOrder03CancelCallback implements ConfirmDialogs.CancelCallback {
-    final ConfirmOrder03Listener owner;
+class CloseOrderCancelCallback implements ConfirmDialogs.CancelCallback {
+    final CloseOrderListener owner;
 
-    ConfirmOrder03CancelCallback(ConfirmOrder03Listener owner) {
+    CloseOrderCancelCallback(CloseOrderListener owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs;
 
-class ConfirmOrderAltOkCallback implements ConfirmDialogs.ConfirmCallback {
-    final ConfirmOrderAltListener owner;
+class CloseOrderOkCallback implements ConfirmDialogs.ConfirmCallback {
+    final CloseOrderListener owner;
 
-    ConfirmOrderAltOkCallback(ConfirmOrderAltListener owner) {
+    CloseOrderOkCallback(CloseOrderListener owner) {
         this.owner = owner;
     }
 
