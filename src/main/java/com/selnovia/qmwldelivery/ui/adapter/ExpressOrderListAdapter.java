@@ -124,7 +124,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 				btn1.setText("配送员位置");
 				btn2.setText("开始送货");
 				btn1.setOnClickListener(new OrderDetailClickListener(this, order));
-				btn2.setOnClickListener(new DeliverSiteClickListener(this, order));
+				btn2.setOnClickListener(new StartDeliveryListener(this, order));
 				break;
 			case 3:
 				// btn3 shows for originName "1" and hides for "0"; any other value leaves its

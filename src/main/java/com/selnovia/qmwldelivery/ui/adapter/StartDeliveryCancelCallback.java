@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs.CancelCallback;
 
-class DeliverSiteCancelCallback implements CancelCallback {
-    final DeliverSiteClickListener owner;
+class StartDeliveryCancelCallback implements CancelCallback {
+    final StartDeliveryListener owner;
 
-    DeliverSiteCancelCallback(DeliverSiteClickListener owner) {
+    StartDeliveryCancelCallback(StartDeliveryListener owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import app.toast.ConfirmDialogs;
 import com.selnovia.qmwldelivery.R;
 import com.selnovia.qmwldelivery.model.DeliveryDetail;
 
-class DeliverSiteClickListener implements View.OnClickListener {
+class StartDeliveryListener implements View.OnClickListener {
     final DeliveryDetail order;
     final ExpressOrderListAdapter adapter;
 
-    DeliverSiteClickListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
+    StartDeliveryListener(ExpressOrderListAdapter adapter, DeliveryDetail order) {
         this.adapter = adapter;
         this.order = order;
     }
@@ -21,6 +21,6 @@ class DeliverSiteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks for confirmation first. Only confirming sends action "2" through the adapter's
         // action callback.
-        ConfirmDialogs.show(adapter.context,R.string.tishi,R.string.deliversite_success03,new DeliverSiteConfirmCallback(this),new DeliverSiteCancelCallback(this));
+        ConfirmDialogs.show(adapter.context,R.string.tishi,R.string.deliversite_success03,new StartDeliveryConfirmCallback(this),new StartDeliveryCancelCallback(this));
     }
 }

@@ -2,10 +2,10 @@ package com.selnovia.qmwldelivery.ui.adapter;
 
 import app.toast.ConfirmDialogs.ConfirmCallback;
 
-class DeliverSiteConfirmCallback implements ConfirmCallback {
-    final DeliverSiteClickListener owner;
+class StartDeliveryConfirmCallback implements ConfirmCallback {
+    final StartDeliveryListener owner;
 
-    DeliverSiteConfirmCallback(DeliverSiteClickListener owner) {
+    StartDeliveryConfirmCallback(StartDeliveryListener owner) {
         this.owner = owner;
     }
 
