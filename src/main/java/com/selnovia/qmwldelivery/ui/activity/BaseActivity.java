@@ -43,7 +43,7 @@ public abstract class BaseActivity extends BaseAppCompatFragmentActivity {
 
 
     @Override
-    public void onPushMessage(PushMessage error) {
+    public void onPushMessage(PushMessage message) {
     }
 
     public void showError(Throwable e) {

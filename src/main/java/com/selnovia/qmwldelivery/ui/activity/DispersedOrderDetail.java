@@ -277,8 +277,8 @@ public class DispersedOrderDetail extends BaseActivity implements AMapLocationLi
     }
 
     @Override
-    public void onPushMessage(PushMessage apiError) {
-        super.onPushMessage(apiError);
+    public void onPushMessage(PushMessage message) {
+        super.onPushMessage(message);
     }
 
     void showFinishDialog() {

@@ -168,14 +168,14 @@ public class Main extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onPushMessage(PushMessage apiMessage) {
+    public void onPushMessage(PushMessage pushMessage) {
         // Types 3 and 6 expect a Wrapper, and the cached profile must be an Order; other types are
         // ignored. Type 3 copies the region code into the profile's address. Type 6 sets the
         // priority to 2.
-        switch (apiMessage.getType()) {
+        switch (pushMessage.getType()) {
             case 3:
 
-                Wrapper wrapper = (Wrapper) apiMessage;
+                Wrapper wrapper = (Wrapper) pushMessage;
                 Address address = (Address) wrapper.getValue();
                 Order profile = (Order) MyApplication.getInstance().getData(Order.class.getName());
                 profile.getAddress().setRegionCode(address.getRegionCode());
@@ -183,7 +183,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
                 break;
 
             case 6:
-                Wrapper wrapper1 = (Wrapper) apiMessage;
+                Wrapper wrapper1 = (Wrapper) pushMessage;
                 String message = (String) wrapper1.getValue();
                 Order profile1 = (Order) MyApplication.getInstance().getData(Order.class.getName());
                 profile1.setPriority(2);

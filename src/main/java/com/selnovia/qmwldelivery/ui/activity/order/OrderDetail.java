@@ -344,8 +344,8 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 	}
 
 	@Override
-	public void onPushMessage(PushMessage error) {
-		super.onPushMessage(error);
+	public void onPushMessage(PushMessage message) {
+		super.onPushMessage(message);
 	}
 
 	@Override

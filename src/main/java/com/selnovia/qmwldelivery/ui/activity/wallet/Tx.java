@@ -77,12 +77,12 @@ public class Tx extends BaseActivity {
     }
 
     @Override
-    public void onPushMessage(PushMessage error) {
-        switch(error.getType()){
-            // Error type 4 carries the status as an Integer inside a Wrapper. Other error types
+    public void onPushMessage(PushMessage message) {
+        switch(message.getType()){
+            // Message type 4 carries the status as an Integer inside a Wrapper. Other message types
             // show no fragment.
             case 4:
-                walletAccount.setCount(((Integer) ((Wrapper) error).getValue()).intValue());
+                walletAccount.setCount(((Integer) ((Wrapper) message).getValue()).intValue());
                 showContentFragment();
                 break;
             default:
