@@ -159,8 +159,8 @@ public class ExpressOrderListFragment extends FragmentBase implements AdapterVie
             adapter.setItems(orders);
         }
         if (request instanceof OrderOpRequest) {
-            // Results 1 and 7 show different messages, and 7 also moves the host ExpressOrders to
-            // page 1. Any other result shows nothing, but every result reloads from the first
+            // Ops 1 and 7 show different messages, and 7 also moves the host ExpressOrders to
+            // page 1. Any other op shows nothing, but every op reloads from the first
             // item.
             switch (((OrderOpRequest) request).getOp()) {
                 case 1:
