@@ -12,7 +12,7 @@ import android.view.View;
 
 /**
  * A signature pad: finger strokes are drawn onto a white bitmap the size of the view, which
- * getCachebBitmap hands out for saving.
+ * getCacheBitmap hands out for saving.
  */
 public class PaintView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -84,7 +84,7 @@ public class PaintView extends View {
         invalidate();
     }
 
-    public Bitmap getCachebBitmap() {
+    public Bitmap getCacheBitmap() {
         return cacheBitmap;
     }
 }

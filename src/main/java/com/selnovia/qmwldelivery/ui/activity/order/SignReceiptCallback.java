@@ -17,7 +17,7 @@ class SignReceiptCallback implements ConfirmDialogs.ConfirmCallback {
 
         // A null or empty path means the bitmap was not saved; the screen then stays open with no
         // result set.
-        String path = signReceipt.saveBitmap(signReceipt.paintView.getCachebBitmap());
+        String path = signReceipt.saveBitmap(signReceipt.paintView.getCacheBitmap());
         if (!TextUtils.isEmpty(path)){
             Intent intent=new Intent();
             intent.putExtra("imagepath",path);
