@@ -104,7 +104,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			btn2.setOnClickListener(new ConfirmDeleteOrderListener(this, order));
 			btn3.setVisibility(View.VISIBLE);
 			btn3.setText(R.string.up_);
-			btn3.setOnClickListener(new ConfirmSiteSuccess03AltListener(this, order));
+			btn3.setOnClickListener(new SubmitOrderListener(this, order));
 			break;
 		case 1:
 			switch (order.getStatus()) {
@@ -124,7 +124,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 				btn1.setText("配送员位置");
 				btn2.setText("开始送货");
 				btn1.setOnClickListener(new OrderDetailClickListener(this, order));
-				btn2.setOnClickListener(new DeliverSiteClickListener(this, order));
+				btn2.setOnClickListener(new StartDeliveryListener(this, order));
 				break;
 			case 3:
 				// btn3 shows for mdIsUser "1" and hides for "0"; any other value leaves its
@@ -139,9 +139,9 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 				btn1.setText("转入异常单");
 				btn2.setText("配送员位置");
 				btn3.setText("送货完成");
-				btn1.setOnClickListener(new ConfirmSiteSuccessListener(this, order));
+				btn1.setOnClickListener(new MoveToExceptionListener(this, order));
 				btn2.setOnClickListener(new OpenOrderDetailListener(this, order));
-				btn3.setOnClickListener(new ConfirmSiteSuccess03Listener(this, order));
+				btn3.setOnClickListener(new FinishDeliveryListener(this, order));
 				break;
 			default:
 				holder.bottomBar.setVisibility(View.GONE);
@@ -157,8 +157,8 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 			case 5:
 				btn1.setText(R.string.order01);
 				btn2.setText(R.string.order02);
-				btn1.setOnClickListener(new ConfirmOrder03Listener(this, order));
-				btn2.setOnClickListener(new ConfirmOrderAltListener(this, order));
+				btn1.setOnClickListener(new ConfirmDeliveredListener(this, order));
+				btn2.setOnClickListener(new CloseOrderListener(this, order));
 				break;
 			case 6:
 			default:

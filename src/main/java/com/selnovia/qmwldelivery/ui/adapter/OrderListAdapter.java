@@ -134,9 +134,9 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button1.setText("转入异常单");
                 button2.setText("配送员位置");
                 button3.setText("送货完成");
-                button1.setOnClickListener(new SiteSuccess05Click(this, order));
+                button1.setOnClickListener(new MoveToExceptionClick(this, order));
                 button2.setOnClickListener(new OpenOrderDetailClick(this, order));
-                button3.setOnClickListener(new SiteSuccess03Click(this, order));
+                button3.setOnClickListener(new FinishDeliveryClick(this, order));
                 break;
             case 4:
                 holder.bottomBar.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class OrderListAdapter extends BaseDataAdapter {
                 button1.setText(R.string.order01);
                 button2.setText(R.string.order02);
                 button1.setOnClickListener(new OrderConfirmClick(this));
-                button2.setOnClickListener(new OrderReConfirmClick(this));
+                button2.setOnClickListener(new CloseOrderClick(this));
                 break;
             case 6:
                 holder.bottomBar.setVisibility(View.GONE);

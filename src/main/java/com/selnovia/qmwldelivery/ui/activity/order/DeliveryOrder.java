@@ -230,11 +230,11 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
         optionPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
         destinationPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
         extraPicker = new com.bigkoo.pickerview.OptionsPickerView(this);
-        destNameView.addTextChangedListener(new PriceTextWatcher(this));
-        weightEdit.addTextChangedListener(new OrderNoWatcher(this));
-        declaredValueEdit.addTextChangedListener(new SiteNoWatcher(this));
-        hedgeCheckBox.setOnCheckedChangeListener(new PayTypeCheckListener(this));
-        urgentCheckBox.setOnCheckedChangeListener(new DoubleCheckListener(this));
+        destNameView.addTextChangedListener(new DestinationWatcher(this));
+        weightEdit.addTextChangedListener(new WeightWatcher(this));
+        declaredValueEdit.addTextChangedListener(new DeclaredValueWatcher(this));
+        hedgeCheckBox.setOnCheckedChangeListener(new HedgeCheckListener(this));
+        urgentCheckBox.setOnCheckedChangeListener(new UrgentCheckListener(this));
     }
 
     @Override
@@ -592,7 +592,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             optionPicker.setPicker(list);
             optionPicker.setCyclic(false);
             optionPicker.setCancelable(true);
-            optionPicker.setOnoptionsSelectListener(new WeightPickListener(this));
+            optionPicker.setOnoptionsSelectListener(new GoodsClassPickListener(this));
             optionPicker.show();
         }
     }
@@ -766,7 +766,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
             optionPicker.setPicker(list);
             optionPicker.setCyclic(false);
             optionPicker.setCancelable(true);
-            optionPicker.setOnoptionsSelectListener(new HwTypePickListener(this));
+            optionPicker.setOnoptionsSelectListener(new CompanyPickListener(this));
             optionPicker.show();
         }
     }

@@ -344,8 +344,8 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 	}
 
 	@Override
-	public void onPushMessage(PushMessage error) {
-		super.onPushMessage(error);
+	public void onPushMessage(PushMessage message) {
+		super.onPushMessage(message);
 	}
 
 	@Override
@@ -444,9 +444,9 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 		((Button) view.findViewById(R.id.button2_1)).setText(getString(
 				R.string.navi_to, order.getEndSite().getName()));
 		view.findViewById(R.id.button1_1).setOnClickListener(
-				new NavigateByAmapListener(this));
+				new NavigateToStartListener(this));
 		view.findViewById(R.id.button2_1).setOnClickListener(
-				new NavigateByOtherListener(this));
+				new NavigateToEndListener(this));
 		view.findViewById(R.id.button3_1).setOnClickListener(
 				new CancelDialogListener(this));
 		navDialog.setCanceledOnTouchOutside(true);

@@ -1,0 +1,19 @@
+package com.selnovia.qmwldelivery.ui.activity.order;
+
+import com.selnovia.qmwldelivery.net.request.OrderOpRequest;
+import com.selnovia.qmwldelivery.ui.adapter.OrderListAdapter;
+
+class OrderListActionListener implements OrderListAdapter.OrderActionListener {
+    final OrderList orderList;
+
+    OrderListActionListener(OrderList orderList) {
+        this.orderList = orderList;
+    }
+
+    @Override
+    public void onAction(String orderId, String status, String action) {
+        // The adapter passes (order id, status text, action code); the request takes (order id, op,
+        // type).
+        orderList.startRequest(new OrderOpRequest(orderId, action, status), null, -1);
+    }
+}
