@@ -18,25 +18,25 @@ import util.SecurityUtil;
 public class RegisterRequest extends BaseRequest {
     Order user = new Order();
     String vccode;
-    private String ownerName;
-    private String ownerAddress;
-    private String ownerEmail;
+    private String provinceName;
+    private String cityName;
+    private String districtName;
     /**
-     * Reuses Order fields as carriers: the phone, the encoded password, and the owner details as
-     * the province, city and district names.
+     * Reuses Order fields as carriers: the phone, the encoded password, and the picked
+     * province, city and district names.
      */
-    public RegisterRequest(String telephone,String password,String vccode, String ownerName, String ownerAddress, String ownerEmail)
+    public RegisterRequest(String telephone,String password,String vccode, String provinceName, String cityName, String districtName)
     {
         this.vccode = vccode;
         user.setPhone(telephone);
         // Only the encoded password is stored and sent, never the plain text.
         user.setPassword(SecurityUtil.Encoder.encode(password));
-        this.ownerName = ownerName;
-        this.ownerAddress = ownerAddress;
-        this.ownerEmail = ownerEmail;
-        user.setProvinceName(ownerName);
-        user.setCityName(ownerAddress);
-        user.setDistrictName(ownerEmail);
+        this.provinceName = provinceName;
+        this.cityName = cityName;
+        this.districtName = districtName;
+        user.setProvinceName(provinceName);
+        user.setCityName(cityName);
+        user.setDistrictName(districtName);
     }
 
     @Override
