@@ -177,7 +177,7 @@ public class ExpressOrderListAdapter extends BaseDataAdapter {
 	}
 	
 	public static interface ActionCallback {
-		void onAction(String orderId, String statusText, String action);
+		void onAction(String orderId, String type, String action);
 	}
 	
 	public class OrderHolder extends BaseViewHolder {

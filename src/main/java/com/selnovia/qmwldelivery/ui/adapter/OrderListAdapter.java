@@ -166,7 +166,7 @@ public class OrderListAdapter extends BaseDataAdapter {
      * Receives the order ids, the order's type and an action code string.
      */
     public interface OrderActionListener {
-        void onAction(String orderId,String status,String action);
+        void onAction(String orderId,String type,String action);
     }
 
     public class OrderViewHolder extends BaseViewHolder {

@@ -11,11 +11,11 @@ class ExpressOrderActionListener implements ExpressOrderListAdapter.ActionCallba
     }
 
     /**
-     * The request takes the action before the status text, the reverse of the callback's order.
+     * The request takes the action before the type, the reverse of the callback's order.
      * The fragment's onSuccess then shows the result and refreshes the list.
      */
     @Override
-    public void onAction(String orderId, String statusText, String action) {
-        fragment.startRequest(new OrderOpRequest(orderId, action + "", statusText), null, -1);
+    public void onAction(String orderId, String type, String action) {
+        fragment.startRequest(new OrderOpRequest(orderId, action + "", type), null, -1);
     }
 }

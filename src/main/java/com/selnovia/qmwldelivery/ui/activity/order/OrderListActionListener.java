@@ -11,9 +11,9 @@ class OrderListActionListener implements OrderListAdapter.OrderActionListener {
     }
 
     @Override
-    public void onAction(String orderId, String status, String action) {
-        // The adapter passes (order id, status text, action code); the request takes (order id, op,
+    public void onAction(String orderId, String type, String action) {
+        // The adapter passes (order id, type, action code); the request takes (order id, op,
         // type).
-        orderList.startRequest(new OrderOpRequest(orderId, action, status), null, -1);
+        orderList.startRequest(new OrderOpRequest(orderId, action, type), null, -1);
     }
 }

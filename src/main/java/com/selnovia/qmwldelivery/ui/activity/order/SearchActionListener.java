@@ -11,10 +11,10 @@ class SearchActionListener implements OrderListAdapter.OrderActionListener {
     }
 
     @Override
-    public void onAction(String orderId, String status, String action) {
+    public void onAction(String orderId, String type, String action) {
         // The action code is stored in search.action before the request starts, so it is already set
         // when the request is sent.
         search.action = action;
-        search.startRequest(new OrderOpRequest(orderId, action, status), null, -1);
+        search.startRequest(new OrderOpRequest(orderId, action, type), null, -1);
     }
 }
