@@ -101,7 +101,7 @@ public class DeliveryOrder extends BaseActivity implements View.OnClickListener,
     String orderTypeCode = "";
     Handler handler = new Handler();
     String pendingAction = "";
-    String payType;
+    String hedgeCheckFlag;
 
     @Override
     public int getTitleResId() {
