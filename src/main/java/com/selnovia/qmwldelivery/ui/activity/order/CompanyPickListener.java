@@ -13,7 +13,7 @@ class CompanyPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnO
     }
 
     @Override
-    public void onOptionsSelect(int options1, int option2, int options3) {//选择货物类型
+    public void onOptionsSelect(int options1, int option2, int options3) {//选择快递公司
         ((TextView) order.findViewById(R.id.text_hwtype)).setText(order.labels.get(options1).getText());
         // options1 indexes order.labels. The same entry supplies the shown name and both the name
         // and code written to the form.

@@ -12,7 +12,7 @@ class DestinationSelectListener implements com.bigkoo.pickerview.OptionsPickerVi
     }
 
     @Override
-    public void onOptionsSelect(int options1, int option2, int options3) {//选择时间
+    public void onOptionsSelect(int options1, int option2, int options3) {//选择目的地
         // Only the first column's index is used, as a position in list. The chosen entry goes into
         // the order's destination and is shown in text_hwtype01.
         String destination = (String) list.get(options1);

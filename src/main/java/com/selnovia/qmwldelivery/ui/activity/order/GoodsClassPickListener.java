@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.selnovia.qmwldelivery.R;
 
 /*
-*预估重量
+*货物类别选择
 */
 class GoodsClassPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final DeliveryOrder deliveryOrder;

@@ -115,7 +115,7 @@ public class OrderDetail extends com.selnovia.qmwldelivery.ui.activity.BaseActiv
 	 * 更新订单信息
 	 */
 	void refreshOrderInfo() {
-		//订单ID在收件人名字不为空是显示
+		//订单号不为空时显示
 		if(TextUtils.isEmpty(order.getOrderNo())) {
 			// The row is only hidden, not skipped, so its text is still filled in below.
 			tvOrderId.setVisibility(View.GONE);
